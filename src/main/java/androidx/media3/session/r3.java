@@ -1,0 +1,32 @@
+package androidx.media3.session;
+
+import androidx.media3.session.legacy.MediaBrowserServiceCompat;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+public final class r3 implements Runnable {
+    // Selects which call run() forwards to.
+    public final int a;
+    public final Object b;
+    public final Object c;
+
+    public r3(Object o, Object o1, int i) {
+        this.a = i;
+        this.b = o;
+        this.c = o1;
+    }
+
+    @Override
+    public final void run() {
+        // Tag 0 expects a future and a browser result; any other tag expects a legacy stub and a
+        // PlayerWrapper.
+        switch (this.a) {
+            case 0:
+                MediaLibraryServiceLegacyStub.d((ListenableFuture) this.b, (MediaBrowserServiceCompat.Result) this.c);
+                return;
+            default:
+                MediaSessionLegacyStub.b((MediaSessionLegacyStub) this.b, (PlayerWrapper) this.c);
+                return;
+        }
+    }
+}

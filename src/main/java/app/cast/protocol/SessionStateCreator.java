@@ -1,0 +1,46 @@
+package app.cast.protocol;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.SessionState;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+/**
+ * Rebuilds a SessionState from field 2, a nested MediaLoadRequestData, and field 3, a string.
+ */
+public final class SessionStateCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int i = SafeParcelReader.w(parcel);
+        // If a field is missing, its argument stays null.
+        String str = null;
+        MediaLoadRequestData mediaLoadRequestData = null;
+        while (parcel.dataPosition() < i) {
+            int readInt = parcel.readInt();
+            // The case comes from the header's low 16 bits. A repeated id keeps the last value.
+            switch ((char) readInt) {
+                case 2:
+                    mediaLoadRequestData = (MediaLoadRequestData) SafeParcelReader.h(parcel, readInt, MediaLoadRequestData.CREATOR);
+                    break;
+                case 3:
+                    str = SafeParcelReader.i(parcel, readInt);
+                    break;
+                // Other ids go to v and are not used.
+                default:
+                    SafeParcelReader.v(parcel, readInt);
+                    break;
+            }
+        }
+        SafeParcelReader.n(parcel, i);
+        // The field 3 string is passed through g4.a_2.a rather than straight to the constructor.
+        return new SessionState(mediaLoadRequestData, g4.a_2.a(str));
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        // i null slots. A negative i throws.
+        return new SessionState[i];
+    }
+}

@@ -1,0 +1,207 @@
+package app.log;
+
+import androidx.annotation.VisibleForTesting;
+
+import castcontrol.ProgressBinderBase;
+import castcontrol.ProgressProvider;
+import castcontrol.SeekBarListener;
+import castseekbar.AdBreakMarker;
+import castseekbar.SeekBarState;
+import castseekbar.StreamRange;
+import castsession.CastSession;
+
+import com.google.android.gms.cast.AdBreakClipInfo;
+import com.google.android.gms.cast.AdBreakInfo;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.framework.media.b_2;
+import com.google.android.gms.cast.framework.media.widget.CastSeekBar;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Binds a CastSeekBar to the session's remote media client and registers for progress callbacks
+ * every updateIntervalMs while a session is connected.
+ */
+public final class CastSeekBarBinder extends ProgressBinderBase implements b_2.d {
+    public final CastSeekBar seekBar;
+    public final long updateIntervalMs;
+    public final ProgressProvider progressProvider;
+
+    public CastSeekBarBinder(CastSeekBar seekBar, ProgressProvider progressProvider) {
+        this.seekBar = seekBar;
+        this.updateIntervalMs = 1000L;
+        this.progressProvider = progressProvider;
+        // The bar starts disabled, with no markers and no d range, until a session connects.
+        seekBar.setEnabled(false);
+        seekBar.a(null);
+        seekBar.d = null;
+        seekBar.postInvalidate();
+    }
+
+    @Override
+    public final void onSessionConnected(CastSession castSession) {
+        super.onSessionConnected(castSession);
+        b_2 remoteMediaClient = this.remoteMediaClient;
+        if (remoteMediaClient != null) {
+            // Registration can happen only when the base class has set a client. refresh runs
+            // either way, so the bar shows the current state before the first tick.
+            remoteMediaClient.b(this, this.updateIntervalMs);
+        }
+        refresh();
+    }
+
+    @Override
+    public final void onSessionEnded() {
+        b_2 remoteMediaClient = this.remoteMediaClient;
+        if (remoteMediaClient != null) {
+            // Unregister before the field is cleared, or the client keeps calling back into this
+            // binder.
+            remoteMediaClient.v(this);
+        }
+        this.remoteMediaClient = null;
+        // With the client null, refresh disables the bar and clears both markers and d.
+        refresh();
+    }
+
+    @Override
+    public final void onProgressUpdated(long j, long j2) {
+        // State is updated first, then the d range, the same order refresh uses.
+        updateSeekBarState();
+        updateAdClipProgress();
+    }
+
+    @Override
+    public final void onMediaStatusUpdated() {
+        refresh();
+    }
+
+    @VisibleForTesting
+    public final void updateAdClipProgress() {
+        b_2 remoteMediaClient = this.remoteMediaClient;
+        // Without a client, or when p() is false, the d range is cleared and nothing else is read.
+        if (remoteMediaClient == null || !remoteMediaClient.p()) {
+            CastSeekBar castSeekBar2 = this.seekBar;
+            castSeekBar2.d = null;
+            castSeekBar2.postInvalidate();
+            return;
+        }
+        int position = (int) remoteMediaClient.c();
+        MediaStatus mediaStatus = remoteMediaClient.g();
+        AdBreakClipInfo clipInfo = null;
+        if (mediaStatus != null) {
+            clipInfo = mediaStatus.g();
+        }
+        int duration;
+        if (clipInfo != null) {
+            duration = (int) clipInfo.c;
+        } else {
+            // Without clip info the range collapses to the position, e.g. position 5000 gives
+            // StreamRange(5000, 5000).
+            duration = position;
+        }
+        if (position < 0) {
+            position = 0;
+        }
+        // A negative duration becomes 1. End is still max(position, duration), so position 0 and
+        // duration -1 give (0, 1), and position 3000 gives (3000, 3000).
+        if (duration < 0) {
+            duration = 1;
+        }
+        CastSeekBar castSeekBar3 = this.seekBar;
+        // End is never below the start.
+        int end = position > duration ? position : duration;
+        castSeekBar3.d = new StreamRange(position, end);
+        castSeekBar3.postInvalidate();
+    }
+
+    @VisibleForTesting
+    public final void updateSeekBarState() {
+        b_2 remoteMediaClient = this.remoteMediaClient;
+        // The bar is enabled only with a client where j() is true and p() is false.
+        if (remoteMediaClient == null || !remoteMediaClient.j() || remoteMediaClient.p()) {
+            this.seekBar.setEnabled(false);
+        } else {
+            this.seekBar.setEnabled(true);
+        }
+        ProgressProvider seekBarProgressProvider = this.progressProvider;
+        int minProgress = seekBarProgressProvider.getMinProgress();
+        int maxProgress = seekBarProgressProvider.getMaxProgress();
+        // The stream start offset is negated, e.g. an offset of 30 gives progressOffset -30.
+        int progressOffset = (int) -seekBarProgressProvider.getStreamStartOffset();
+        int liveSeekableStart;
+        // Outside the live condition, both seekable bounds collapse to min progress.
+        if (remoteMediaClient == null || !remoteMediaClient.j() || !remoteMediaClient.G()) {
+            liveSeekableStart = seekBarProgressProvider.getMinProgress();
+        } else {
+            liveSeekableStart = seekBarProgressProvider.getLiveSeekableStart();
+        }
+        int liveSeekableEnd;
+        if (remoteMediaClient == null || !remoteMediaClient.j() || !remoteMediaClient.G()) {
+            liveSeekableEnd = seekBarProgressProvider.getMinProgress();
+        } else {
+            liveSeekableEnd = seekBarProgressProvider.getLiveSeekableEnd();
+        }
+        boolean isLive = remoteMediaClient != null && remoteMediaClient.j() && remoteMediaClient.G();
+        CastSeekBar castSeekBar = this.seekBar;
+        // While b is set, no new state is pushed and the listener is not called. Only the enabled
+        // flag above changes.
+        if (!castSeekBar.b) {
+            SeekBarState seekBarState = new SeekBarState();
+            seekBarState.minProgress = minProgress;
+            seekBarState.maxProgress = maxProgress;
+            seekBarState.progressOffset = progressOffset;
+            seekBarState.liveSeekableStart = liveSeekableStart;
+            seekBarState.liveSeekableEnd = liveSeekableEnd;
+            seekBarState.isLive = isLive;
+            castSeekBar.a = seekBarState;
+            castSeekBar.c = null;
+            SeekBarListener listener = castSeekBar.f;
+            if (listener != null) {
+                // Reported with fromUser false, because the change comes from the receiver.
+                listener.onProgressChanged(castSeekBar.getProgress(), false);
+            }
+            castSeekBar.postInvalidate();
+        }
+    }
+
+    @VisibleForTesting
+    public final void refresh() {
+        updateSeekBarState();
+        b_2 remoteMediaClient = this.remoteMediaClient;
+        ArrayList<AdBreakMarker> adBreakMarkers = null;
+        MediaInfo mediaInfo = remoteMediaClient == null ? null : remoteMediaClient.f();
+        // Markers are built only with a client where j() is true and m() is false, and only when
+        // media info exists. Otherwise the bar gets null.
+        if (remoteMediaClient != null && remoteMediaClient.j() && !remoteMediaClient.m() && mediaInfo != null) {
+            List<AdBreakInfo> adBreakInfo = mediaInfo.i;
+            // This is a read-only view of the same list. If there is no list, the markers stay
+            // null.
+            List<AdBreakInfo> copyList = adBreakInfo == null ? null : Collections.unmodifiableList(adBreakInfo);
+            if (copyList != null) {
+                adBreakMarkers = new ArrayList<>();
+                for (AdBreakInfo adBreakInfo2 : copyList) {
+                    if (adBreakInfo2 != null) {
+                        long breakPosition = adBreakInfo2.a;
+                        // A position of -1000 places the break at the end of the seek bar.
+                        int min = breakPosition == -1000L ? this.progressProvider.getMaxProgress()
+                                : Math.min((int) (breakPosition - this.progressProvider.getStreamStartOffset()),
+                                        this.progressProvider.getMaxProgress());
+                        // Breaks before the stream start are dropped, and later ones are clamped
+                        // to max progress. With offset 30, position 10 gives -20 and is dropped.
+                        // With max 400, position 500 gives 400.
+                        if (min >= 0) {
+                            adBreakMarkers.add(new AdBreakMarker(min, (int) adBreakInfo2.c, adBreakInfo2.g));
+                        }
+                    }
+                }
+            }
+            this.seekBar.a(adBreakMarkers);
+        } else {
+            this.seekBar.a(null);
+        }
+        updateAdClipProgress();
+    }
+}

@@ -1,0 +1,48 @@
+package app.util;
+
+import android.text.TextUtils;
+
+import logging.Logger2;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+
+public final class DateFormatter {
+    public static HashMap formatCache = new HashMap();
+
+    /**
+     * The locale only matters when the cache entry is first built. Later calls reuse it whatever
+     * locale they pass.
+     */
+    public static String format(Date date, Locale locale) {
+        TextUtils.isEmpty("yyyy-MM-dd HH:mm:ss.SSS");
+        DateFormat dateFormat;
+        synchronized (DateFormatter.class) {
+            ThreadLocal threadLocal = (ThreadLocal) formatCache.get("yyyy-MM-dd HH:mm:ss.SSS");
+            if (threadLocal == null) {
+                threadLocal = new DateFormatThreadLocal(locale, "yyyy-MM-dd HH:mm:ss.SSS");
+                // Cached only if the creating thread got a formatter. Otherwise the next call
+                // builds a new one.
+                if (threadLocal.get() != null) {
+                    formatCache.put("yyyy-MM-dd HH:mm:ss.SSS", threadLocal);
+                }
+            }
+            dateFormat = (SimpleDateFormat) threadLocal.get();
+        }
+
+        String str = "";
+        // Formatting runs outside the lock because the instance is per-thread. The result is empty
+        // if there is no formatter or formatting fails.
+        if (dateFormat != null) {
+            try {
+                str = dateFormat.format(date);
+            } catch (IllegalArgumentException e) {
+                Logger2.logException(e);
+            }
+        }
+        return str;
+    }
+}

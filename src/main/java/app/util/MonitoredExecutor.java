@@ -1,0 +1,33 @@
+package app.util;
+
+import logging.Logger2;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.RejectedExecutionHandler;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Exactly one worker thread, so tasks run one at a time in queue order. The 60 s keep-alive does
+ * not apply to that core thread.
+ */
+public final class MonitoredExecutor extends ThreadPoolExecutor {
+
+    public MonitoredExecutor(BlockingQueue<Runnable> blockingQueue, ThreadFactory threadFactory, RejectedExecutionHandler rejectedExecutionHandler) {
+        super(1, 1, 60L, TimeUnit.SECONDS, blockingQueue, threadFactory, rejectedExecutionHandler);
+    }
+
+    @Override
+    public final void execute(Runnable runnable) {
+        // Stats are logged after the task is handed off, so they may already be stale.
+        super.execute(runnable);
+        MonitoredExecutor pool = TaskExecutor.executor;
+        StringBuilder c = androidx.appcompat.view.a_2.c("ActiveCount=");
+        c.append(getActiveCount());
+        Logger2.log("h", c.toString());
+        Logger2.log("h", "PoolSize=" + getPoolSize());
+        Logger2.log("h", "Queue=" + getQueue().size());
+    }
+
+}

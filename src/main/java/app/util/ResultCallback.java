@@ -1,0 +1,10 @@
+package app.util;
+
+/**
+ * Reports a string outcome through either onFail or onSuccess.
+ */
+public interface ResultCallback {
+    void onFail(String str);
+
+    void onSuccess(String str);
+}

@@ -1,0 +1,1272 @@
+package app.webview;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Paint;
+import android.hardware.SensorManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.DownloadListener;
+import android.webkit.RenderProcessGoneDetail;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AbsListView;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONObject;
+
+import engine.JsEngine;
+import material.MaterialMeta;
+import sdk.dns.SdkUtils;
+import shake.MainThreadHolder;
+import shake.ShakeDetector;
+
+public class WebViewContainer
+  extends FrameLayout
+  implements JsEngine
+{
+  public String tag;
+  public WebView webView;
+  public float deepShakeValue;
+  public int calculationMethod;
+  public int calculationTwistMethod;
+  public ShakeListener shakeListener;
+  public ShakeDetector shakeDetector;
+  public JSONObject twistConfig;
+  public JSONObject shakeInteractConf;
+  public JSONObject twistInteractConf;
+  public long webViewCreateDuration;
+  public List<String> javascriptInterfaces;
+  public WebViewClientWrapper webViewClient;
+  public TouchStateListener touchStateListener;
+  public boolean preventTouchEvent = false;
+  /**
+   * The shake and twist fields are read only in onAttachedToWindow; changing them later needs a
+   * detach and reattach to apply.
+   */
+  public float shakeValue = 20.0F;
+  public float wriggleValue = 50.0F;
+  public AtomicBoolean attached = new AtomicBoolean();
+  public AtomicBoolean sensorsReady = new AtomicBoolean();
+  /**
+   * Sensors are enabled by default, and the delay starts at 0.
+   */
+  public AtomicBoolean sensorsEnabled = new AtomicBoolean(true);
+  public AtomicInteger sensorDelay = new AtomicInteger();
+  public Context context;
+  public AttributeSet attributes;
+
+  public WebViewContainer(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    try
+    {
+      Objects.requireNonNull(SdkUtils.getInstance());
+    }
+    catch (Throwable localThrowable1) {}
+    this.context = paramContext;
+    this.attributes = paramAttributeSet;
+    // When built off the main thread, webView stays null until this posted task runs; every method
+    // below either checks for null or swallows the resulting exception.
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          long startTime = System.currentTimeMillis();
+          if (WebViewContainer.this.attributes == null) {
+            WebViewContainer.this.webView = new WebView(WebViewContainer.this.context);
+          } else {
+            WebViewContainer.this.webView = new WebView(WebViewContainer.this.context, WebViewContainer.this.attributes);
+          }
+          if (WebViewContainer.this.webView != null)
+          {
+            // This calls the override below, which clears the new WebView's children; the WebView
+            // is then added as this container's only child.
+            WebViewContainer.this.removeAllViews();
+            // Only the WebView paints; setBackgroundColor below also applies to the WebView alone.
+            WebViewContainer.this.setBackground(null);
+            try
+            {
+              WebViewContainer.this.webView.setId(2064056317);
+            }
+            catch (Throwable localThrowable1) {}
+            // -1 is MATCH_PARENT for both width and height.
+            WebViewContainer.this.addView(WebViewContainer.this.webView, new FrameLayout.LayoutParams(-1, -1));
+          }
+          try
+          {
+            WebSettings localWebSettings = WebViewContainer.this.webView.getSettings();
+            if (localWebSettings != null) {
+              // Password saving starts off; setSavePassword can turn it back on.
+              localWebSettings.setSavePassword(false);
+            }
+          }
+          catch (Throwable localThrowable2) {}
+          // Drop the JavaScript interfaces the platform may expose on its own
+          try
+          {
+            WebViewContainer.this.webView.removeJavascriptInterface("searchBoxJavaBridge_");
+            WebViewContainer.this.webView.removeJavascriptInterface("accessibility");
+            WebViewContainer.this.webView.removeJavascriptInterface("accessibilityTraversal");
+          }
+          catch (Throwable localThrowable3) {}
+          // Measures only WebView construction and setup here, in milliseconds.
+          WebViewContainer.this.webViewCreateDuration = System.currentTimeMillis() - startTime;
+        }
+        catch (Throwable localThrowable4) {}
+      }
+    });
+  }
+
+  public static void runOnMainThread(Runnable paramRunnable)
+  {
+    // Runs inline on the main thread and otherwise posts; posted tasks run in the order they were
+    // posted, so setter calls keep their sequence.
+    if (Looper.getMainLooper() == Looper.myLooper())
+    {
+      paramRunnable.run();
+      return;
+    }
+    // The handler is created lazily once, with the check repeated under the lock.
+    if (MainThreadHolder.handler == null) {
+      synchronized (MainThreadHolder.class)
+      {
+        if (MainThreadHolder.handler == null) {
+          MainThreadHolder.handler = new Handler(Looper.getMainLooper());
+        }
+      }
+    }
+    MainThreadHolder.handler.post(paramRunnable);
+  }
+
+  public static void setDataDirectorySuffix(final String paramString)
+  {
+    // A no-op below API 28; WebView only accepts a suffix before the first WebView in the process
+    // is created.
+    if (Build.VERSION.SDK_INT >= 28) {
+      runOnMainThread(new Runnable()
+      {
+        @Override
+        public final void run()
+        {
+          WebView.setDataDirectorySuffix(paramString);
+        }
+      });
+    }
+  }
+
+  // Walks up the parents until one that scrolls on its own (list, scroll view, pager or scrolling view)
+  public final ViewParent findScrollBlockingParent(View paramView)
+  {
+    ViewParent parent = paramView.getParent();
+    // Returns the first ancestor that is a list, a scroll view, a ViewPager or a ScrollingView;
+    // with none, it returns the first parent that is not a View, possibly null.
+    if (!(parent instanceof AbsListView) && !(parent instanceof ScrollView)
+        && !(parent instanceof HorizontalScrollView) && (parent instanceof View))
+    {
+      View parentView = (View)parent;
+      boolean isViewPager = false;
+      try
+      {
+        // Looked up by name through the parent's class loader, so androidx is not needed at
+        // compile time; when it is absent, the lookup throws and counts as not matching.
+        Class<?> pagerClass = parentView.getClass().getClassLoader().loadClass("androidx.viewpager.widget.ViewPager");
+        if (pagerClass != null && pagerClass.isInstance(parentView)) {
+          isViewPager = true;
+        }
+      }
+      catch (Throwable localThrowable1)
+      {
+        localThrowable1.printStackTrace();
+      }
+      if (!isViewPager) {
+        try
+        {
+          Class<?> pagerClass = parentView.getClass().getClassLoader().loadClass("androidx.viewpager.widget.ViewPager");
+          if (pagerClass != null && pagerClass.isInstance(parentView)) {
+            isViewPager = true;
+          }
+        }
+        catch (Throwable localThrowable2)
+        {
+          localThrowable2.printStackTrace();
+        }
+      }
+      if (!isViewPager)
+      {
+        boolean isScrollingView = false;
+        try
+        {
+          Class<?> scrollingClass = parentView.getClass().getClassLoader().loadClass("androidx.core.view.ScrollingView");
+          if (scrollingClass != null && scrollingClass.isInstance(parentView)) {
+            isScrollingView = true;
+          }
+        }
+        catch (Throwable localThrowable3)
+        {
+          localThrowable3.printStackTrace();
+        }
+        if (!isScrollingView) {
+          try
+          {
+            Class<?> scrollingClass = parentView.getClass().getClassLoader().loadClass("androidx.core.view.ScrollingView");
+            if (scrollingClass != null && scrollingClass.isInstance(parentView)) {
+              isScrollingView = true;
+            }
+          }
+          catch (Throwable localThrowable4)
+          {
+            localThrowable4.printStackTrace();
+          }
+        }
+        if (!isScrollingView) {
+          parent = findScrollBlockingParent(parentView);
+        }
+      }
+    }
+    return parent;
+  }
+
+  @Override
+  public final boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+  {
+    TouchStateListener listener = this.touchStateListener;
+    if (listener != null) {
+      // Called for every event before dispatch, including events that never reach the WebView.
+      listener.onTouch();
+    }
+    return super.dispatchTouchEvent(paramMotionEvent);
+  }
+
+  public int getContentHeight()
+  {
+    try
+    {
+      if (this.webView != null) {
+        return this.webView.getContentHeight();
+      }
+    }
+    catch (Throwable localThrowable) {}
+    // Falls back to 1 when there is no WebView or the call fails.
+    return 1;
+  }
+
+  public int getProgress()
+  {
+    try
+    {
+      if (this.webView != null) {
+        return this.webView.getProgress();
+      }
+    }
+    catch (Throwable localThrowable) {}
+    // Falls back to 100 when there is no WebView or the call fails.
+    return 100;
+  }
+
+  @Override
+  public String getTag()
+  {
+    return this.tag;
+  }
+
+  @Override
+  public String getUrl()
+  {
+    // WebView getters must run on the main thread; other threads get the URL last recorded by
+    // loadUrl, which is null until a client is set and a load has gone through.
+    if (Looper.getMainLooper() == Looper.myLooper()) {
+      try
+      {
+        if (this.webView != null) {
+          return this.webView.getUrl();
+        }
+      }
+      catch (Throwable localThrowable) {}
+    }
+    if (this.webViewClient != null) {
+      return this.webViewClient.url;
+    }
+    return null;
+  }
+
+  public String getUserAgentString()
+  {
+    try
+    {
+      if (this.webView != null) {
+        return this.webView.getSettings().getUserAgentString();
+      }
+    }
+    catch (Throwable localThrowable) {}
+    // Falls back to an empty string when there is no WebView or the call fails.
+    return "";
+  }
+
+  @Override
+  public final boolean hasOverlappingRendering()
+  {
+    // Tells the framework that alpha can be applied without an offscreen layer.
+    return false;
+  }
+
+  @Override
+  @SuppressLint("ClickableViewAccessibility")
+  public final boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+  {
+    try
+    {
+      boolean bool = super.onInterceptTouchEvent(paramMotionEvent);
+      // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE; the framework resets the disallow flag at
+      // the end of every gesture, so it is requested again on each down and move.
+      if (((paramMotionEvent.getActionMasked() == 2) || (paramMotionEvent.getActionMasked() == 0)) && (this.preventTouchEvent))
+      {
+        ViewParent parent = findScrollBlockingParent(this);
+        if (parent != null) {
+          // This flag travels up through every ancestor, so the page keeps the gesture; the
+          // intercept result itself is returned unchanged.
+          parent.requestDisallowInterceptTouchEvent(true);
+        }
+      }
+      return bool;
+    }
+    catch (Throwable localThrowable)
+    {
+      return super.onInterceptTouchEvent(paramMotionEvent);
+    }
+  }
+
+  @Override
+  public final void onAttachedToWindow()
+  {
+    super.onAttachedToWindow();
+
+    this.attached.set(true);
+    // Sensors are configured only after sensorsReady is set; the attached flag is updated either
+    // way.
+    if (this.sensorsReady.get())
+    {
+      int i = this.sensorDelay.get();
+      boolean bool = this.sensorsEnabled.get();
+      if (this.shakeDetector == null)
+      {
+        this.shakeDetector = new ShakeDetector(getContext(), i, bool);
+      }
+      else
+      {
+        ShakeDetector existing = this.shakeDetector;
+        boolean released = existing.released;
+        SensorManager sensorManager = existing.sensorManager;
+        // With sensors disabled, an existing detector is unregistered and its manager dropped;
+        // re-enabling fetches the manager again only if the detector was not released.
+        if (!bool)
+        {
+          if (sensorManager != null)
+          {
+            sensorManager.unregisterListener(existing);
+            existing.sensorManager = null;
+          }
+        }
+        else if (!released && sensorManager == null)
+        {
+          Context detectorContext = existing.context;
+          if (detectorContext != null) {
+            // "sensor" is the value of Context.SENSOR_SERVICE.
+            existing.sensorManager = (SensorManager)detectorContext.getSystemService("sensor");
+          }
+        }
+      }
+      ShakeDetector detector = this.shakeDetector;
+      // Thresholds are copied on every attach, so setter calls take effect at the next attach.
+      detector.shakeThreshold = this.shakeValue;
+      detector.deepShakeThreshold = this.deepShakeValue;
+      detector.wriggleThreshold = this.wriggleValue;
+
+      JSONObject twist = this.twistConfig;
+      if (detector.interactionType == 2)
+      {
+        Objects.toString(twist);
+        detector.twistConfig = twist;
+        if (twist == null)
+        {
+          detector.hasXThreshold = false;
+          detector.hasYThreshold = false;
+          detector.hasZThreshold = false;
+        }
+        else
+        {
+          // Each axis counts as configured only if its key is present; an absent key still gets a
+          // threshold built from the default 50.0.
+          detector.hasXThreshold = twist.has("x_threshold");
+          detector.xThreshold = detector.toThreshold(detector.twistConfig.optDouble("x_threshold", 50.0));
+          detector.hasYThreshold = detector.twistConfig.has("y_threshold");
+          detector.yThreshold = detector.toThreshold(detector.twistConfig.optDouble("y_threshold", 50.0));
+          detector.hasZThreshold = detector.twistConfig.has("z_threshold");
+          detector.zThreshold = detector.toThreshold(detector.twistConfig.optDouble("z_threshold", 50.0));
+        }
+        // True if at least one of the three axis keys was present.
+        detector.hasAxisThreshold = detector.hasXThreshold || detector.hasYThreshold || detector.hasZThreshold;
+      }
+
+      JSONObject shakeConf = this.shakeInteractConf;
+      if (detector.interactionType == 1)
+      {
+        Objects.toString(shakeConf);
+        if (shakeConf == null)
+        {
+          detector.doubleDirectConf = 0;
+          detector.doubleDirectMatch = 0;
+        }
+        else
+        {
+          detector.doubleDirectConf = shakeConf.optInt("double_direct_conf", 0);
+          detector.doubleDirectMatch = shakeConf.optInt("double_direct_match", 0);
+        }
+      }
+
+      JSONObject twistConf = this.twistInteractConf;
+      // For type 2 only doubleDirectMatch comes from the twist conf; doubleDirectConf keeps
+      // whatever it held before.
+      if (detector.interactionType == 2)
+      {
+        Objects.toString(twistConf);
+        if (twistConf == null) {
+          detector.doubleDirectMatch = 0;
+        } else {
+          detector.doubleDirectMatch = twistConf.optInt("double_direct_match", 0);
+        }
+      }
+
+      detector.calculationMethod = this.calculationMethod;
+      int twistMethod = this.calculationTwistMethod;
+      SensorManager manager = detector.sensorManager;
+      // Without a sensor manager, the detector's twist method is left as it was.
+      if (manager != null)
+      {
+        // Twist methods 2, 3 and 4 need the gyroscope
+        if (twistMethod != 3 && twistMethod != 2 && twistMethod != 4)
+        {
+          detector.twistCalculationMethod = 0;
+        }
+        else
+        {
+          if (detector.gyroscope == null) {
+            // Type 4 is Sensor.TYPE_GYROSCOPE; a device without one falls back to twist method 0.
+            detector.gyroscope = manager.getDefaultSensor(4);
+          }
+          if (detector.gyroscope == null) {
+            detector.twistCalculationMethod = 0;
+          } else {
+            detector.twistCalculationMethod = twistMethod;
+          }
+        }
+      }
+      // A fresh forwarder is installed on every attach, before the detector starts.
+      detector.listener = new ShakeForwarder(this);
+      detector.start();
+    }
+  }
+
+  @Override
+  public final void onDetachedFromWindow()
+  {
+    super.onDetachedFromWindow();
+    this.attached.set(false);
+    ShakeDetector detector = this.shakeDetector;
+    if (detector != null)
+    {
+      SensorManager sensorManager = detector.sensorManager;
+      if (sensorManager != null) {
+        // Only unregisters; the detector and its manager are kept so the next attach reuses them.
+        sensorManager.unregisterListener(detector);
+      }
+    }
+  }
+
+  @Override
+  public final void onWindowFocusChanged(boolean paramBoolean)
+  {
+    ShakeDetector detector = this.shakeDetector;
+    if (detector != null) {
+      // Sensors run only while the window has focus and pause when it loses it.
+      if (paramBoolean)
+      {
+        detector.start();
+      }
+      else
+      {
+        SensorManager sensorManager = detector.sensorManager;
+        if (sensorManager != null) {
+          sensorManager.unregisterListener(detector);
+        }
+      }
+    }
+  }
+
+  @Override
+  public void setAlpha(final float paramFloat)
+  {
+    // Applied to both the container and the WebView; setOverScrollMode and setVisibility do the
+    // same.
+    super.setAlpha(paramFloat);
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.setAlpha(paramFloat);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setJavaScriptEnabled(final boolean paramBoolean)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.getSettings().setJavaScriptEnabled(paramBoolean);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  @Override
+  public void setOverScrollMode(final int paramInt)
+  {
+    super.setOverScrollMode(paramInt);
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.setOverScrollMode(paramInt);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  @Override
+  public void setVisibility(final int paramInt)
+  {
+    super.setVisibility(paramInt);
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.setVisibility(paramInt);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  // JavaScript stays off for file:// pages and is turned on for any other scheme
+  private void setJavaScriptEnabled(String paramString)
+  {
+    try
+    {
+      // An empty or null URL leaves the JavaScript setting unchanged; a URL with no scheme throws
+      // here and also leaves it unchanged.
+      if (TextUtils.isEmpty(paramString)) {
+        return;
+      }
+      WebSettings localWebSettings = this.webView.getSettings();
+      if (localWebSettings == null) {
+        return;
+      }
+      if (Uri.parse(paramString).getScheme().equals("file")) {
+        localWebSettings.setJavaScriptEnabled(false);
+      } else {
+        localWebSettings.setJavaScriptEnabled(true);
+      }
+    }
+    catch (Throwable localThrowable) {}
+  }
+
+  @Override
+  public final void computeScroll()
+  {
+    // Usually called during drawing on the main thread, so it runs inline.
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.computeScroll();
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public final void loadUrl(final String paramString)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          // The JavaScript setting is chosen before the load so it applies to this page.
+          WebViewContainer.this.setJavaScriptEnabled(paramString);
+          WebViewContainer.this.webView.loadUrl(paramString);
+          WebViewClientWrapper client = WebViewContainer.this.webViewClient;
+          if (client != null) {
+            // Recorded so that getUrl can answer from threads other than the main thread.
+            client.url = paramString;
+          }
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public MaterialMeta getMaterialMeta()
+  {
+    return null;
+  }
+
+  @Override
+  public View getView()
+  {
+    return this;
+  }
+
+  @Override
+  public WebView getWebView()
+  {
+    return this.webView;
+  }
+
+  public long getWebViewCreateDuration()
+  {
+    return this.webViewCreateDuration;
+  }
+
+  // Clears the children of the inner WebView; the WebView itself stays in this container
+  @Override
+  public final void removeAllViews()
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.removeAllViews();
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setAllowFileAccess(final boolean paramBoolean)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.getSettings().setAllowFileAccess(paramBoolean);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setAllowFileAccessFromFileURLs(final boolean paramBoolean)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.getSettings().setAllowFileAccessFromFileURLs(paramBoolean);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setAllowUniversalAccessFromFileURLs(final boolean paramBoolean)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.getSettings().setAllowUniversalAccessFromFileURLs(paramBoolean);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setAppCacheEnabled(final boolean paramBoolean)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.getSettings().setAppCacheEnabled(paramBoolean);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  @Override
+  public void setBackgroundColor(final int paramInt)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.setBackgroundColor(paramInt);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setBlockNetworkImage(final boolean paramBoolean)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.getSettings().setBlockNetworkImage(paramBoolean);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setBuiltInZoomControls(final boolean paramBoolean)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.getSettings().setBuiltInZoomControls(paramBoolean);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setCacheMode(final int paramInt)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.getSettings().setCacheMode(paramInt);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  /**
+   * Stored only; the value is applied at the next attach, subject to the gyroscope check.
+   */
+  public void setCalculationMethod(int paramInt)
+  {
+    this.calculationMethod = paramInt;
+  }
+
+  public void setCalculationTwistMethod(int paramInt)
+  {
+    this.calculationTwistMethod = paramInt;
+  }
+
+  public void setDatabaseEnabled(final boolean paramBoolean)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.getSettings().setDatabaseEnabled(paramBoolean);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setDeepShakeValue(float paramFloat)
+  {
+    this.deepShakeValue = paramFloat;
+  }
+
+  public void setDefaultFontSize(final int paramInt)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.getSettings().setDefaultFontSize(paramInt);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setDefaultTextEncodingName(final String paramString)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.getSettings().setDefaultTextEncodingName(paramString);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setDisplayZoomControls(final boolean paramBoolean)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.getSettings().setDisplayZoomControls(paramBoolean);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setDomStorageEnabled(final boolean paramBoolean)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.getSettings().setDomStorageEnabled(paramBoolean);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setDownloadListener(final DownloadListener paramDownloadListener)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.setDownloadListener(paramDownloadListener);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setIsPreventTouchEvent(boolean paramBoolean)
+  {
+    this.preventTouchEvent = paramBoolean;
+  }
+
+  public void setJavaScriptCanOpenWindowsAutomatically(final boolean paramBoolean)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(paramBoolean);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setLandingPage(boolean paramBoolean) {}
+
+  @Override
+  public final void setLayerType(final int paramInt, final Paint paramPaint)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.setLayerType(paramInt, paramPaint);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setLayoutAlgorithm(final WebSettings.LayoutAlgorithm paramLayoutAlgorithm)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.getSettings().setLayoutAlgorithm(paramLayoutAlgorithm);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setLoadWithOverviewMode(final boolean paramBoolean)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.getSettings().setLoadWithOverviewMode(paramBoolean);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setMaterialMeta(MaterialMeta paramMaterialMeta) {}
+
+  public void setMediaPlaybackRequiresUserGesture(final boolean paramBoolean)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.getSettings().setMediaPlaybackRequiresUserGesture(paramBoolean);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setMixedContentMode(final int paramInt)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.getSettings().setMixedContentMode(paramInt);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setNetworkAvailable(final boolean paramBoolean)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.setNetworkAvailable(paramBoolean);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  @Override
+  public void setOnScrollChangeListener(final View.OnScrollChangeListener paramOnScrollChangeListener)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.setOnScrollChangeListener(paramOnScrollChangeListener);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  /**
+   * Read by ShakeForwarder at each event, so a replacement takes effect at once.
+   */
+  public void setOnShakeListener(ShakeListener paramShakeListener)
+  {
+    this.shakeListener = paramShakeListener;
+  }
+
+  public void setRecycler(boolean paramBoolean) {}
+
+  public void setSavePassword(final boolean paramBoolean)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.getSettings().setSavePassword(paramBoolean);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setShakeInteractConf(JSONObject paramJSONObject)
+  {
+    this.shakeInteractConf = paramJSONObject;
+  }
+
+  public void setShakeValue(float paramFloat)
+  {
+    this.shakeValue = paramFloat;
+  }
+
+  public void setSupportZoom(final boolean paramBoolean)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.getSettings().setSupportZoom(paramBoolean);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setTag(String paramString)
+  {
+    this.tag = paramString;
+  }
+
+  public void setTouchStateListener(TouchStateListener paramTouchStateListener)
+  {
+    this.touchStateListener = paramTouchStateListener;
+  }
+
+  public void setTwistConfig(JSONObject paramJSONObject)
+  {
+    this.twistConfig = paramJSONObject;
+  }
+
+  public void setTwistInteractConf(JSONObject paramJSONObject)
+  {
+    this.twistInteractConf = paramJSONObject;
+  }
+
+  public void setUseWideViewPort(final boolean paramBoolean)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.getSettings().setUseWideViewPort(paramBoolean);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setUserAgentString(final String paramString)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.getSettings().setUserAgentString(paramString);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setWebChromeClient(final WebChromeClient paramWebChromeClient)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.setWebChromeClient(paramWebChromeClient);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setWebViewClient(final WebViewClient paramWebViewClient)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewClient client = paramWebViewClient;
+          // Any client that also implements TouchStateListener becomes the touch listener, and any
+          // other client clears it, so this call replaces whatever setTouchStateListener set
+          // before.
+          if (client instanceof TouchStateListener) {
+            WebViewContainer.this.setTouchStateListener((TouchStateListener)client);
+          } else {
+            WebViewContainer.this.setTouchStateListener(null);
+          }
+          // A null client gets RenderGoneClient, so a dead render process never falls through to
+          // the default handling.
+          WebViewClient localWebViewClient = client == null ? new RenderGoneClient() : client;
+          WebViewContainer.this.webViewClient = new WebViewClientWrapper(localWebViewClient);
+          WebViewContainer.this.webView.setWebViewClient(WebViewContainer.this.webViewClient);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setWriggleValue(float paramFloat)
+  {
+    this.wriggleValue = paramFloat;
+  }
+
+  // Removes and destroys a WebView whose render process has died instead of letting the app crash
+  public static final class RenderGoneClient
+    extends WebViewClient
+  {
+    @Override
+    public final boolean onRenderProcessGone(WebView paramWebView, RenderProcessGoneDetail paramRenderProcessGoneDetail)
+    {
+      // onRenderProcessGone exists only from API 26.
+      if (Build.VERSION.SDK_INT < 26) {
+        return super.onRenderProcessGone(paramWebView, paramRenderProcessGoneDetail);
+      }
+      if (paramWebView != null)
+      {
+        ViewGroup parent = (ViewGroup)paramWebView.getParent();
+        if (parent != null) {
+          parent.removeView(paramWebView);
+        }
+        // Removed from its parent first; the destroyed WebView must not be used again.
+        paramWebView.destroy();
+      }
+      // True tells the system the app handled the crash, so the app is not killed.
+      return true;
+    }
+  }
+
+  public interface ShakeListener
+  {
+    void onShake();
+  }
+
+  public interface TouchStateListener
+  {
+    void onTouch();
+  }
+}

@@ -1,0 +1,36 @@
+package cast.ui;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.framework.media.ImageHints;
+import com.google.android.gms.common.images.WebImage;
+
+public final class CastImageHelper {
+    public final ImagePickerImpl pickerImpl;
+
+    @Deprecated
+    @Nullable
+    public final WebImage getFirstImage(@Nullable MediaMetadata metadata) {
+        // Null metadata, or metadata for which m() is false, gives null; otherwise element 0 of
+        // metadata.a is returned.
+        if (metadata == null || !metadata.m()) {
+            return null;
+        }
+        return (WebImage) metadata.a.get(0);
+    }
+
+    @Nullable
+    public final WebImage getImage(@Nullable MediaMetadata metadata, @NonNull ImageHints imgHints) {
+        int i = imgHints.a;
+        return getFirstImage(metadata);
+    }
+
+    /**
+     * The picker keeps this helper and answers binder calls through it.
+     */
+    public CastImageHelper() {
+        this.pickerImpl = new ImagePickerImpl(this, null);
+    }
+}

@@ -1,0 +1,11 @@
+package cast.ui;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Binder interface with a single pickImage call, which may throw RemoteException.
+ */
+public interface ImagePicker extends IInterface {
+    v4.ImagePickerResult pickImage() throws RemoteException;
+}

@@ -1,0 +1,99 @@
+package cast.ui;
+
+import android.content.DialogInterface;
+
+import com.google.android.gms.cast.MediaTrack;
+import com.google.android.gms.cast.framework.media.TracksChooserDialogFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Objects;
+
+import common.Preconditions;
+
+/**
+ * Collects the audio and text choices from the dialog's two adapters and sends them as the active
+ * track ids.
+ */
+public final class TrackSelectListener implements DialogInterface.OnClickListener {
+    public final TrackAdapter audioAdapter;
+    public final TracksChooserDialogFragment fragment;
+    public final TrackAdapter textAdapter;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        TracksChooserDialogFragment fragment = this.fragment;
+        TrackAdapter audioAdapter = this.audioAdapter;
+        TrackAdapter textAdapter = this.textAdapter;
+        // When fragment.a is false, only fragment.d() runs and no track ids are sent.
+        if (!fragment.a) {
+            fragment.d();
+            return;
+        }
+        com.google.android.gms.cast.framework.media.b_2 client = fragment.f;
+        Objects.requireNonNull(client, "null reference");
+        // Same early exit when client.j() is false.
+        if (!client.j()) {
+            fragment.d();
+            return;
+        }
+        ArrayList selectedIds = new ArrayList();
+        MediaTrack selectedTrack = audioAdapter.getSelectedTrack();
+        if (selectedTrack != null) {
+            long trackId = selectedTrack.a;
+            // An audio track id of -1 is left out; the text track id is added without that check.
+            if (trackId != -1) {
+                selectedIds.add(Long.valueOf(trackId));
+            }
+        }
+        MediaTrack selectedTrack2 = textAdapter.getSelectedTrack();
+        if (selectedTrack2 != null) {
+            selectedIds.add(Long.valueOf(selectedTrack2.a));
+        }
+        long[] activeIds = fragment.d;
+        if (activeIds != null && activeIds.length > 0) {
+            // Keep active tracks that are neither text nor audio tracks of the dialog.
+            HashSet knownIds = new HashSet();
+            Iterator it = fragment.c.iterator();
+            while (it.hasNext()) {
+                knownIds.add(((MediaTrack) it.next()).a);
+            }
+            Iterator it2 = fragment.b.iterator();
+            while (it2.hasNext()) {
+                knownIds.add(((MediaTrack) it2.next()).a);
+            }
+            for (long id : activeIds) {
+                Long boxedId = Long.valueOf(id);
+                if (!knownIds.contains(boxedId)) {
+                    selectedIds.add(boxedId);
+                }
+            }
+        }
+        // Example: audio 3, text 5, active [1, 3, 9], list ids {3, 4, 5} give [3, 5, 1, 9], sorted
+        // to [1, 3, 5, 9].
+        long[] trackIds = new long[selectedIds.size()];
+        for (int i = 0; i < selectedIds.size(); i++) {
+            trackIds[i] = ((Long) selectedIds.get(i)).longValue();
+        }
+        Arrays.sort(trackIds);
+        // The request below is issued only on the main thread, so this click must arrive there.
+        Preconditions.checkMainThread("Must be called from the main thread.");
+        // If client.I() holds, a request with the sorted ids is queued; otherwise b_2.A() is
+        // called instead.
+        if (client.I()) {
+            com.google.android.gms.cast.framework.media.b_2.J(new ActiveTracksRequest(client, trackIds, 0));
+        } else {
+            com.google.android.gms.cast.framework.media.b_2.A();
+        }
+        // fragment.d() runs on every path, after any request.
+        fragment.d();
+    }
+
+    public TrackSelectListener(TracksChooserDialogFragment fragment, TrackAdapter audioAdapter, TrackAdapter textAdapter) {
+        this.fragment = fragment;
+        this.audioAdapter = audioAdapter;
+        this.textAdapter = textAdapter;
+    }
+}

@@ -1,0 +1,17 @@
+package com.hello.sandbox.ui.file;
+
+import android.view.View;
+
+import com.flyjingfish.openimagelib.BaseImageFragment;
+
+import d3.VideoFragmentFactory;
+
+/**
+ * Every call returns a new video fragment; none is reused.
+ */
+public class FilePreviewVideoFragmentCreateImpl implements VideoFragmentFactory {
+    @Override
+    public BaseImageFragment<? extends View> createVideoFragment() {
+        return new FilePreviewVideoFragment();
+    }
+}

@@ -1,0 +1,8 @@
+package com.hello.sandbox.ui.guide
+
+import w5.a_2
+
+/**
+ * getDataFromAssets passes this type to GsonUtils.getDataList to parse the asset lists.
+ */
+class GameInfoListType : a_2<List<GameInfo?>?>()

@@ -1,0 +1,53 @@
+package com.hello.sandbox.ui.home;
+
+import java.util.List;
+
+import r5.c;
+
+/**
+ * Any list of this type read as JSON
+ */
+public class AdSlotConfig {
+    //标签
+    @c("tag")
+    private String tag;
+
+    //开关
+    @c("enable")
+    private boolean enable;
+
+    @c("enable_time")
+    private int enableTime;
+
+    //间隔，单位：分钟
+    @c("gap")
+    private int gap;
+
+    //失效渠道
+    @c("invalid_channel")
+    private List<String> invalidChannel;
+
+    public boolean enable(long lastShowTime, int VALUES, String channelId) {
+        //当前时间减去间隔仍晚于 lastShowTime 时才可展示
+
+        if (!enable) {
+            return false;
+        }
+
+        // VALUES must be strictly greater than enableTime. An equal value is rejected.
+        if (VALUES <= enableTime) {
+            return false;
+        }
+
+        boolean containChannel = invalidChannel != null && invalidChannel.contains(channelId);
+        if (containChannel) {//当前渠道失效
+            return false;
+        }
+
+        // Minutes to milliseconds. The trailing 1000L makes the product a long, so gap 30 gives
+        // 1,800,000 ms.
+        long settingGap = gap * 60 * 1000L;
+        return System.currentTimeMillis() - settingGap > lastShowTime;
+
+    }
+}

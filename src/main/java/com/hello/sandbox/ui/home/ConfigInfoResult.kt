@@ -1,0 +1,9 @@
+package com.hello.sandbox.ui.home
+
+import androidx.annotation.Keep
+
+/**
+ * Data may be null when the server omits it.
+ */
+@Keep
+data internal class ConfigInfoResult(var meta: Meta, var data: ConfigInfo?)

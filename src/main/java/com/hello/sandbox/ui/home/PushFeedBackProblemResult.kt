@@ -1,0 +1,12 @@
+package com.hello.sandbox.ui.home
+
+import com.hello.sandbox.ui.upgrade.Meta
+import r5.c
+
+/**
+ * data is nullable and defaults to false when it is not passed.
+ */
+internal data class PushFeedBackProblemResult(
+    @c("meta") var meta: Meta,
+    @c("data") var data: Boolean? = false,
+)

@@ -1,0 +1,24 @@
+package com.hello.sandbox.ui.home
+
+import android.graphics.drawable.Drawable
+import androidx.annotation.Keep
+import java.io.Serializable
+import r5.c
+
+/**
+ * drawableRes is transient, so it is null after deserialization and the adapter falls back to
+ * loading icon.
+ */
+@Keep
+class SuggestAppInfo(
+    var order: Int,
+    var icon: String,
+    @c("package")
+    var packageName: String,
+    var name: String,
+    var corner: String,
+    @Transient
+    var drawableRes : Drawable?,
+    var systemInstall: Boolean = false,
+    var miheInstall: Boolean = false,
+):Serializable

@@ -1,0 +1,17 @@
+package com.hello.sandbox.ui.upgrade
+
+import androidx.annotation.Keep
+import r5.c
+
+/**
+ * Kept from shrinking so field names survive; only appId is given a separate name, "app_id",
+ * through c.
+ */
+@Keep
+class RequestInfo(
+    @c("app_id") var appId: String,
+    var version: String,
+    var timestamp: Long,
+    var os: String,
+    var sign: String
+)

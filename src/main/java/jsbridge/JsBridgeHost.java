@@ -1,0 +1,41 @@
+package jsbridge;
+
+import android.os.Looper;
+import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
+
+import logging.Logger2;
+
+public final class JsBridgeHost extends com.bytedance.sdk.a.a.b_2 {
+    public String url;
+    public jsengine.JsEngine engine;
+
+    public final void dispatchCall(String rawCall) {
+        // Null or empty calls are dropped without creating a task.
+        if (TextUtils.isEmpty(rawCall)) {
+            return;
+        }
+        EvaluateJsTask evaluateJsTask = new EvaluateJsTask(this, rawCall);
+        // On the main thread the task runs at once; from any other thread it is posted through a.
+        if (Looper.getMainLooper() == Looper.myLooper()) {
+            evaluateJsTask.run();
+        } else {
+            a.post(evaluateJsTask);
+        }
+    }
+
+    /**
+     * JavaScript calls this on a background thread, so the call is posted instead of being handled
+     * here.
+     */
+    @JavascriptInterface
+    public void invokeMethod(String rawCall) {
+        Logger2.debug("Received call: " + rawCall);
+        a.post(new com.bytedance.sdk.a.a.a_2(this, rawCall));
+    }
+
+    @Override
+    public final String b() {
+        return this.engine.getUrl();
+    }
+}

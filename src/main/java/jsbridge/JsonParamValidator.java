@@ -1,0 +1,21 @@
+package jsbridge;
+
+import logging.Logger2;
+
+public final class JsonParamValidator {
+    public JsHostConfig hostConfig;
+
+    public JsonParamValidator(JsHostConfig hostConfig) {
+        this.hostConfig = hostConfig;
+    }
+
+    // Params must be a JSON object; anything else is reported, not rejected.
+    public static void validate(String rawString) {
+        // Only the first and last characters are checked; a null rawString throws
+        // NullPointerException here.
+        if (!rawString.startsWith("{") || !rawString.endsWith("}")) {
+            Logger2.reportError(new IllegalArgumentException(androidx.appcompat.view.a_2.b(
+                    "Param is not allowed to be List or JSONArray, rawString:\n ", rawString)));
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package push.core;
+
+import java.util.concurrent.CountDownLatch;
+
+public final class LatchListener implements FailureListener, ResultListener {
+
+    /**
+     * Single-count latch: one countDown releases every waiter.
+     */
+    public final CountDownLatch latch = new CountDownLatch(1);
+}

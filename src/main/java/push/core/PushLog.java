@@ -1,0 +1,85 @@
+package push.core;
+
+import android.app.Activity;
+import android.util.Log;
+
+import common.NamedToken;
+import functions.Mapper;
+import functions.Source;
+import plugins.PluginRegistry;
+
+import java.util.Objects;
+
+/**
+ * One stateless class serves as several named singleton callbacks, and also as a Mapper.
+ */
+public final class PushLog implements com.bumptech.glide.manager.g_2, Mapper {
+    public static final PushLog tokenCallback;
+    public static final PushLog connectionCallback;
+    public static final PushLog messageCallback;
+    public static final PushLog errorCallback;
+    public static final NamedToken CONDITION_FALSE;
+    public static final PushLog activityCallback;
+
+    static {
+        tokenCallback = new PushLog();
+        connectionCallback = new PushLog();
+        messageCallback = new PushLog();
+        errorCallback = new PushLog();
+        CONDITION_FALSE = new NamedToken("CONDITION_FALSE", 1);
+        activityCallback = new PushLog();
+    }
+
+    public static void log(String str) {
+        StackTraceElement[] stackTrace = new Throwable().fillInStackTrace().getStackTrace();
+        for (int i = 2; i < stackTrace.length; i++) {
+            if (!stackTrace[i].getClass().equals(PushLog.class)) {
+                String className = stackTrace[i].getClassName();
+                className.substring(className.lastIndexOf(46) + 1);
+                break;
+            }
+        }
+        PushLog.logMultil(str);
+    }
+
+    @Override
+    public Object call(Object object) {
+        Source source = (Source) object;
+        Objects.requireNonNull(PluginRegistry.instance.getExecutionHook());
+        return source;
+    }
+
+    // Walks long messages in chunks of 4000 characters.
+    public static void logMultil(String str) {
+        int currentTimeMillis;
+        // Strings of 4000 characters or fewer skip the loop. For 9000 characters, chunks start at
+        // 0, 4000 and 8000, and the last one is 1000 long.
+        if (str.length() > 4000) {
+            currentTimeMillis = 0;
+            while (currentTimeMillis < str.length()) {
+                if (str.length() <= (currentTimeMillis + 4000)) {
+                    str.substring(currentTimeMillis);
+                } else {
+                    str.substring(currentTimeMillis, currentTimeMillis + 4000);
+                }
+                currentTimeMillis += 4000;
+            }
+            return;
+        }
+    }
+
+    /**
+     * Debug and error lines share the tag "mcssdk---" and the prefix "MCS-->".
+     */
+    public static void logDebug(String str) {
+        Log.d("mcssdk---", "MCS-->" + str);
+    }
+
+    public static void logError(String str) {
+        Log.e("mcssdk---", "MCS-->" + str);
+    }
+
+    @Override
+    public void a(Activity activity) {
+    }
+}

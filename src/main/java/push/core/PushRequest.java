@@ -1,0 +1,34 @@
+package push.core;
+
+import app.cast.protocol.TaskCompletion;
+
+import com.hihonor.push.framework.aidl.IMessageEntity;
+import com.hihonor.push.framework.aidl.entity.RequestHeader;
+import com.hihonor.push.sdk.common.data.ApiException;
+
+/**
+ * Base for one API call, keyed by its API name. entity is always null here.
+ */
+public abstract class PushRequest<TResult> {
+
+    public final IMessageEntity entity;
+
+    public final String api;
+
+    public final StringKey key;
+
+    public RequestHeader header;
+
+    public TaskCompletion onResult;
+
+    public PushRequest(String str) {
+        this.api = str;
+        this.entity = null;
+        this.key = new StringKey(str);
+    }
+
+    /**
+     * Subclasses complete onResult with either a result or the exception.
+     */
+    public abstract void onResult(ApiException apiException, Object result);
+}

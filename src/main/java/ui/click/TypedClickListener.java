@@ -1,0 +1,70 @@
+package ui.click;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.log.Intrinsics;
+
+import com.hello.sandbox.ui.base.BaseAct;
+import com.hello.sandbox.ui.guide.FunctionGuideHelper;
+import com.lxj.easyadapter.MultiItemTypeAdapter;
+import com.lxj.easyadapter.ViewHolder;
+
+import functions.Function0;
+
+import guide.GuideController;
+
+import top.drararen.blackboxa.view.base.BaseActivity;
+
+import tracking.ClickTracker;
+
+/**
+ * One listener for four handlers. The types of primary and secondary must match kind, or the casts
+ * throw ClassCastException on click.
+ */
+public final class TypedClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object primary;
+    public final Object secondary;
+
+    public TypedClickListener(Object primary, Object secondary, int kind) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kinds 0, 1 and 2 are explicit. Any other value goes to BaseActivity.
+        switch (this.kind) {
+            case 0:
+                BaseAct.onNavigationClick((Function0) this.primary, (BaseAct) this.secondary, view);
+                break;
+            case 1:
+                FunctionGuideHelper.onGuideAddAppClick((GuideController) this.primary, (Runnable) this.secondary, view);
+                break;
+            case 2:
+                MultiItemTypeAdapter adapter = (MultiItemTypeAdapter) this.primary;
+                RecyclerView.ViewHolder viewHolder = (ViewHolder) this.secondary;
+                // The click is tracked even when the adapter has no listener.
+                ClickTracker.trackClick(view);
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
+                if (adapter.e != null) {
+                    // adapter.c() is subtracted from the holder's position, e.g. position 5 with
+                    // c() of 1 reports 4.
+                    int adapterPosition = viewHolder.getAdapterPosition() - adapter.c();
+                    MultiItemTypeAdapter.a_2 listener = adapter.e;
+                    Intrinsics.checkNotNull(listener);
+                    Intrinsics.checkNotNull(view);
+                    listener.a(adapterPosition);
+                    break;
+                }
+                break;
+            default:
+                BaseActivity.onNavigationClick((Function0) this.primary, (BaseActivity) this.secondary, view);
+                break;
+        }
+    }
+}

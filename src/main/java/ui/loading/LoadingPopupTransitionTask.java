@@ -1,0 +1,41 @@
+package ui.loading;
+
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
+
+import com.lxj.xpopup.impl.LoadingPopupView;
+import com.lxj.xpopup.util.g_2;
+
+import java.util.Objects;
+
+/**
+ * Animates the loading popup between layouts using fade and bounds transitions.
+ */
+public final class LoadingPopupTransitionTask implements Runnable {
+    public final LoadingPopupView popupView;
+
+    public LoadingPopupTransitionTask(LoadingPopupView loadingPopupView) {
+        this.popupView = loadingPopupView;
+    }
+
+    @Override
+    public final void run() {
+        LoadingPopupView loadingPopupView = this.popupView;
+        int ignored = LoadingPopupView.d;
+        Objects.requireNonNull(loadingPopupView);
+        TransitionSet transitionSet = new TransitionSet();
+        transitionSet.setDuration(this.popupView.getAnimationDuration());
+        transitionSet.addTransition(new Fade());
+        transitionSet.addTransition(new ChangeBounds());
+        // The transition must begin before the three g_2.r calls, so that their changes are
+        // captured and animated over the popup's animation duration.
+        TransitionManager.beginDelayedTransition(this.popupView.centerPopupContainer, transitionSet);
+        Objects.requireNonNull(this.popupView);
+        g_2.r(this.popupView.a, false);
+        Objects.requireNonNull(this.popupView);
+        g_2.r(this.popupView.b, true);
+        g_2.r(this.popupView.c, false);
+    }
+}

@@ -1,0 +1,30 @@
+package ui.result;
+
+import app.log.NullChecks;
+
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import top.drararen.blackboxa.view.list.ListActivity;
+
+public final class UriResultCallback implements ActivityResultCallback {
+    public final ListActivity activity;
+    public UriResultCallback(ListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        ListActivity activity = this.activity;
+        Uri uri = (Uri) obj;
+        int flags = ListActivity.flags;
+        NullChecks.checkParameterNotNull(activity, "this$0");
+        // A null result carries no Uri and is ignored.
+        if (uri != null) {
+            String uriString = uri.toString();
+            NullChecks.checkValueNotNull(uriString, "toString(...)");
+            activity.loadUri(uriString, true);
+        }
+    }
+}
