@@ -1,11 +1,12 @@
 package handler
 
 import android.os.Build
-import coroutine.CoroutineErrorHandler
 import java.lang.Thread.UncaughtExceptionHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
 import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler as CoroutineErrorHandler
 
 /**
  * Passes coroutine exceptions to the thread's uncaught exception pre-handler on API levels 26 and 27.
@@ -15,7 +16,7 @@ internal class AndroidExceptionHandler() : CoroutineErrorHandler, AbstractCorout
     @Volatile
     private var _preHandler: Any? = this
 
-    override fun handleException(e: Throwable) {
+    override fun handleException(context: CoroutineContext, e: Throwable) {
         // Only API levels 26 and 27 are handled; other levels ignore the exception.
         if (Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT >= 28) {
             return

@@ -1,6 +1,6 @@
 package push
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 class PushRequestBody(
     @JsonName("appId") val appId: String,

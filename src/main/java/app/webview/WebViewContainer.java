@@ -756,7 +756,7 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.getSettings().setAppCacheEnabled(paramBoolean);
+          android.webkit.WebSettings.class.getMethod("setAppCacheEnabled", boolean.class).invoke(WebViewContainer.this.webView.getSettings(), paramBoolean);
         }
         catch (Throwable localThrowable) {}
       }

@@ -2,7 +2,7 @@ package io.bytes;
 
 import com.google.common.primitives.Ints;
 
-import checks.IndexChecks;
+import com.google.common.base.Preconditions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +29,7 @@ public final class ByteStreamUtil {
         @Override
         public void write(byte[] b, int off, int len) {
             Objects.requireNonNull(b);
-            IndexChecks.checkPositionIndexes(off, off + len, b.length);
+            Preconditions.checkPositionIndexes(off, off + len, b.length);
         }
 
         /** Does nothing */
@@ -97,7 +97,7 @@ public final class ByteStreamUtil {
                 totalLen += r;
             }
             // Grow the next buffer, clamped to the int range.
-            bufSize = Ints.g((long) bufSize * (bufSize < 4096 ? 4 : 2));
+            bufSize = Ints.saturatedCast((long) bufSize * (bufSize < 4096 ? 4 : 2));
         }
 
         // Reached only after exactly MAX_ARRAY_LEN bytes; one more read decides whether the stream

@@ -2,7 +2,7 @@ package sdk.dns;
 
 import app.cast.protocol.g0_2;
 
-import app.log.a2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -383,7 +383,7 @@ public final class SdkUtils
         int size = other.size();
         if (length == size) {
             for (int i = 0; i < length; i++) {
-                if (!a2_2.a(array[offset + i], other.get(i))) {
+                if (!Intrinsics.areEqual(array[offset + i], other.get(i))) {
                     return false;
                 }
             }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.log.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.hello.sandbox.ui.base.BaseAct;
 import com.hello.sandbox.ui.guide.FunctionGuideHelper;
 import com.lxj.easyadapter.MultiItemTypeAdapter;
 import com.lxj.easyadapter.ViewHolder;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import guide.GuideController;
 

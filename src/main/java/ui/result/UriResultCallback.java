@@ -1,6 +1,6 @@
 package ui.result;
 
-import app.log.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 
@@ -19,11 +19,11 @@ public final class UriResultCallback implements ActivityResultCallback {
         ListActivity activity = this.activity;
         Uri uri = (Uri) obj;
         int flags = ListActivity.flags;
-        NullChecks.checkParameterNotNull(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null result carries no Uri and is ignored.
         if (uri != null) {
             String uriString = uri.toString();
-            NullChecks.checkValueNotNull(uriString, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(uriString, "toString(...)");
             activity.loadUri(uriString, true);
         }
     }

@@ -22,7 +22,7 @@ import com.hello.sandbox.util.Log
 import com.hello.sandbox.util.Network
 import com.hello.sandbox.util.OaidHelper
 import com.hello.sandbox.util.SharedPrefUtils
-import com.hello.sandbox.utils.Md5Utils
+import com.hello.sandbox.ui.file.md5
 import com.huawei.agconnect.remoteconfig.AGConnectConfig
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebSettings
@@ -183,7 +183,7 @@ class GameCenterAct : BaseAct() {
             var sign =
                 "channel=" + channel + "&openid=" + userId + "&time=" + time + "&nick=" + name + "&avatar=" + avatar + "&sex=" + gender + "&phone=" + phone + v
 
-            sign = Md5Utils.md5(sign)
+            sign = sign.md5()
             sign = sign.lowercase(Locale.ROOT)
             var info =
                 "channel=" + channel + "&openid=" + URLEncoder.encode(userId) + "&time=" + time + "&nick=" + URLEncoder.encode(

@@ -13,7 +13,7 @@ import com.hello.sandbox.util.EncryptUtil
 import com.hello.sandbox.util.Network
 import com.hello.sandbox.util.OaidHelper
 import com.hello.sandbox.util.SharedPrefUtils
-import com.hello.sandbox.utils.Md5Utils
+import com.hello.sandbox.ui.file.md5
 import java.net.URLEncoder
 import org.json.JSONArray
 import org.json.JSONObject
@@ -63,7 +63,7 @@ class ActivationHelper private constructor() {
     }
 
     private fun generateUrl(url: String, pid: String, packageName: String?): String {
-        val oaidMd5 = Md5Utils.md5(OaidHelper.oaid)
+        val oaidMd5 = OaidHelper.oaid.md5()
         val ua = URLEncoder.encode(DeviceHelper.getUa())
         // A null or empty packageName leaves app_type out of the query.
         return if (TextUtils.isEmpty(packageName)) {

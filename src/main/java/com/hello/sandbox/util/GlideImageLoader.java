@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.bumptech.glide.GeneratedAppGlideModule;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
@@ -17,7 +16,9 @@ import java.io.InputStream;
 
 import top.drararen.blackboxa.app.App;
 
-import cache.MemoryCacheAdapter;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * 类描述: Glide加载器
@@ -30,21 +31,13 @@ public class GlideImageLoader {
      */
     private GlideImageLoader() {
         long memoryCacheSize = App.Companion.getMemoryCacheSize();
-        MemoryCacheAdapter memoryCacheAdapter = new MemoryCacheAdapter(memoryCacheSize);
+        LruResourceCache memoryCacheAdapter = new LruResourceCache(memoryCacheSize);
         GlideBuilder glideBuilder = new GlideBuilder();
-        glideBuilder.i = memoryCacheAdapter;
+        glideBuilder.setMemoryCache(memoryCacheAdapter);
         Context context = App.appContext;
-        // 使用自定义内存缓存重新初始化Glide
-        GeneratedAppGlideModule module = Glide.getAnnotationGeneratedGlideModules(context);
-        // Holding the Glide class lock keeps the check and re-initialisation together, so no other
-        // initialisation can interleave.
-        synchronized (Glide.class) {
-            // 已初始化则先销毁旧实例
-            if (Glide.i != null) {
-                Glide.f();
-            }
-            Glide.initializeGlide(context, glideBuilder, module);
-        }
+        // 使用自定义内存缓存重新初始化Glide; Glide.init destroys an initialised instance first
+        // (已初始化则先销毁旧实例) under the Glide class lock.
+        Glide.init(context, glideBuilder);
     }
 
     public static GlideImageLoader getInstance() {
@@ -57,12 +50,12 @@ public class GlideImageLoader {
      */
     public void initSvgaSupport(Context context) {
         Glide glide = Glide.get(context);
-        Registry registry = glide.d.a();
+        Registry registry = glide.getRegistry();
         registry.i(Bitmap.class, new ApkLoaderFactory());
         registry.i(InputStream.class, new AudioLoaderFactory());
         new SVGAModule().registerComponents(context, glide, registry);
         Network.Companion companion = Network.Companion;
-        registry.l(InputStream.class, new OkHttpUrlLoader.Factory(companion.getOkHttpClient()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(companion.getOkHttpClient()));
     }
 
     /**
@@ -84,7 +77,7 @@ public class GlideImageLoader {
      * resErrId 加载中图片
      * imageView 图片view
      */
-    public void loadImage(Context context, String imageUrl, int resErrId, ImageView imageView, request.Builder<?> transformation) {
+    public void loadImage(Context context, String imageUrl, int resErrId, ImageView imageView, BaseRequestOptions<?> transformation) {
         ((RequestBuilder) Glide.getRetriever(context).get(context)
                 .load(imageUrl)
                 .apply(transformation)
@@ -110,7 +103,7 @@ public class GlideImageLoader {
      * imageView 图片view
      */
     public void loadImageFromApkWithSize(ImageView imageView, String filePath, int width, int height, int errorId) {
-        request.Builder<?> builder = Glide.with(imageView).load(filePath);
+        BaseRequestOptions<?> builder = Glide.with(imageView).load(filePath);
         // An errorId of -1 means no placeholder is set.
         if (errorId != -1) {
             builder.placeholder(errorId);

@@ -27,7 +27,7 @@ import com.lxj.xpopup.util.XPopupUtils;
 
 import top.drararen.blackboxa.databinding.FilePreviewUpperLayoutBinding;
 
-import ua.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import y6.ClickTracker;
 
@@ -232,6 +232,6 @@ public class FilePreviewUpperFragment extends BaseInnerFragment {
         }
         fileListAdapterData.setSelect(selected);
         bottomListAdapter.notifyDataSetChanged();
-        EventBusHelper.getInstance().post(new PrivacyFileInfoChangeEvent(fileListAdapterData));
+        EventBus.getDefault().post(new PrivacyFileInfoChangeEvent(fileListAdapterData));
     }
 }

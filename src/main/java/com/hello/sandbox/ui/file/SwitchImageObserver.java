@@ -1,12 +1,12 @@
 package com.hello.sandbox.ui.file;
 
-import app.log.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
 import com.flyjingfish.openimagelib.BaseImageFragment;
 
-import n9.Function1;
+import kotlin.jvm.functions.Function1;
 
 import top.drararen.blackboxa.view.gms.GmsManagerActivity;
 import top.drararen.blackboxa.view.xp.XpActivity;
@@ -35,13 +35,13 @@ public final class SwitchImageObserver implements Observer {
                 // Cases 1 and 2 invoke the function directly with the new value.
                 Function1 stopObserver = (Function1) this.target;
                 GmsManagerActivity.Companion companion = GmsManagerActivity.Companion;
-                Intrinsics.g(stopObserver, "$tmp0");
+                Intrinsics.checkNotNullParameter(stopObserver, "$tmp0");
                 stopObserver.invoke(newValue);
                 return;
             case 2:
                 Function1 cloakObserver = (Function1) this.target;
                 int cloakId = XpActivity.cloakId;
-                Intrinsics.g(cloakObserver, "$tmp0");
+                Intrinsics.checkNotNullParameter(cloakObserver, "$tmp0");
                 cloakObserver.invoke(newValue);
                 return;
             default:

@@ -1,6 +1,6 @@
 package com.hello.sandbox.ui.file;
 
-import app.log.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
@@ -9,7 +9,7 @@ import com.hello.sandbox.ui.home.BaseHomeFrag;
 import com.hello.sandbox.ui.home.HomeFrag;
 import com.hello.sandbox.ui.lock.AppLockActivity;
 
-import n9.Function1;
+import kotlin.jvm.functions.Function1;
 
 import top.drararen.blackboxa.view.apps.AppsFragment;
 
@@ -53,7 +53,7 @@ public final class SwitchObserver implements Observer {
                 // helper on the owning class.
                 Function1 function = (Function1) this.target;
                 AppsFragment.Companion companion = AppsFragment.Companion;
-                Intrinsics.g(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(newValue);
                 return;
             default:

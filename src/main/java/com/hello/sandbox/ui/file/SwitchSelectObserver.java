@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.hello.sandbox.ui.home.MeFrag;
 import com.hello.sandbox.ui.search.SearchListActivity;
 
-import n9.Function1;
+import kotlin.jvm.functions.Function1;
 
 // Routes a LiveData change to the observer selected by switchType.
 public final class SwitchSelectObserver implements Observer {

@@ -1,7 +1,7 @@
 package com.hello.sandbox.ui.guide
 
 import androidx.annotation.Keep
-import r5.c
+import com.google.gson.annotations.SerializedName as c
 
 @Keep
 class GameInfo(

@@ -1,6 +1,6 @@
 package com.hello.sandbox.ui.guide
 
-import w5.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * getDataFromAssets passes this type to GsonUtils.getDataList to parse the asset lists.

@@ -1,6 +1,6 @@
 package com.hello.sandbox.ui.home;
 
-import app.log.a2_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -58,7 +58,7 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
                             // A missing viewModel always ends in an exception, so install is never
                             // reached.
                             if (appsViewModel == null) {
-                                a2_2.o("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             // Installs under the fragment's own userId. The four trailing

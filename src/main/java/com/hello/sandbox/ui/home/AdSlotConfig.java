@@ -2,29 +2,29 @@ package com.hello.sandbox.ui.home;
 
 import java.util.List;
 
-import r5.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Any list of this type read as JSON
  */
 public class AdSlotConfig {
     //标签
-    @c("tag")
+    @SerializedName("tag")
     private String tag;
 
     //开关
-    @c("enable")
+    @SerializedName("enable")
     private boolean enable;
 
-    @c("enable_time")
+    @SerializedName("enable_time")
     private int enableTime;
 
     //间隔，单位：分钟
-    @c("gap")
+    @SerializedName("gap")
     private int gap;
 
     //失效渠道
-    @c("invalid_channel")
+    @SerializedName("invalid_channel")
     private List<String> invalidChannel;
 
     public boolean enable(long lastShowTime, int VALUES, String channelId) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import r5.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 广告开关以及广告单元维护
@@ -18,106 +18,106 @@ public class ConfigInfo {
     /**
      * 首页，推荐应用列表
      */
-    @c("suggested_app_list")
+    @SerializedName("suggested_app_list")
     public List<SuggestAppInfo> suggestAppList = new ArrayList<>();
 
     /**
      * 华为首页应用列表配置
      */
-    @c("suggested_app_list_huawei")
+    @SerializedName("suggested_app_list_huawei")
     public List<SuggestAppInfo> suggestAppListHuawei = new ArrayList<>();
 
     /**
      * 小米首页应用列表配置
      */
-    @c("suggested_app_list_mi")
+    @SerializedName("suggested_app_list_mi")
     public List<SuggestAppInfo> suggestAppListMi = new ArrayList<>();
 
     /**
      * OPPO首页应用列表配置
      */
-    @c("suggested_app_list_oppo")
+    @SerializedName("suggested_app_list_oppo")
     public List<SuggestAppInfo> suggestAppListOppo = new ArrayList<>();
 
     /**
      * VIVO首页应用列表配置
      */
-    @c("suggested_app_list_vivo")
+    @SerializedName("suggested_app_list_vivo")
     public List<SuggestAppInfo> suggestAppListVivo = new ArrayList<>();
 
     /**
      * 是否显示Feed信元广告
      */
-    @c("use_feed_ad")
+    @SerializedName("use_feed_ad")
     public boolean useFeedAd = true;
 
     /**
      * 插入广告间隔
      */
-    @c("feed_ad_gap_count")
+    @SerializedName("feed_ad_gap_count")
     public int feedAadGapCount;
 
     /**
      * 首页，每隔多少个插入一个广告
      */
-    @c("feed_grid_ad_gap_count")
+    @SerializedName("feed_grid_ad_gap_count")
     public int feedGidAadGapCount;
 
     /**
      * 游戏中心配置
      */
-    @c("game_Center_Config")
+    @SerializedName("game_Center_Config")
     public GameCenterConfig gameCenterConfig;
 
     /**
      * 是否开启华为广告开关
      */
-    @c("huawei_ad_enable")
+    @SerializedName("huawei_ad_enable")
     public boolean huaweiAdEnable;
 
     /**
      * 华为广告禁用的版本
      */
-    @c("huawei_ad_enable_exclude_versions")
+    @SerializedName("huawei_ad_enable_exclude_versions")
     public List<String> huaweiAdEnableExcludeVersions = new ArrayList<>();
 
     /**
      * 是否开启VIVO广告开关
      */
-    @c("vivo_ad_enable")
+    @SerializedName("vivo_ad_enable")
     public boolean vivoAdEnable;
 
     /**
      * VIVO广告禁用的版本
      */
-    @c("vivo_ad_enable_exclude_versions")
+    @SerializedName("vivo_ad_enable_exclude_versions")
     public List<String> vivoAdEnableExcludeVersions = new ArrayList<>();
 
     /**
      * 需要被屏蔽的广告位配置
      */
-    @c("invalid_ad_slot")
+    @SerializedName("invalid_ad_slot")
     public List<String> invalidAdSlot = new ArrayList<>();
 
     /**
      * 分场景广告配置
      */
-    @c("ad_slot_config")
+    @SerializedName("ad_slot_config")
     public Map<String, AdSlotConfig> adSlotConfig;
     /**
      * 激励视频引导开关
      */
-    @c("reward_video_guide")
+    @SerializedName("reward_video_guide")
     public boolean rewardVideoGuide = true;
     /**
      * 允许VIVO双开的开关
      */
-    @c("vivo_can_show_dual_app")
+    @SerializedName("vivo_can_show_dual_app")
     public boolean vivoCanShowDualApp;
     /**
      * 免广告时间
      */
-    @c("no_ad_time")
+    @SerializedName("no_ad_time")
     public float noAdTime;
 
     /**

@@ -10,11 +10,11 @@ import com.hello.sandbox.util.GuideFirstShowUtil
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.XPopupUtils
-import loadoptions.ImageLoadOptions
+import com.bumptech.glide.request.RequestOptions as ImageLoadOptions
 import org.json.JSONObject
 import popup.PopupConfig
 import top.drararen.blackboxa.databinding.DrawOverlaysPopupBinding
-import transform.RoundCornerTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransformation
 
 class DrawOverlaysPopup(context: Context,
                         private val confirmRunnable: Runnable,

@@ -9,7 +9,7 @@ import com.hello.sandbox.util.EncryptUtil
 import com.hello.sandbox.util.Network
 import com.hello.sandbox.util.SharedPrefUtils
 import org.json.JSONObject
-import reflect.GenericType
+import com.google.gson.reflect.TypeToken as GenericType
 
 object MarketRepository {
     private const val DEEP_LINK_LOCAL_KEY = "deep_link_local_key_"

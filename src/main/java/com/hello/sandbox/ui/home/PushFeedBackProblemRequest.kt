@@ -1,6 +1,6 @@
 package com.hello.sandbox.ui.home
 
-import r5.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Every field is non-null, so each value must be given when the request is built.

@@ -1,7 +1,7 @@
 package com.hello.sandbox.ui.home
 
 import com.hello.sandbox.ui.upgrade.Meta
-import r5.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * data is nullable and defaults to false when it is not passed.

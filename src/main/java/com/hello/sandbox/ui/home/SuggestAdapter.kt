@@ -10,7 +10,7 @@ import com.hello.sandbox.suggest.OnSuggestItemClickListener
 import com.hello.sandbox.suggest.SuggestAppChecker
 import com.hello.sandbox.util.GlideImageLoader
 import e.d
-import e1.t_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as t_2
 import top.drararen.blackboxa.app.App
 import top.drararen.blackboxa.databinding.HomeSuggestItemBinding
 import y6.ClickTracker
@@ -36,7 +36,7 @@ class SuggestAdapter(
                 binding.d.setImageDrawable(info.drawableRes)
             }else{
                 GlideImageLoader.getInstance().loadImage(App.getContext(), info.icon, R.drawable.app_icon_placeholder,
-                    binding.d, m1.e_2.u(t_2(40))
+                    binding.d, com.bumptech.glide.request.RequestOptions.bitmapTransform(t_2(40))
                 )
             }
             binding.e.text = info.name

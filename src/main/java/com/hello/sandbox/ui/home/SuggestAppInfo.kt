@@ -3,7 +3,7 @@ package com.hello.sandbox.ui.home
 import android.graphics.drawable.Drawable
 import androidx.annotation.Keep
 import java.io.Serializable
-import r5.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * drawableRes is transient, so it is null after deserialization and the adapter falls back to

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.hello.sandbox.ui.search.SearchListActivity;
 
-import n9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One observer type shared by several screens. kind picks the handler: 0 to 3 go to the named
@@ -14,9 +14,9 @@ public final class SwitchObserver implements Observer {
 
     public final int kind;
 
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public SwitchObserver(l_2 callback, int kind) {
+    public SwitchObserver(Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -37,7 +37,7 @@ public final class SwitchObserver implements Observer {
                 SearchListActivity.invokeObserver(this.callback, obj);
                 return;
             default:
-                l_2 function = this.callback;
+                Function1 function = this.callback;
                 function.invoke(obj);
                 return;
         }

@@ -19,9 +19,9 @@ import com.othershe.cornerlabelview.CornerLabelView
 
 import e.d
 
-import e1.t_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as t_2
 
-import m1.e_2
+import com.bumptech.glide.request.RequestOptions
 
 import top.drararen.blackboxa.app.App
 import top.drararen.blackboxa.databinding.ItemSearchHeaderBinding
@@ -75,7 +75,7 @@ class HeaderAdapter(
             } else {
                 GlideImageLoader.getInstance().loadImage(App.get(), item.icon,
                     R.drawable.app_icon_placeholder,
-                    binding.icon, e_2.u(t_2(40)))
+                    binding.icon, RequestOptions.bitmapTransform(t_2(40)))
 
             }
             binding.name.text = item.name

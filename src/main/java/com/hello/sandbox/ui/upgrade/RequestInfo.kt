@@ -1,7 +1,7 @@
 package com.hello.sandbox.ui.upgrade
 
 import androidx.annotation.Keep
-import r5.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Kept from shrinking so field names survive; only appId is given a separate name, "app_id",

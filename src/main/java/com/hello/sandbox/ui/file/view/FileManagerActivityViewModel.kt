@@ -10,7 +10,6 @@ import com.hello.sandbox.ui.file.privacyFolder
 import com.hello.sandbox.ui.file.db.PrivacyFileDbHelper
 import com.hello.sandbox.ui.file.db.PrivacyFileInfo
 import java.io.File
-import m9.b_2
 import top.drararen.blackboxa.app.App
 
 class FileManagerActivityViewModel : FeedAdViewModel() {
@@ -42,7 +41,7 @@ class FileManagerActivityViewModel : FeedAdViewModel() {
                 saveFile.parentFile?.mkdirs()
             }
             val originFile = File(privacyFileInfo.fileOriginPath)
-            b_2.G(originFile, saveFile)
+            originFile.copyTo(saveFile, true)
             // Keeps the original modification time instead of the copy time.
             saveFile.setLastModified(privacyFileInfo.originDate)
         } catch (e: Throwable) {
@@ -161,7 +160,7 @@ class FileManagerActivityViewModel : FeedAdViewModel() {
                     val outFile = File(outPath)
                     outFile.parentFile?.mkdirs()
                     val originFile = File(item.filePath)
-                    b_2.G(originFile, outFile)
+                    originFile.copyTo(outFile, true)
                     outFile.setLastModified(item.originDate)
                 } catch (e: Throwable) {
                 }

@@ -41,7 +41,7 @@ import com.lxj.xpopup.util.XPopupUtils
 
 import java.io.File
 
-import ua.b_2
+import org.greenrobot.eventbus.EventBus
 import z7.c
 
 open class ProfileOwnerEmptyActivity : BaseAct() {
@@ -166,7 +166,7 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
     private fun saveBaseSpaceApps() {
         val packageNames = intent.getStringArrayListExtra("key_sys_installed_packages")
         if (packageNames != null) {
-            b_2.c().f(
+            EventBus.getDefault().post(
                 EventMessage("live_event_update_base_space_app", "live_event_update_base_space_app")
             )
             ProfileAppManager.saveBaseSpaceInstalledPackages(packageNames)
@@ -252,7 +252,7 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
                     finish()
                     return
                 }
-                b_2.c().f(
+                EventBus.getDefault().post(
                     LaunchEventMessage(packageName!!, appName!!, sourceDir!!)
                 )
                 finish()
@@ -279,7 +279,7 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
             6 -> {
                 hideAllAppFromProfileAppManager(this)
                 if (ProfileMainActivity.activityLive) {
-                    b_2.c().f(
+                    EventBus.getDefault().post(
                         EventMessage(
                             "live_event_key_hidden_application", "action return to desktop"
                         )

@@ -138,7 +138,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
         }
     }
 
-    @ua.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun initEvent(event: EventMessage) {
         when(event.eventName){
             "live_event_key_add_application","live_event_key_remove_application" ->{
@@ -608,7 +608,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
     }
 
 
-    @ua.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun listenEventMessage(event: LaunchEventMessage) {
         // Set first so that list refreshes arriving during the launch keep the loading dialog up.
         // onStop hides it and clears the flag.
@@ -667,11 +667,11 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This is matched by the l call on the same object in onDestroy.
-        ua.b_2.c().j(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
-        ua.b_2.c().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         // The popup reference is dropped so it does not outlive the fragment.
         getInstalledAppPermissionsTip = null
 
