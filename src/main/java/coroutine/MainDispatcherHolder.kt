@@ -1,7 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coroutine
 
-import config.SystemFlags
-import loader.MainLoader
+import kotlinx.coroutines.DefaultExecutor
+import kotlinx.coroutines.Delay as MainDispatcher
+import kotlinx.coroutines.Dispatchers as DispatcherPool
+import kotlinx.coroutines.internal.MainDispatcherLoader as MainLoader
+import kotlinx.coroutines.internal.isMissing
+import kotlinx.coroutines.internal.systemProp
+
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 internal object MainDispatcherHolder {
     /**
@@ -11,18 +19,19 @@ internal object MainDispatcherHolder {
 }
 
 // Uses the main dispatcher only when the system flag opts in and the dispatcher is a MainDispatcher.
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 private fun createMainDispatcher(): MainDispatcher {
     // The flag defaults to false, so an absent flag takes the fallback below.
-    if (SystemFlags.isFlagOn("kotlinx.coroutines.main.delay", false)) {
+    if (systemProp("kotlinx.coroutines.main.delay", false)) {
         // Read only so that the dispatcher pool is initialized before the main dispatcher is used.
-        val defaultDispatcher = DispatcherPool.defaultDispatcher
+        val defaultDispatcher = DispatcherPool.Default
         val factory = MainLoader.dispatcher
-        factory.verify()
+        factory.isMissing()
         // A factory of another type gets the same result as the flag being off.
         if (factory !is MainDispatcher) {
-            return kotlinx.coroutines.c.h
+            return DefaultExecutor
         }
         return (factory as MainDispatcher)
     }
-    return kotlinx.coroutines.c.h
+    return DefaultExecutor
 }
