@@ -10,7 +10,6 @@ import kotlinx.coroutines.internal.isMissing
 import kotlinx.coroutines.internal.systemProp
 
 @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
-
 internal object MainDispatcherHolder {
     /**
      * Built once, on first access of this object; every reader then gets the same dispatcher.
