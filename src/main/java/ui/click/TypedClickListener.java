@@ -17,7 +17,7 @@ import guide.GuideController;
 
 import top.drararen.blackboxa.view.base.BaseActivity;
 
-import tracking.ClickTracker;
+import y6.ClickTracker;
 
 /**
  * One listener for four handlers. The types of primary and secondary must match kind, or the casts

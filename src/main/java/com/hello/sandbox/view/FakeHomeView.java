@@ -43,7 +43,7 @@ import top.drararen.blackboxa.databinding.ViewToolbarBinding;
 
 import vip.VipUsers;
 
-import y6.l_2;
+import y6.ClickTracker;
 
 /**
  * Home screen view that inflates its own layout and builds FakeHomeViewBinding by hand. If any
@@ -254,7 +254,7 @@ public class FakeHomeView extends FrameLayout {
 
     @MATInstrumented
     private void homeTabClick(View v) {
-        l_2.f(v);
+        ClickTracker.trackViewClick(v);
         // Mirror of toolKitTabClick. The two must keep the containers and icons in opposite
         // states. imageAdd carries the tool kit tab icon.
         binding.llHome.setVisibility(VISIBLE);
@@ -265,7 +265,7 @@ public class FakeHomeView extends FrameLayout {
 
     @MATInstrumented
     private void toolKitTabClick(View v) {
-        l_2.f(v);
+        ClickTracker.trackViewClick(v);
         binding.llHome.setVisibility(GONE);
         binding.llToolKit.setVisibility(VISIBLE);
         binding.imageHome.setImageResource(R.drawable.bottom_tab_home_unselected);

@@ -19,7 +19,7 @@ import com.hello.sandbox.util.ChannelHelper
 import com.hello.sandbox.view.HomeGuideView
 import com.immomo.autotracker.android.sdk.MATInstrumented
 import o0.c
-import y6.l_2
+import y6.ClickTracker
 
 object FunctionGuideHelper {
     fun showGuideAddAppDlg(
@@ -81,7 +81,7 @@ object FunctionGuideHelper {
 
     @MATInstrumented
     private fun onGuideAddAppClick(controller: c, click: Runnable, view: View) {
-        l_2.f(view)
+        ClickTracker.trackViewClick(view)
         controller.a()
         click.run()
     }

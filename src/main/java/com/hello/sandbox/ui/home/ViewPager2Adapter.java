@@ -16,7 +16,7 @@ import com.hello.sandbox.common.util.ViewUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import y6.l_2;
+import y6.ClickTracker;
 
 /**
  * One page per HomeBannerInfo.
@@ -66,7 +66,7 @@ public class ViewPager2Adapter extends RecyclerView.Adapter<ViewPager2Adapter.Pa
             // mClickListener is read when the click happens, not at bind time, so a listener set
             // after binding still receives clicks. A null listener only skips the callback.
             ViewUtil.singleClickListener(itemView, view1 -> {
-                l_2.f(view1);
+                ClickTracker.trackViewClick(view1);
                 // Event names are 1-based, so position 0 logs "banner1_click".
                 SensorsAnalyticsSdkHelper.Companion.getInstance().trackMC("banner" + (itemPosition + 1) + "_click");
                 if (NullChecker.notNull(mClickListener)) {
