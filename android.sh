@@ -17,7 +17,7 @@ for f in "$aars"/*.aar "$aars"/test/*.aar; do
   [ -f "$f" ] || continue
   d="${f%.aar}"; mkdir -p "$d"; (cd "$d" && unzip -qo "$(readlink -f "../$(basename "$f")")")
   case "$f" in */test/*) out=target/test-classes ;; *) out=target/classes ;; esac
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/*'
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/MANIFEST.MF'
   case "$f" in */test/*) continue ;; esac
   if [ -d "$d/res" ]; then
     find "$d/res" -name '*.xml' -path '*/values*' -exec sed -i -e 's#<id name=\("[^"]*"\)\s*/>#<item type="id" name=\1/>#g' \

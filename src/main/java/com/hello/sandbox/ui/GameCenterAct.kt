@@ -136,7 +136,7 @@ class GameCenterAct : BaseAct() {
                     return@Thread
                 }
                 val s: String =
-                    HttpUtil.get(Network.getOkHttpClient(), "http://auth.shandw.com/thiauthnew/?" + initSignInfo(openId), null)
+                    HttpUtil.get(Network.okHttpClient, "http://auth.shandw.com/thiauthnew/?" + initSignInfo(openId), null)
                 Log.d("GameCenterAct", s)
                 try {
                     if (s.isNotEmpty()) {

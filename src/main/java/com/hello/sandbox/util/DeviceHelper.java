@@ -2,7 +2,6 @@ package com.hello.sandbox.util;
 
 import android.os.Environment;
 import android.os.StatFs;
-import android.support.v4.media.f_2;
 import android.webkit.WebSettings;
 
 import java.io.File;
@@ -68,7 +67,7 @@ public class DeviceHelper {
         Locale cn = Locale.getDefault();
         String language = cn.getLanguage();
         String country = cn.getCountry();
-        return f_2.a(language, "_", country);
+        return language + "_" + country;
     }
 
     /**

@@ -28,7 +28,7 @@ object MarketRepository {
         obj.put("appId", Constant.APP_ID)
         obj.put("timestamp", timestamp)
         obj.put("sign", EncryptUtil.getSHA256(Constant.APP_ID + Constant.APP_SECRET + id + timestamp))
-        val response = HttpUtil.post(Network.getOkHttpClient(), Constant.XIAO_MI_MARKET_URL, obj, null)
+        val response = HttpUtil.post(Network.okHttpClient, Constant.XIAO_MI_MARKET_URL, obj, null)
         val commonResponse = GsonUtils.fromJson<CommonResponse<String>>(
             response,
             object : GenericType<CommonResponse<String>>() {}.type

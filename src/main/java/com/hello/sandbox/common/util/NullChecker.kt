@@ -1,0 +1,6 @@
+package com.hello.sandbox.common.util
+
+object NullChecker {
+    @JvmStatic
+    fun notNull(value: Any?): Boolean = value != null
+}

@@ -1,0 +1,52 @@
+package com.hello.sandbox.ui.base
+
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * The app's screens: an AppCompat activity with a loading indicator over its content.
+ */
+open class BaseAct : AppCompatActivity() {
+    private var loadingView: View? = null
+
+    fun showLoading() = showLoading(null)
+
+    /** Covers the content with a spinner (and [text], when given) that also blocks touches. */
+    fun showLoading(text: String?) {
+        hideLoading()
+        val box = LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            gravity = Gravity.CENTER
+            isClickable = true
+            setBackgroundColor(0x66000000)
+            addView(ProgressBar(this@BaseAct))
+            if (!text.isNullOrEmpty()) addView(TextView(this@BaseAct).apply {
+                this.text = text
+                setTextColor(0xFFFFFFFF.toInt())
+            })
+        }
+        findViewById<ViewGroup>(android.R.id.content).addView(
+            box, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        )
+        loadingView = box
+    }
+
+    fun hideLoading() {
+        loadingView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        loadingView = null
+    }
+
+    companion object {
+        /** The toolbar's back button: runs the screen's own back action, or goes back. */
+        @JvmStatic
+        fun onNavigationClick(onBack: (() -> Unit)?, act: BaseAct, view: View) {
+            if (onBack != null) onBack() else act.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package top.drararen.blackboxa.app
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import com.hello.sandbox.util.WorkModeUtil
+
+/**
+ * The Application: the app-wide context, and the activities it has open (the newest is
+ * [activity]).
+ */
+class App : Application() {
+    private val activities = mutableListOf<Activity>()
+
+    /** The activity in front, or null while none is open. */
+    val activity: Activity?
+        get() = activities.lastOrNull()
+
+    val context: Context
+        get() = this
+
+    override fun onCreate() {
+        super.onCreate()
+        app = this
+        appContext = this
+        Companion.context = this
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                activities.add(activity)
+            }
+
+            override fun onActivityResumed(activity: Activity) {
+                // The resumed activity becomes the newest.
+                if (activities.remove(activity)) activities.add(activity)
+            }
+
+            override fun onActivityDestroyed(activity: Activity) {
+                activities.remove(activity)
+            }
+
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        })
+    }
+
+    /** Closes every open screen of the app (the one-key hide). */
+    fun clear() {
+        activities.toList().forEach { it.finish() }
+    }
+
+    /** Opens the space of the saved work mode: the work profile in pro mode, else the basic space. */
+    fun applyWorkMode() {
+        if (WorkModeUtil.isProMode(this)) {
+            packageManager.getLaunchIntentForPackage(packageName)?.let {
+                it.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+                startActivity(it)
+            }
+        }
+    }
+
+    companion object {
+        private var app: App? = null
+
+        val instance: App
+            @JvmName("requireInstance") get() = app!!
+
+        /** The application context; Java reads it as the static field App.appContext. */
+        lateinit var appContext: Context
+
+        @get:JvmName("requireContext")
+        lateinit var context: Context
+
+        @JvmStatic
+        fun getInstance(): App = instance
+
+        @JvmStatic
+        fun getApp(): App = instance
+
+        @JvmStatic
+        fun get(): App = instance
+
+        fun getContext(): Context = instance
+
+        @JvmStatic
+        fun context(): Context = instance
+
+        /** The memory Glide may use for its image cache: an eighth of the heap. */
+        fun getMemoryCacheSize(): Long = Runtime.getRuntime().maxMemory() / 8
+    }
+}
