@@ -56,7 +56,7 @@ object SuggestAppUtil {
             // A matching installed entry is flagged in place; an unmatched suggestion is appended
             // at the end.
             if (index != null) {
-                index.suggest = true
+                index.isSuggest = true
             } else {
                 allApps.add(suggest)
             }

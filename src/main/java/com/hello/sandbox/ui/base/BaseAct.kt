@@ -8,12 +8,24 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * The app's screens: an AppCompat activity with a loading indicator over its content.
  */
 open class BaseAct : AppCompatActivity() {
     private var loadingView: View? = null
+
+    /** This screen's view model of [clazz], made with its no-arg constructor. */
+    fun <T : ViewModel> createViewModel(clazz: Class<T>): T = ViewModelProvider(this).get(clazz)
+
+    /** This screen's view model of [clazz], made by [factory] the first time. */
+    fun <T : ViewModel> createViewModel(clazz: Class<T>, factory: () -> T): T =
+        ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <V : ViewModel> create(modelClass: Class<V>): V = factory() as V
+        }).get(clazz)
 
     fun showLoading() = showLoading(null)
 

@@ -7,7 +7,7 @@ import cbfg.rvadapter.RVHolder
 import com.hello.miheapp.R
 import com.hello.sandbox.util.ChannelHelper
 import com.hello.sandbox.util.GlideImageLoader
-import model.AppInfo
+import apps.AppInfo
 import top.drararen.blackboxa.app.App
 import top.drararen.blackboxa.databinding.HomeItemAppBinding
 
@@ -31,7 +31,7 @@ class AppsAdapter :
             binding.appName.setText(item.name)
             // The add button shows an SVGA animation from assets instead of an app icon, and its
             // label stays hidden.
-            if (item.isAddButton) {
+            if (item.isAdd) {
                 //这是添加常用应用的按钮
                 binding.label.setVisibility(View.INVISIBLE)
                 GlideImageLoader.getInstance().loadSVGAFromAssets(

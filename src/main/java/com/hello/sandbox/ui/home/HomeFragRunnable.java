@@ -1,6 +1,6 @@
 package com.hello.sandbox.ui.home;
 
-import model.AppInfo;
+import apps.AppInfo;
 
 public final class HomeFragRunnable implements Runnable {
     public final int kind;

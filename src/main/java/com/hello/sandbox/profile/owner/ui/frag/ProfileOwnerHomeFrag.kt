@@ -125,7 +125,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
                 hasReportAddAppSuccessTotalMsg = true
                 val userInstalledApp = arrayListOf<String>()
                 it.forEach { applicationInfo ->
-                    if (!applicationInfo.isAddItem){
+                    if (!applicationInfo.isAdd){
                         userInstalledApp.add(applicationInfo.name)
                     }
                 }
@@ -216,7 +216,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
 
     private fun hideProfileSpaceApps() {
         appRecyclerViewAdapter().b.forEach { applicationInfo ->
-            if (!applicationInfo.isAddItem){
+            if (!applicationInfo.isAdd){
                 Util.hiddenApplication(fragmentOwner.hostActivity(), applicationInfo.packageName)
                 Slog.d("ProfileMainActivity", "hideProfileSpaceApps ${applicationInfo.packageName}")
             }
@@ -359,7 +359,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
         // The add tile opens app selection with source "homepage_mid". Every other tile is
         // launched through launchApk.
         appRecyclerViewAdapter().d = {_, data, _ ->
-            if (data.isAddItem){
+            if (data.isAdd){
                 val profileMainActivity = fragmentOwner.hostActivity() as ProfileMainActivity
                 profileMainActivity.jumpSelectApkList("homepage_mid")
                 SensorsAnalyticsSdkHelper.getInstance().trackMC("add_app_mid_mc",

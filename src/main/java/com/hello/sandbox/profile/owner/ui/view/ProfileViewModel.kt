@@ -2,7 +2,7 @@ package com.hello.sandbox.profile.owner.ui.view
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import appinfo.AppInfo
+import apps.AppInfo
 import com.hello.sandbox.profile.owner.ui.data.ProfileRepository
 import top.drararen.blackboxa.bean.InstalledAppBean
 import top.drararen.blackboxa.view.base.BaseViewModel
