@@ -36,3 +36,7 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/target/resources.ap_
 android_custom_package=com.hello.miheapp
 P
+# The small app that the tests add to the space.
+mkdir -p target/sample && printf 'dex\n035\0' > target/sample/classes.dex
+aapt package -f -M src/test/apk/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk -F target/test-classes/sample.apk
+(cd target/sample && aapt add ../test-classes/sample.apk classes.dex >/dev/null)

@@ -13,7 +13,7 @@ import com.hello.sandbox.core.env.BEnvironment
 import com.hello.sandbox.utils.compat.BuildCompat
 import com.hello.sandbox.utils.compat.DexFileCompat
 
-import dexopt.PackageUtils
+import dexopt.DexOptHelper
 
 import kotlin.properties.Delegates
 
@@ -122,13 +122,13 @@ class ADLauncherActivity : AppCompatActivity() {
                 }
                 // The dex optimisation is skipped only when DexFileCompat reports that load-time
                 // optimisation is needed and the device is Pie or newer.
-                if (!PackageUtils.isDexOptimized(this, packageName)) {
+                if (!DexOptHelper.isOptimized(this, packageName)) {
                     val baseApks = arrayOf(
                         BEnvironment.getBaseApkDir(packageName).absolutePath
                     )
                     val odex = BEnvironment.getAppDir(packageName).absolutePath
                     if (!DexFileCompat.isNeedOptLoadTime() || !BuildCompat.isPie()) {
-                        PackageUtils.dexOpt(
+                        DexOptHelper.optimize(
                             this,
                             packageName,
                             baseApks,

@@ -38,10 +38,10 @@ object SuggestAppUtil {
         // A lookup failure, such as the package not being installed, is swallowed and leaves the
         // icon unchanged.
         runCatching {
-            val drawable = SandBoxCore.packageManager
+            val drawable = SandBoxCore.getPackageManager()
                 .getPackageInfo(item.packageName, 0)
                 .applicationInfo
-                .loadIcon(SandBoxCore.packageManager)
+                .loadIcon(SandBoxCore.getPackageManager())
             item.icon = drawable
         }
     }
@@ -86,10 +86,10 @@ object SuggestAppUtil {
 
     fun updateDrawableRes(item: SuggestAppInfo) {
         runCatching {
-            val drawable = SandBoxCore.packageManager
+            val drawable = SandBoxCore.getPackageManager()
                 .getPackageInfo(item.packageName, 0)
                 .applicationInfo
-                .loadIcon(SandBoxCore.packageManager)
+                .loadIcon(SandBoxCore.getPackageManager())
             item.drawableRes = drawable
         }
     }

@@ -40,7 +40,7 @@ import top.drararen.blackboxa.app.push.PushHelper
 import top.drararen.blackboxa.view.apps.AppsFactory
 import top.drararen.blackboxa.view.apps.AppsViewModel
 import java.io.File
-import injection.RepositoryHolder
+import di.RepositoryHolder
 
 class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
 
@@ -206,7 +206,7 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
                     SplashHelper.setSplash(this@BaseSpaceEmptyActivity, "app_icon_default")
                 }
                 // Called last so that the observers above receive its result.
-                viewModel.getInstalledApps(0);
+                viewModel.loadApps(0);
             }
 
             16 -> {
