@@ -6,7 +6,7 @@ import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
 import com.lxj.xpopup.impl.LoadingPopupView;
-import com.lxj.xpopup.util.g_2;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.util.Objects;
 
@@ -29,13 +29,13 @@ public final class LoadingPopupTransitionTask implements Runnable {
         transitionSet.setDuration(this.popupView.getAnimationDuration());
         transitionSet.addTransition(new Fade());
         transitionSet.addTransition(new ChangeBounds());
-        // The transition must begin before the three g_2.r calls, so that their changes are
+        // The transition must begin before the three XPopupUtils.setVisible calls, so that their changes are
         // captured and animated over the popup's animation duration.
         TransitionManager.beginDelayedTransition(this.popupView.centerPopupContainer, transitionSet);
         Objects.requireNonNull(this.popupView);
-        g_2.r(this.popupView.a, false);
+        XPopupUtils.setVisible(this.popupView.a, false);
         Objects.requireNonNull(this.popupView);
-        g_2.r(this.popupView.b, true);
-        g_2.r(this.popupView.c, false);
+        XPopupUtils.setVisible(this.popupView.b, true);
+        XPopupUtils.setVisible(this.popupView.c, false);
     }
 }

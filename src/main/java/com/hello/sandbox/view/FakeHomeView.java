@@ -29,7 +29,7 @@ import com.hello.sandbox.util.ChannelHelper;
 import com.hello.sandbox.util.GlideImageLoader;
 import com.immomo.autotracker.android.sdk.MATInstrumented;
 
-import e.d;
+import adapter.SimpleRVAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -272,7 +272,7 @@ public class FakeHomeView extends FrameLayout {
         binding.imageAdd.setImageResource(R.drawable.bottom_tab_tool_kit_selected);
     }
 
-    public static class FakeSuggestAdapter extends d {
+    public static class FakeSuggestAdapter extends SimpleRVAdapter {
 
         /**
          * Private, so only FakeHomeView creates it.

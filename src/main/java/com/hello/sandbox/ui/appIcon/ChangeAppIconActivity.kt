@@ -8,9 +8,9 @@ import com.hello.sandbox.ad.RewardAdViewModel
 import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.ui.base.BaseAct
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.util.g_2
+import com.lxj.xpopup.util.XPopupUtils
 import top.drararen.blackboxa.databinding.ActivityChangeAppIconBinding
-import z7.c
+import com.lxj.xpopup.core.PopupInfo
 
 class ChangeAppIconActivity : BaseAct() {
 
@@ -76,12 +76,12 @@ class ChangeAppIconActivity : BaseAct() {
     private fun doChangeAppIconPopup() {
         val view: BasePopupView = ChangeAppIconPopup(this)
         // popup settings: full screen width minus a 40dp margin
-        val info = c()
-        info.f = false
-        info.c = g_2.m(this) - g_2.f(this, 40f)
-        info.g = true
-        info.b = false
-        info.a = false
+        val info = PopupInfo()
+        info.hasShadowBg = false
+        info.maxWidth = XPopupUtils.getAppWidth(this) - XPopupUtils.dp2px(this, 40f)
+        info.isDestroyOnDismiss = true
+        info.isDismissOnTouchOutside = false
+        info.isDismissOnBackPressed = false
         view.popupInfo = info
         view.show()
     }

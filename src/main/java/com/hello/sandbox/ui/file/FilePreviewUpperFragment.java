@@ -76,8 +76,8 @@ public class FilePreviewUpperFragment extends BaseInnerFragment {
         ViewGroup.LayoutParams titleBarLayoutParams = rlTitleBar.getLayoutParams();
         // The height is n() plus f(46). Padding the top by n() keeps the bar's content in the
         // remaining part.
-        titleBarLayoutParams.height = XPopupUtils.n() + (int) XPopupUtils.f(getContext(), 46);
-        binding.titleBar.setPadding(0,XPopupUtils.n(), 0,0);
+        titleBarLayoutParams.height = XPopupUtils.getStatusBarHeight() + (int) XPopupUtils.dp2px(getContext(), 46);
+        binding.titleBar.setPadding(0,XPopupUtils.getStatusBarHeight(), 0,0);
         binding.titleBar.setLayoutParams(titleBarLayoutParams);
         // Starts hidden above its final place by exactly its own height.
         binding.titleBar.setTranslationY(-titleBarLayoutParams.height);
@@ -90,7 +90,7 @@ public class FilePreviewUpperFragment extends BaseInnerFragment {
 
         // Strip sizing example: if m() returns 1080, items are about 196 wide and images 157 high
         // (4/5 of the width). The strip is 216 high with a top padding of 29.
-        float bottomItemWidth = XPopupUtils.m(getContext()) / 5.5f;
+        float bottomItemWidth = XPopupUtils.getAppWidth(getContext()) / 5.5f;
         bottomListAdapter.imageHeight = (int) (bottomItemWidth / 5 * 4);
 
         bottomListAdapter.itemWidth = (int) bottomItemWidth;

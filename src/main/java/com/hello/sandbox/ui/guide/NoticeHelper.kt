@@ -1,24 +1,24 @@
 package com.hello.sandbox.ui.guide
 
 import android.content.Context
-import b8.c
-import com.lxj.xpopup.util.g_2
+import com.lxj.xpopup.interfaces.XPopupCallback
+import com.lxj.xpopup.util.XPopupUtils
 
 object NoticeHelper {
 
   fun showNoticeDlg(
     context: Context,
-    callback: c? = null
+    callback: XPopupCallback? = null
   ) {
     val popup = NoticePopup(context)
     // The settings are set on the info object before show(). The callback may stay null.
-    val popupInfo = z7.c().apply {
-      this.f = false
-      this.c = g_2.m(context) - g_2.f(context, 40f)
-      this.g = true
-      this.b = false
-      this.a = false
-      this.e = callback
+    val popupInfo = com.lxj.xpopup.core.PopupInfo().apply {
+      this.hasShadowBg = false
+      this.maxWidth = XPopupUtils.getAppWidth(context) - XPopupUtils.dp2px(context, 40f)
+      this.isDestroyOnDismiss = true
+      this.isDismissOnTouchOutside = false
+      this.isDismissOnBackPressed = false
+      this.xPopupCallback = callback
     }
     popup.popupInfo = popupInfo
     popup.show()

@@ -5,8 +5,8 @@ import com.hello.sandbox.common.util.Cu
 import com.hello.sandbox.network.gson.GsonUtils
 import com.hello.sandbox.util.FileUtil
 import com.hello.sandbox.util.SharedPrefUtils
-import com.lxj.xpopup.util.g_2
-import z7.c
+import com.lxj.xpopup.util.XPopupUtils
+import com.lxj.xpopup.core.PopupInfo
 
 object OpenGameGuideHelper {
   private const val ASSET_GAME_APP_JSON = "gamelist.json"
@@ -64,12 +64,12 @@ object OpenGameGuideHelper {
   fun showOpenGameGuideDlg(context: Context, goNext: Runnable) {
     if (isNeedShowOpenGameGuideDlg(context)) {
       val popup = OpenGameAppGuidePopup(context, goNext)
-      val popupInfo = c().apply {
-        this.c = g_2.m(context) - g_2.f(context, 40f)
-        this.f = false
-        this.g = true
-        this.b = false
-        this.a = false
+      val popupInfo = PopupInfo().apply {
+        this.maxWidth = XPopupUtils.getAppWidth(context) - XPopupUtils.dp2px(context, 40f)
+        this.hasShadowBg = false
+        this.isDestroyOnDismiss = true
+        this.isDismissOnTouchOutside = false
+        this.isDismissOnBackPressed = false
       }
       popup.popupInfo = popupInfo
       popup.show()

@@ -5,11 +5,11 @@ import android.content.Context
 import com.hello.sandbox.common.util.MetricsUtil
 import com.hello.sandbox.util.SharedPrefUtils
 import com.hello.sandbox.util.WorkModeUtil
-import com.lxj.xpopup.util.g_2
+import com.lxj.xpopup.util.XPopupUtils
 
 import kotlin.math.min
 
-import z7.c
+import com.lxj.xpopup.core.PopupInfo
 
 object SwitchModeGuideHelper {
 
@@ -46,15 +46,15 @@ object SwitchModeGuideHelper {
                 if (isNeedShowBasicGuideDlg(context)) {
                     val guidePopup = SwitchBasicModeGuidePopup(context, openBasicMode)
 
-                    val window = g_2.l(context)
-                    guidePopup.popupInfo = c().apply {
+                    val window = XPopupUtils.getAppHeight(context)
+                    guidePopup.popupInfo = PopupInfo().apply {
                         // Multiplies before dividing so integer math keeps precision, then caps at
                         // 780dp; e.g. 1600 gives 1400 before the cap.
-                        d = min(window * 7 / 8, MetricsUtil.dp(780f))
-                        f = false
-                        g = true
-                        b = true
-                        a = true
+                        maxHeight = min(window * 7 / 8, MetricsUtil.dp(780f))
+                        hasShadowBg = false
+                        isDestroyOnDismiss = true
+                        isDismissOnTouchOutside = true
+                        isDismissOnBackPressed = true
                     }
 
                     guidePopup.show()
@@ -76,14 +76,14 @@ object SwitchModeGuideHelper {
             context, openProMode, isProMode, appName, newPackage
         )
 
-        val window = g_2.l(context)
-        guidePopup.popupInfo = c().apply {
+        val window = XPopupUtils.getAppHeight(context)
+        guidePopup.popupInfo = PopupInfo().apply {
             // Integer math truncates; e.g. 2000 gives 1500 and 1001 gives 750.
-            d = window * 3 / 4
-            f = false
-            g = true
-            b = false
-            a = false
+            maxHeight = window * 3 / 4
+            hasShadowBg = false
+            isDestroyOnDismiss = true
+            isDismissOnTouchOutside = false
+            isDismissOnBackPressed = false
         }
 
         guidePopup.show()
@@ -99,13 +99,13 @@ object SwitchModeGuideHelper {
             context, isProMode, openBasicMode, openProMode
         )
 
-        val window = g_2.l(context)
-        popup.popupInfo = c().apply {
-            d = window * 3 / 4
-            f = false
-            g = true
-            b = true
-            a = true
+        val window = XPopupUtils.getAppHeight(context)
+        popup.popupInfo = PopupInfo().apply {
+            maxHeight = window * 3 / 4
+            hasShadowBg = false
+            isDestroyOnDismiss = true
+            isDismissOnTouchOutside = true
+            isDismissOnBackPressed = true
         }
 
         popup.show()

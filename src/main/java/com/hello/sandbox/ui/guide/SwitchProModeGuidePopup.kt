@@ -13,7 +13,7 @@ import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.ui.WebviewAct
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.util.g_2
+import com.lxj.xpopup.util.XPopupUtils
 
 import org.json.JSONObject
 
@@ -38,7 +38,7 @@ class SwitchProModeGuidePopup(
 
     private fun showSwitchProModeStepDlg() {
         XPopup.Builder(context)
-            .maxWidth(g_2.l(context) * 3 / 4)
+            .maxWidth(XPopupUtils.getAppHeight(context) * 3 / 4)
             .autoOpenSoftInput(false)
             .autoFocusEditText(true)
             .asCustom(SwitchProModeStepGuidePopup(context, openProMode))

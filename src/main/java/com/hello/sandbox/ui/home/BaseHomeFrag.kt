@@ -48,9 +48,9 @@ import com.hello.sandbox.view.HandleAppPopup
 import com.hello.sandbox.view.PaddingDecoration
 import com.hello.sandbox.view.SpacesDecoration
 import com.hello.sandbox.view.showPopup
-import com.lxj.xpopup.util.g_2
+import com.lxj.xpopup.util.XPopupUtils
 import org.json.JSONObject
-import popup.PopupOptions
+import com.lxj.xpopup.core.PopupInfo
 import toast.ToastHelper
 import top.drararen.blackboxa.app.App
 import top.drararen.blackboxa.databinding.FragmentHomeBinding
@@ -470,11 +470,11 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener, Sugges
     }
 
     fun showXPopup(popup: HandleAppPopup) {
-        val popupInfo = PopupOptions()
+        val popupInfo = PopupInfo()
         popupInfo.hasShadowBg = false
         // The popup cannot be dismissed by an outside touch or Back, so it closes only through its
         // own actions.
-        popupInfo.maxWidth = g_2.m(requireContext()) - g_2.f(requireContext(), 40f)
+        popupInfo.maxWidth = XPopupUtils.getAppWidth(requireContext()) - XPopupUtils.dp2px(requireContext(), 40f)
         popupInfo.isDestroyOnDismiss = true
         popupInfo.isDismissOnTouchOutside = false
         popupInfo.isDismissOnBackPressed = false

@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.XPopupUtils
 import com.bumptech.glide.request.RequestOptions as ImageLoadOptions
 import org.json.JSONObject
-import popup.PopupConfig
+import com.lxj.xpopup.core.PopupInfo
 import top.drararen.blackboxa.databinding.DrawOverlaysPopupBinding
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransformation
 
@@ -56,17 +56,17 @@ class DrawOverlaysPopup(context: Context,
 
 
 
-            popup.popupInfo = PopupConfig().apply {
+            popup.popupInfo = PopupInfo().apply {
                 autoDismiss = false
-                // The width cap is 40dp narrower than XPopupUtils.m(context).
-                maxWidth = XPopupUtils.m(context) - XPopupUtils.dp2px(context, 40f)
+                // The width cap is 40dp narrower than XPopupUtils.getAppWidth(context).
+                maxWidth = XPopupUtils.getAppWidth(context) - XPopupUtils.dp2px(context, 40f)
                 // Each showInner call builds a new popup, so none is reused after dismissal.
-                destroyOnDismiss = true
+                isDestroyOnDismiss = true
                 // Touch-outside and back are disabled so the popup can only close through its
                 // three buttons. Each button runs exactly one of confirmRunnable or
                 // cancelRunnable.
-                dismissOnTouchOutside = false
-                dismissOnBackPressed = false
+                isDismissOnTouchOutside = false
+                isDismissOnBackPressed = false
             }
 
             popup.show()

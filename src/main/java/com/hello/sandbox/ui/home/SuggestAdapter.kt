@@ -9,7 +9,7 @@ import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.suggest.OnSuggestItemClickListener
 import com.hello.sandbox.suggest.SuggestAppChecker
 import com.hello.sandbox.util.GlideImageLoader
-import e.d
+import adapter.SimpleRVAdapter
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as t_2
 import top.drararen.blackboxa.app.App
 import top.drararen.blackboxa.databinding.HomeSuggestItemBinding
@@ -18,7 +18,7 @@ import y6.ClickTracker
 class SuggestAdapter(
     private val onSuggestItemClickListener: OnSuggestItemClickListener,
     private val suggestAppChecker: SuggestAppChecker,
-) : d<SuggestAppInfo>() {
+) : SimpleRVAdapter() {
 
     override fun createViewHolder(parent: ViewGroup, viewType: Int, vm: Any): RVHolder<SuggestAppInfo> {
         return AppHolder(inflate(R.layout.home_suggest_item, parent), onSuggestItemClickListener, suggestAppChecker)

@@ -17,7 +17,7 @@ import com.hello.sandbox.ui.home.SuggestAppInfo
 import com.hello.sandbox.util.GlideImageLoader
 import com.othershe.cornerlabelview.CornerLabelView
 
-import e.d
+import adapter.SimpleRVAdapter
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as t_2
 
@@ -28,7 +28,7 @@ import top.drararen.blackboxa.databinding.ItemSearchHeaderBinding
 
 class HeaderAdapter(
     var  onSuggestItemClickListener: OnSuggestItemClickListener
-) : d() {
+) : SimpleRVAdapter() {
 
     /**
      * Every item gets an AppHolder on the header layout, whatever viewType or item is passed.

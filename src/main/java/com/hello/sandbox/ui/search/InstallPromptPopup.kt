@@ -23,7 +23,7 @@ import com.hello.sandbox.utils.AbiUtils
 import com.hello.sandbox.view.BasePopup
 import com.hello.sandbox.view.HandleAppPopup
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.util.g_2
+import com.lxj.xpopup.util.XPopupUtils
 
 import java.io.File
 
@@ -31,7 +31,7 @@ import org.json.JSONObject
 
 import top.drararen.blackboxa.app.push.PushNotificationHelper
 
-import z7.c
+import com.lxj.xpopup.core.PopupInfo
 
 object InstallPromptPopup {
 
@@ -137,12 +137,12 @@ object InstallPromptPopup {
             useProfileFramework
         )
         // The same settings are used by all three popups here; keep them in step.
-        val popupInfo = c()
-        popupInfo.f = false
-        popupInfo.c = g_2.m(act) - g_2.f(act, 40f)
-        popupInfo.g = true
-        popupInfo.b = false
-        popupInfo.a = false
+        val popupInfo = PopupInfo()
+        popupInfo.hasShadowBg = false
+        popupInfo.maxWidth = XPopupUtils.getAppWidth(act) - XPopupUtils.dp2px(act, 40f)
+        popupInfo.isDestroyOnDismiss = true
+        popupInfo.isDismissOnTouchOutside = false
+        popupInfo.isDismissOnBackPressed = false
         popupView.popupInfo = popupInfo
         popupView.show()
         // Only this confirm popup records a view event.
@@ -167,12 +167,12 @@ object InstallPromptPopup {
             act.getString(R.string.incompatibility_confirm),
             act.getString(R.string.incompatibility_cancel)
             )
-        val popupInfo = c()
-        popupInfo.f = false
-        popupInfo.c = g_2.m(act) - g_2.f(act,40f)
-        popupInfo.g = true
-        popupInfo.b = false
-        popupInfo.a = false
+        val popupInfo = PopupInfo()
+        popupInfo.hasShadowBg = false
+        popupInfo.maxWidth = XPopupUtils.getAppWidth(act) - XPopupUtils.dp2px(act,40f)
+        popupInfo.isDestroyOnDismiss = true
+        popupInfo.isDismissOnTouchOutside = false
+        popupInfo.isDismissOnBackPressed = false
         popupView.popupInfo = popupInfo
         popupView.show()
 
@@ -195,12 +195,12 @@ object InstallPromptPopup {
                 act.getString(R.string.popup_confirm),
                 act.getString(R.string.popup_cancel)
             )
-        val popupInfo = c()
-        popupInfo.f = false
-        popupInfo.c = g_2.m(act) - g_2.f(act,40f)
-        popupInfo.g = true
-        popupInfo.b = false
-        popupInfo.a = false
+        val popupInfo = PopupInfo()
+        popupInfo.hasShadowBg = false
+        popupInfo.maxWidth = XPopupUtils.getAppWidth(act) - XPopupUtils.dp2px(act,40f)
+        popupInfo.isDestroyOnDismiss = true
+        popupInfo.isDismissOnTouchOutside = false
+        popupInfo.isDismissOnBackPressed = false
         popupView.popupInfo = popupInfo
         popupView.show()
 

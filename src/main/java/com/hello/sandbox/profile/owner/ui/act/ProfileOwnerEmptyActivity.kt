@@ -42,7 +42,7 @@ import com.lxj.xpopup.util.XPopupUtils
 import java.io.File
 
 import org.greenrobot.eventbus.EventBus
-import z7.c
+import com.lxj.xpopup.core.PopupInfo
 
 open class ProfileOwnerEmptyActivity : BaseAct() {
 
@@ -178,14 +178,14 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
     private fun showInstallPermissionSettingPopup(activity: Activity, onEnsure: Runnable) {
         val popup = InstallPermissionSettingPopup(this, onEnsure) { finish() }
 
-        popup.popupInfo = c().apply {
-            f = false
-            c = XPopupUtils.m(activity) - XPopupUtils.dp2px(
+        popup.popupInfo = PopupInfo().apply {
+            hasShadowBg = false
+            maxWidth = XPopupUtils.getAppWidth(activity) - XPopupUtils.dp2px(
                 activity, 40f
             )
-            g = true
-            b = false
-            a = false
+            isDestroyOnDismiss = true
+            isDismissOnTouchOutside = false
+            isDismissOnBackPressed = false
         }
         popup.show()
     }

@@ -540,12 +540,12 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
         val message = getString(com.hello.miheapp.R.string.show_notification_permission_tip)
         val popop = BasePopup(this, title, message, confirmCallback,
             null, "立即开启", "稍后再说", false)
-        val popupInfo = z7.c()
-        popupInfo.f = false
-        popupInfo.c = com.lxj.xpopup.util.g_2.m(this) - com.lxj.xpopup.util.g_2.f(this, 40f)
-        popupInfo.g = true
-        popupInfo.b = false
-        popupInfo.a = false
+        val popupInfo = com.lxj.xpopup.core.PopupInfo()
+        popupInfo.hasShadowBg = false
+        popupInfo.maxWidth = com.lxj.xpopup.util.XPopupUtils.getAppWidth(this) - com.lxj.xpopup.util.XPopupUtils.dp2px(this, 40f)
+        popupInfo.isDestroyOnDismiss = true
+        popupInfo.isDismissOnTouchOutside = false
+        popupInfo.isDismissOnBackPressed = false
         popop.popupInfo = popupInfo
         return popop.show()
     }
@@ -558,12 +558,12 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
             , false,
             { forwardResetPermissionsTip() }
         )
-        val popupInfo = z7.c()
-        popupInfo.f = false
-        popupInfo.c = com.lxj.xpopup.util.g_2.m(this) - com.lxj.xpopup.util.g_2.f(this, 40f)
-        popupInfo.g = true
-        popupInfo.b = false
-        popupInfo.a = false
+        val popupInfo = com.lxj.xpopup.core.PopupInfo()
+        popupInfo.hasShadowBg = false
+        popupInfo.maxWidth = com.lxj.xpopup.util.XPopupUtils.getAppWidth(this) - com.lxj.xpopup.util.XPopupUtils.dp2px(this, 40f)
+        popupInfo.isDestroyOnDismiss = true
+        popupInfo.isDismissOnTouchOutside = false
+        popupInfo.isDismissOnBackPressed = false
         popop.popupInfo = popupInfo
         return popop.show()
     }

@@ -1,0 +1,9 @@
+// Stand-in for the cbfg RVAdapter library's attach hook (not served here).
+package adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class AttachCallback {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+    }
+}
