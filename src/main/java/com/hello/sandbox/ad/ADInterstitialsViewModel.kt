@@ -36,7 +36,7 @@ class ADInterstitialsViewModel private constructor(val adFrom: String) : BaseVie
         fun newViewModel(owner: ViewModelStoreOwner, adFrom: String): ADInterstitialsViewModel {
             return ViewModelProvider(owner, object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return ADInterstitialsViewModel(adFrom) as T
                 }
             }).get(ADInterstitialsViewModel::class.java)

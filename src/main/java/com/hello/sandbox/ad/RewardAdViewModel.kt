@@ -29,7 +29,7 @@ class RewardAdViewModel private constructor(val adFrom: String) : BaseViewModel(
 
         fun newViewModel(owner: ViewModelStoreOwner, adFrom: String): RewardAdViewModel {
             return ViewModelProvider(owner, object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     // The factory ignores modelClass, so the cast only holds because the provider
                     // is asked for RewardAdViewModel.
                     return RewardAdViewModel(adFrom) as T
