@@ -10,10 +10,13 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import com.hello.sandbox.entity.pm.InstalledModule;
 import android.os.Process;
 import com.hello.sandbox.core.BActivityManager;
 import com.hello.sandbox.core.BPackageManager;
-import com.hello.sandbox.core.InstallResult;
+import com.hello.sandbox.entity.pm.InstallResult;
 import com.hello.sandbox.core.env.BEnvironment;
 import com.hello.sandbox.utils.AbiUtils;
 import java.io.File;
@@ -33,6 +36,8 @@ public final class SandBoxCore {
     private static final SandBoxCore INSTANCE = new SandBoxCore();
     private static final BActivityManager ACTIVITY_MANAGER = new BActivityManager();
     private static final BPackageManager PACKAGE_MANAGER = new BPackageManager();
+    /** The record of Xposed modules, kept apart from the users' apps. */
+    private static final int MODULE_USER = -100;
     private final Set<String> running = new HashSet<>();
 
     private SandBoxCore() {
@@ -175,6 +180,45 @@ public final class SandBoxCore {
             info.applicationInfo.publicSourceDir = path;
         }
         return info;
+    }
+
+    /** Adds an Xposed module (an APK with "xposedmodule" meta-data) to the space of user 0. */
+    public InstallResult installXPModule(String path) {
+        PackageInfo info = getPackageManager().getPackageArchiveInfo(path, PackageManager.GET_META_DATA);
+        if (info == null || info.applicationInfo.metaData == null
+                || !info.applicationInfo.metaData.containsKey("xposedmodule")) {
+            return InstallResult.fail(info == null ? null : info.packageName, "not an Xposed module: " + path);
+        }
+        InstallResult result = installPackageAsUser(new File(path), MODULE_USER);
+        return result;
+    }
+
+    public InstallResult installXPModule(Uri uri) {
+        return installXPModule(uri.getPath());
+    }
+
+    public void uninstallXPModule(String packageName) {
+        uninstallPackageAsUser(packageName, MODULE_USER);
+    }
+
+    /** The modules added, read from their APKs. */
+    public synchronized List<InstalledModule> getInstalledXPModules() {
+        List<InstalledModule> modules = new ArrayList<>();
+        for (Iterator<String> it = readRecord(MODULE_USER).keys(); it.hasNext(); ) {
+            PackageInfo info = readArchive(it.next(), PackageManager.GET_META_DATA);
+            if (info == null) {
+                continue;
+            }
+            InstalledModule module = new InstalledModule();
+            module.packageName = info.packageName;
+            module.packageInfo = info;
+            module.application = info.applicationInfo;
+            module.name = String.valueOf(info.applicationInfo.loadLabel(getPackageManager()));
+            Bundle meta = info.applicationInfo.metaData;
+            module.desc = meta == null ? "" : String.valueOf(meta.get("xposeddescription"));
+            modules.add(module);
+        }
+        return modules;
     }
 
     private JSONObject readRecord(int userId) {

@@ -51,8 +51,8 @@ public class GlideImageLoader {
     public void initSvgaSupport(Context context) {
         Glide glide = Glide.get(context);
         Registry registry = glide.getRegistry();
-        registry.i(Bitmap.class, new ApkLoaderFactory());
-        registry.i(InputStream.class, new AudioLoaderFactory());
+        registry.prepend(String.class, Bitmap.class, new ApkLoaderFactory());
+        registry.prepend(String.class, InputStream.class, new AudioLoaderFactory());
         new SVGAModule().registerComponents(context, glide, registry);
         Network.Companion companion = Network.Companion;
         registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(companion.getOkHttpClient()));

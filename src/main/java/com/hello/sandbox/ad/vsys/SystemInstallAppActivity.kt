@@ -3,7 +3,7 @@ package com.hello.sandbox.ad.vsys
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
-import com.hello.sandbox.common.util.singleClickListener
+import com.hello.sandbox.util.singleClickListener
 import com.hello.sandbox.ui.guide.OpenGameGuideHelper
 import di.RepositoryHolder
 import org.json.JSONObject

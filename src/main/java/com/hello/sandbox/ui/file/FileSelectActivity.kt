@@ -14,7 +14,7 @@ import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.GridLayoutManager
 import com.hello.miheapp.R
 import com.hello.sandbox.autotracker.SensorsAnalyticsSdkHelper
-import com.hello.sandbox.common.util.ViewUtil.singleClickListener
+import com.hello.sandbox.util.singleClickListener
 import com.hello.sandbox.eventbus.KBaseEvent
 import com.hello.sandbox.eventbus.PrivacyFileInfoChangeEvent
 import com.hello.sandbox.ui.base.BaseAct

@@ -25,7 +25,7 @@ import com.hello.sandbox.common.util.Cu
 import com.hello.sandbox.common.util.MetricsUtil
 import com.hello.sandbox.common.util.ToastUtil
 import com.hello.sandbox.common.util.Vu
-import com.hello.sandbox.common.util.singleClickListener
+import com.hello.sandbox.util.singleClickListener
 import com.hello.sandbox.profile.owner.utils.Util
 import com.hello.sandbox.suggest.OnSuggestItemClickListener
 import com.hello.sandbox.suggest.SuggestAppChecker
@@ -51,7 +51,7 @@ import com.hello.sandbox.view.showPopup
 import com.lxj.xpopup.util.XPopupUtils
 import org.json.JSONObject
 import com.lxj.xpopup.core.PopupInfo
-import toast.ToastHelper
+import com.hello.sandbox.common.ui.Toast
 import top.drararen.blackboxa.app.App
 import top.drararen.blackboxa.databinding.FragmentHomeBinding
 import vip.VipUsers
@@ -281,7 +281,7 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener, Sugges
 
                         R.id.app_remove -> {
                             if (data.isModule) {
-                                ToastHelper.show(R.string.uninstall_module_toast)
+                                Toast.message(R.string.uninstall_module_toast)
                             } else {
                                 unInstallApk(data)
                             }

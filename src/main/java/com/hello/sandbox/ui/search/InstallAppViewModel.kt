@@ -34,7 +34,7 @@ class InstallAppViewModel : BaseViewModel() {
             val json = SharedPrefUtils.getStringData(App.get(), KEY_SP_INSTALL_APPLIST)
 
             if (!TextUtils.isEmpty(json)) {
-                val list = GsonUtils.getDataList(json, object : TypeToken<List<InstalledAppBean>>() {}.type)
+                val list = GsonUtils.getDataList<InstalledAppBean>(json, object : TypeToken<List<InstalledAppBean>>() {}.type)
                 appsLiveData.postValue(list)
             } else {
                 appsLiveData.postValue(null)

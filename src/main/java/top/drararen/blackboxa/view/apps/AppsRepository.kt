@@ -2,7 +2,7 @@ package top.drararen.blackboxa.view.apps
 
 import apps.AppInfo
 import com.hello.sandbox.SandBoxCore
-import com.hello.sandbox.core.InstallResult
+import com.hello.sandbox.entity.pm.InstallResult
 import java.io.File
 
 /** The apps of the space, through the sandbox engine. */

@@ -1,5 +1,5 @@
 // Stand-in for the sandbox engine's answer to an install, which is not rebuilt here.
-package com.hello.sandbox.core;
+package com.hello.sandbox.entity.pm;
 
 public class InstallResult {
     public boolean success;

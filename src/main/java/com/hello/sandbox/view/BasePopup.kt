@@ -1,0 +1,55 @@
+package com.hello.sandbox.view
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.hello.miheapp.R
+import com.hello.sandbox.common.util.ViewUtil
+import com.lxj.xpopup.core.CenterPopupView
+
+/**
+ * A dialog with a title, a message and a confirm button, plus a cancel button when [cancelText]
+ * is given. Each button closes the dialog and then runs its action; [onDismiss] runs whenever it
+ * closes.
+ */
+open class BasePopup @JvmOverloads constructor(
+    context: Context,
+    private val title: String,
+    private val content: String,
+    private val confirm: Runnable?,
+    private val cancel: Runnable?,
+    private val confirmText: String,
+    private val cancelText: String = "",
+    dismissOnTouchOutside: Boolean = true,
+    private val onDismiss: Runnable? = null,
+) : CenterPopupView(context) {
+    init {
+        popupInfo.isDismissOnTouchOutside = dismissOnTouchOutside
+    }
+
+    override fun getImplLayoutId() = R.layout.popup_base
+
+    override fun onCreate() {
+        super.onCreate()
+        findViewById<TextView>(R.id.popup_title).text = title
+        findViewById<TextView>(R.id.popup_content).text = content
+        val ok = findViewById<TextView>(R.id.popup_confirm)
+        ok.text = confirmText
+        ViewUtil.singleClickListener(ok) {
+            dismiss()
+            confirm?.run()
+        }
+        val no = findViewById<TextView>(R.id.popup_cancel)
+        no.text = cancelText
+        no.visibility = if (cancelText.isEmpty()) View.GONE else View.VISIBLE
+        ViewUtil.singleClickListener(no) {
+            dismiss()
+            cancel?.run()
+        }
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        onDismiss?.run()
+    }
+}
