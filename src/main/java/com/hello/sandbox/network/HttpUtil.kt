@@ -28,14 +28,14 @@ object HttpUtil {
         return builder.build()
     }
 
-    /** Posts and returns the response body; throws IOException when the server cannot be reached. */
+    /** Posts and returns the response body ("" for none); throws IOException when the server cannot be reached. */
     @JvmStatic
-    fun post(client: OkHttpClient, url: String, body: Any, headers: Map<String, String>?): String? =
-        client.newCall(request(url, body, headers)).execute().use { it.body?.string() }
+    fun post(client: OkHttpClient, url: String, body: Any, headers: Map<String, String>?): String =
+        client.newCall(request(url, body, headers)).execute().use { it.body?.string() ?: "" }
 
     @JvmStatic
-    fun get(client: OkHttpClient, url: String, headers: Map<String, String>?): String? =
-        client.newCall(request(url, null, headers)).execute().use { it.body?.string() }
+    fun get(client: OkHttpClient, url: String, headers: Map<String, String>?): String =
+        client.newCall(request(url, null, headers)).execute().use { it.body?.string() ?: "" }
 
     /**
      * Posts in the background; [onSucceed] gets the body of a 2xx answer, [onFail] the error of

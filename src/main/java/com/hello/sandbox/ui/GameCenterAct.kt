@@ -165,7 +165,6 @@ class GameCenterAct : BaseAct() {
             var url = "https://www.shandw.com/auth/?"
             url += initSignInfo(openId)
             url += "&sdw_simple="
-            val sdwSimple = VipUsers.needsVipLoad
             url += AGConnectConfig.getInstance().getValueAsLong("game_center_sdw_simple")
             url += "&sdw_ld=1&sdw_kf=1&sdw_dl=1&sdw_bt=1&sdw_sy=1"
             return url

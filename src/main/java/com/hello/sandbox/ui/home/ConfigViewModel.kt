@@ -65,9 +65,9 @@ class ConfigViewModel : BaseViewModel() {
                 url = Constant.CONFIG_URL,
                 paramObject = RequestInfo(
                     appId = Constant.APP_ID,
-                    app = "cn_mihe_1",
+                    version = "cn_mihe_1",
                     timestamp = timeStamp,
-                    platform = "android",
+                    os = "android",
                     sign = generateSign(timeStamp)
                 ),
                 null,
