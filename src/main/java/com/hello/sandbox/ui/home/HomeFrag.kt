@@ -561,9 +561,9 @@ class HomeFrag : BaseHomeFrag() {
 
     override fun onSuggestItemClick(view: View, item: SuggestAppInfo, position: Int) {
         if (TextUtils.equals(item.packageName, "com.immomo.momo")) {
-            ActivationHelper.getInstance().clickAds(Constant.ADS_MOMO_URL, "momo_homepage", "momo")
+            ActivationHelper.instance.clickAds(Constant.ADS_MOMO_URL, "momo_homepage", "momo")
         } else if (TextUtils.equals(item.packageName, "com.p1.mobile.putong")) {
-            ActivationHelper.getInstance().clickAds(Constant.ADS_TANTAN_URL, "tantan_homepage", null)
+            ActivationHelper.instance.clickAds(Constant.ADS_TANTAN_URL, "tantan_homepage", null)
         }
         // A package already on the device is copied from its source dir into the sandbox.
         // Otherwise the market is opened, and the name and package are remembered so that onResume

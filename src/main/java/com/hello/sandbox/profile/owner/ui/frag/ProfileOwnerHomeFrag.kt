@@ -225,9 +225,9 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
 
     override fun onSuggestItemClick(view: View, item: SuggestAppInfo, position: Int) {
         if (TextUtils.equals(item.packageName,"com.immomo.momo")){
-            ActivationHelper.getInstance().clickAds(Constant.ADS_MOMO_URL,"momo_homepage","momo")
+            ActivationHelper.instance.clickAds(Constant.ADS_MOMO_URL,"momo_homepage","momo")
         }else if (TextUtils.equals(item.packageName,"com.p1.mobile.putong")){
-            ActivationHelper.getInstance().clickAds(Constant.ADS_TANTAN_URL,"tantan_homepage",null)
+            ActivationHelper.instance.clickAds(Constant.ADS_TANTAN_URL,"tantan_homepage",null)
         }
 
         // A package not in the list is installed through action 17. A listed package that is not a
