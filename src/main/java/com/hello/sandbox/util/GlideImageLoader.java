@@ -65,7 +65,7 @@ public class GlideImageLoader {
      * imageView 图片view
      */
     public void loadImage(Context context, String imageUrl, int resErrId, ImageView imageView) {
-        ((RequestBuilder) Glide.getRetriever(context).get(context)
+        ((RequestBuilder) Glide.with(context)
                 .load(imageUrl)
                 .placeholder(resErrId))
                 .into(imageView);
@@ -78,7 +78,7 @@ public class GlideImageLoader {
      * imageView 图片view
      */
     public void loadImage(Context context, String imageUrl, int resErrId, ImageView imageView, BaseRequestOptions<?> transformation) {
-        ((RequestBuilder) Glide.getRetriever(context).get(context)
+        ((RequestBuilder) Glide.with(context)
                 .load(imageUrl)
                 .apply(transformation)
                 .placeholder(resErrId))
@@ -115,7 +115,7 @@ public class GlideImageLoader {
      * 加载本地资源路径
      */
     public void loadResImage(Context context, int resId, ImageView imageView) {
-        Glide.getRetriever(context).get(context)
+        Glide.with(context)
                 .load(resId)
                 .into(imageView);
     }
@@ -124,7 +124,7 @@ public class GlideImageLoader {
      * 加载SVGA图片
      */
     public void loadSVGAFromAssets(Context context, String url, ImageView imageView) {
-        Glide.getRetriever(context).get(context)
+        Glide.with(context)
                 .load(url)
                 .into(imageView);
     }

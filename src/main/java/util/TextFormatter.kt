@@ -1,0 +1,9 @@
+package util
+
+import java.io.File
+
+object TextFormatter {
+    /** Whether the text names a file that exists. */
+    @JvmStatic
+    fun isValidPath(path: String?): Boolean = !path.isNullOrBlank() && File(path).isFile
+}
