@@ -8,14 +8,14 @@ import android.widget.TextView;
 import com.hello.miheapp.R;
 import com.hello.sandbox.common.util.MetricsUtil;
 
-import o0.c;
+import controller.GuideController;
 
-import q0.b_2;
+import com.app.hubert.guide.model.RelativeGuide;
 
 /**
  * Guide page whose title is optional.
  */
-public class HomeGuideView extends b_2 {
+public class HomeGuideView extends RelativeGuide {
     private String title;
     /**
      * title is assigned only after delegation returns. An empty or null title leaves the layout's
@@ -36,14 +36,14 @@ public class HomeGuideView extends b_2 {
 
 
     @Override
-    public void offsetMargin(a_2 m, ViewGroup parent, View relateView) {
+    public void offsetMargin(RelativeGuide.MarginInfo m, ViewGroup parent, View relateView) {
         super.offsetMargin(m, parent, relateView);
         // Adds 10 dp on top of whatever the superclass computed for b.
-        m.b += MetricsUtil.dp(10.0F);
+        m.topMargin += MetricsUtil.dp(10.0F);
     }
 
     @Override
-    public void onLayoutInflated(View view, c controller) {
+    public void onLayoutInflated(View view, GuideController controller) {
         super.onLayoutInflated(view, controller);
         if (!TextUtils.isEmpty(title)) {
             ((TextView) view.findViewById(com.hello.sandbox.R.id.title)).setText(title);

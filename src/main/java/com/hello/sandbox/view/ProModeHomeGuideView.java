@@ -14,13 +14,13 @@ import com.zhpan.indicator.IndicatorView;
 
 import java.util.ArrayList;
 
-import o0.c;
+import controller.GuideController;
 
-import q0.b_2;
+import com.app.hubert.guide.model.RelativeGuide;
 
 import top.drararen.blackboxa.app.App;
 
-public class ProModeHomeGuideView extends b_2 {
+public class ProModeHomeGuideView extends RelativeGuide {
 
     private ViewPager2 viewPager2;
     private IndicatorView indicatorView;
@@ -45,17 +45,17 @@ public class ProModeHomeGuideView extends b_2 {
 
 
     @Override
-    public void offsetMargin(a_2 m, ViewGroup parent, View relateView) {
+    public void offsetMargin(RelativeGuide.MarginInfo m, ViewGroup parent, View relateView) {
         super.offsetMargin(m, parent, relateView);
         // d is increased by 10 dp over the superclass value, while a and c are overwritten with
         // exactly 10 dp.
-        m.d += MetricsUtil.dp(10.0F);
-        m.a = MetricsUtil.dp(10.0F);
-        m.c = MetricsUtil.dp(10.0F);
+        m.bottomMargin += MetricsUtil.dp(10.0F);
+        m.leftMargin = MetricsUtil.dp(10.0F);
+        m.rightMargin = MetricsUtil.dp(10.0F);
     }
 
     @Override
-    public void onLayoutInflated(View view, c controller) {
+    public void onLayoutInflated(View view, GuideController controller) {
         super.onLayoutInflated(view, controller);
         // The layout must contain both viewPager2 and indicator_view; otherwise the calls that
         // follow throw NullPointerException.
@@ -67,18 +67,15 @@ public class ProModeHomeGuideView extends b_2 {
         final int normalColor = ContextCompat.getColor(App.appContext, R.color.indicator_normal);
         final int selectedColor = ContextCompat.getColor(App.appContext, R.color.indicator_selected);
 
-        // Slider sizes, style and colors are written straight into the indicator's options
-        indicatorView.a.b = 0;
-        indicatorView.a.g = za.a_2.f(5.0F);
-        indicatorView.a.h = MetricsUtil.dp(6.0F);
+        // Slider sizes, style and colors are set through the indicator's setters
+        indicatorView.setIndicatorStyle(0);
+        indicatorView.setSliderGap(MetricsUtil.dp(5.0F));
+        indicatorView.setSliderHeight(MetricsUtil.dp(6.0F));
         float sliderWidth = MetricsUtil.dp(6.0F);
-        b9.a_2 options = indicatorView.a;
-        // The same 6 dp value goes into both i and j.
-        options.i = sliderWidth;
-        options.j = sliderWidth;
-        options.c = 2;
-        options.e = normalColor;
-        options.f = selectedColor;
+        // The same 6 dp value is the width of a normal and of the checked slider.
+        indicatorView.setSliderWidth(sliderWidth, sliderWidth);
+        indicatorView.setSlideMode(2);
+        indicatorView.setSliderColor(normalColor, selectedColor);
         indicatorView.setOrientation(0);
         indicatorView.setupWithViewPager(viewPager2);
     }

@@ -10,15 +10,18 @@ import android.graphics.RectF
 import android.view.Gravity
 import android.view.View
 import android.widget.Button
-import androidx.constraintlayout.core.state.h_2
-import com.app.hubert.guide.model.a_2
+import com.app.hubert.guide.NewbieGuide
+import com.app.hubert.guide.model.GuidePage
+import com.app.hubert.guide.model.HighLight
+import com.app.hubert.guide.model.HighlightOptions
 import com.hello.miheapp.R
 import com.hello.sandbox.common.util.MetricsUtil
 import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.util.ChannelHelper
 import com.hello.sandbox.view.HomeGuideView
 import com.immomo.autotracker.android.sdk.MATInstrumented
-import o0.c
+import controller.GuideController
+import listener.GuideChangedListener
 import y6.ClickTracker
 
 object FunctionGuideHelper {
@@ -26,7 +29,7 @@ object FunctionGuideHelper {
         activity: Activity,
         view: View,
         runnable: Runnable,
-        listener: p0.a_2
+        listener: GuideChangedListener
     ) {
         // Every page of this guide highlights the same rectangle.
         val rectF = getRectF(view)
@@ -39,16 +42,16 @@ object FunctionGuideHelper {
         val confirm = activity.getString(R.string.function_guide_confirm)
         val highlightOption = getHighlightOption(str)
         val guidePage = getGuidePage(rectF, highlightOption, confirm)
-        val builder = o0.a_2(activity)
-        builder.b = "guide1"
-        builder.c = false
-        builder.d = 1
-        builder.a(guidePage)
-        builder.e = listener
-        // The click listener needs the object returned by builder.b(), so it is attached after
+        val builder = NewbieGuide.with(activity)
+        builder.setLabel("guide1")
+        builder.alwaysShow(false)
+        builder.setShowCounts(1)
+        builder.addGuidePage(guidePage)
+        builder.setOnGuideChangedListener(listener)
+        // The click listener needs the object returned by builder.show(), so it is attached after
         // building. It goes on the option already placed in the page.
-        builder.b().also {
-            highlightOption.a = View.OnClickListener { clicked -> onGuideAddAppClick(it, runnable, clicked) }
+        builder.show().also {
+            highlightOption.onClickListener = View.OnClickListener { clicked -> onGuideAddAppClick(it, runnable, clicked) }
         }
     }
 
@@ -59,7 +62,7 @@ object FunctionGuideHelper {
     fun showGuideHideOrCleanAppDlg(
         activity: Activity,
         view: View,
-        listener: p0.a_2
+        listener: GuideChangedListener
     ) {
         val rectF = getRectF(view)
         val confirm = activity.getString(R.string.function_guide_confirm)
@@ -69,38 +72,37 @@ object FunctionGuideHelper {
         val cleanText = activity.getString(R.string.function_guide_clean_app_description)
         val guidePage1 =
             getGuidePage(rectF, getHighlightOption(cleanText), confirm)
-        val builder = o0.a_2(activity)
-        builder.b = "guide2"
-        builder.c = false
-        builder.d = 1
-        builder.a(guidePage)
-        builder.a(guidePage1)
-        builder.e = listener
-        builder.b()
+        val builder = NewbieGuide.with(activity)
+        builder.setLabel("guide2")
+        builder.alwaysShow(false)
+        builder.setShowCounts(1)
+        builder.addGuidePage(guidePage)
+        builder.addGuidePage(guidePage1)
+        builder.setOnGuideChangedListener(listener)
+        builder.show()
     }
 
     @MATInstrumented
-    private fun onGuideAddAppClick(controller: c, click: Runnable, view: View) {
+    private fun onGuideAddAppClick(controller: GuideController, click: Runnable, view: View) {
         ClickTracker.trackViewClick(view)
-        controller.a()
+        controller.remove()
         click.run()
     }
 
     private fun getGuidePage(
         rectF: RectF,
-        option:q0.a_2,
+        option: HighlightOptions,
         confirm: String
-    ): a_2 = a_2().also {
-        it.a(rectF, option)
-        it.b = true
-        it.c = R.layout.guide_page_layout
-        it.d = intArrayOf(R.id.btn_next)
-        it.e = androidx.core.view.inputmethod.a_2(confirm)
+    ): GuidePage = GuidePage.newInstance().also {
+        it.addHighLightWithOptions(rectF, option)
+        it.setEverywhereCancelable(true)
+        it.setLayoutRes(R.layout.guide_page_layout, R.id.btn_next)
+        it.setOnLayoutInflatedListener { v, controller -> setGuideNextButtonText(confirm, v, controller) }
     }
 
-    private fun getHighlightOption(text: String): q0.a_2 = q0.a_2().also {
-        it.c = h_2.f
-        it.b = HomeGuideView(text, Gravity.BOTTOM)
+    private fun getHighlightOption(text: String): HighlightOptions = HighlightOptions().also {
+        it.shape = HighLight.Shape.ROUND_RECTANGLE
+        it.relativeGuide = HomeGuideView(text, Gravity.BOTTOM)
     }
 
     /**
@@ -122,7 +124,7 @@ object FunctionGuideHelper {
     /**
      * Sets the label of btn_next inside guide page v. controller is not used.
      */
-    fun setGuideNextButtonText(buttonText: String, v: View, controller: c) {
+    fun setGuideNextButtonText(buttonText: String, v: View, controller: GuideController) {
         val button = v.findViewById<Button>(R.id.btn_next)
         button.text = buttonText
     }

@@ -59,9 +59,9 @@ object ProModeFunctionGuideHelper {
     private fun getRectF(view: View): RectF {
         val rect = Rect()
         view.getGlobalVisibleRect(rect)
-        return RectF(rect.left + MetricsUtil.dp(10f),
+        return RectF(rect.left + MetricsUtil.dp(10f).toFloat(),
             rect.top - ViewUtil.statusBarHeight().toFloat() + MetricsUtil.dp(8f),
-            rect.right - MetricsUtil.dp(10f),
+            rect.right - MetricsUtil.dp(10f).toFloat(),
             rect.bottom - ViewUtil.statusBarHeight().toFloat() + MetricsUtil.dp(8f))
     }
 
