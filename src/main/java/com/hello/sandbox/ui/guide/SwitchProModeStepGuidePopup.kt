@@ -29,7 +29,7 @@ class SwitchProModeStepGuidePopup ( context: Context,
 
     override fun onCreate() {
         super.onCreate()
-        switchProModeGuideBinding = top.drararen.blackboxa.databinding.PopupSwitchProModeStepGuideBinding.bind(bottomPopupContainer)
+        switchProModeGuideBinding = PopupSwitchProModeStepGuideBinding.bind(bottomPopupContainer)
         banner = switchProModeGuideBinding.banner
         btnNext = switchProModeGuideBinding.btnNext
         imgClose = switchProModeGuideBinding.imgClose

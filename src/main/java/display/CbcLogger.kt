@@ -1,0 +1,9 @@
+package display
+
+import android.content.res.Resources
+
+/** Screen-size helpers. */
+object CbcLogger {
+    @JvmStatic
+    fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+}
