@@ -8,7 +8,7 @@ import com.hello.sandbox.common.util.ViewUtil
 import com.lxj.xpopup.core.CenterPopupView
 
 /**
- * A dialog with a title, a message and a confirm button, plus a cancel button when [cancelText]
+ * A dialog with a title, a message and an OK button, plus a close button when [closeText]
  * is given. Each button closes the dialog and then runs its action; [onDismiss] runs whenever it
  * closes.
  */
@@ -16,10 +16,10 @@ open class BasePopup @JvmOverloads constructor(
     context: Context,
     private val title: String,
     private val content: String,
-    private val confirm: Runnable?,
-    private val cancel: Runnable?,
-    private val confirmText: String,
-    private val cancelText: String = "",
+    private val clickOKFunc: Runnable?,
+    private val clickCloseFunc: Runnable?,
+    private val okText: String,
+    private val closeText: String = "",
     dismissOnTouchOutside: Boolean = true,
     private val onDismiss: Runnable? = null,
 ) : CenterPopupView(context) {
@@ -34,17 +34,17 @@ open class BasePopup @JvmOverloads constructor(
         findViewById<TextView>(R.id.popup_title).text = title
         findViewById<TextView>(R.id.popup_content).text = content
         val ok = findViewById<TextView>(R.id.popup_confirm)
-        ok.text = confirmText
+        ok.text = okText
         ViewUtil.singleClickListener(ok) {
             dismiss()
-            confirm?.run()
+            clickOKFunc?.run()
         }
         val no = findViewById<TextView>(R.id.popup_cancel)
-        no.text = cancelText
-        no.visibility = if (cancelText.isEmpty()) View.GONE else View.VISIBLE
+        no.text = closeText
+        no.visibility = if (closeText.isEmpty()) View.GONE else View.VISIBLE
         ViewUtil.singleClickListener(no) {
             dismiss()
-            cancel?.run()
+            clickCloseFunc?.run()
         }
     }
 

@@ -29,7 +29,7 @@ import com.hello.sandbox.view.GridSpacesDecoration
 import com.hello.sandbox.view.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
 import com.hello.sandbox.view.showPopup
 import m6.c0_2
-import m6.g_2
+import permission.PermissionCallback
 import m6.i_2
 import m6.z_2
 import org.greenrobot.eventbus.EventBus
@@ -284,7 +284,7 @@ class FileSelectActivity : BaseAct() {
             getString(R.string.file_manager_select_store_permission),
             getString(R.string.file_manager_select_store_permission_des)
         )
-        permissionRequest.b(object : g_2 {
+        permissionRequest.b(object : PermissionCallback {
             override fun onGranted(permissions: List<String>, all: Boolean) {
                 // Files load only when every requested permission was granted.
                 if (all) {

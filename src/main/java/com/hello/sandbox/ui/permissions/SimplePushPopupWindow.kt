@@ -56,7 +56,7 @@ class SimplePushPopupWindow (val act: Activity, permissionTitle:String, permissi
         }
     }
 
-    private val binding: CommonPermissionPushBubbleBinding
+    private lateinit var binding: CommonPermissionPushBubbleBinding
 
     /**
      * Both animators are built once on the bubble frame and reused; while one runs, show or

@@ -487,7 +487,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
         val permissionRequest = c0_2(activity)
         permissionRequest.c_3 = PermissionInterceptor(permissionName,permissionDesc)
         permissionRequest.a("com.android.permission.GET_INSTALLED_APPS")
-        permissionRequest.b(object :m6.g_2{
+        permissionRequest.b(object : permission.PermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                     // A partial grant does not reload the list here.
                     if (all){

@@ -1,0 +1,9 @@
+package v
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+
+/** Runs [onEnd] when the animation ends. */
+class AnimEndListener(private val onEnd: () -> Unit) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) = onEnd()
+}

@@ -1,0 +1,7 @@
+package v
+
+import android.content.Context
+import android.widget.FrameLayout
+
+/** The app's plain frame view. */
+open class VFrame(context: Context?) : FrameLayout(context!!)
