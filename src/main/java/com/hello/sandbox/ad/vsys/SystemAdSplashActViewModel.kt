@@ -72,7 +72,7 @@ class SystemAdSplashActViewModel :BaseViewModel(){
         if (palette == null) return
         // Prefers the light vibrant swatch, else the first swatch in the list.
         val vibrant = palette.lightVibrantSwatch
-            ?: palette.swatches.first {
+            ?: palette.swatches.firstOrNull {
                 it != null
             } ?: return
 

@@ -18,7 +18,7 @@ object ViewUtil {
     /** A click listener that ignores a second click within half a second, so one tap acts once. */
     @JvmStatic
     fun singleClickListener(view: View, listener: View.OnClickListener) {
-        var lastClick = 0L
+        var lastClick = -CLICK_INTERVAL
         view.setOnClickListener {
             val now = SystemClock.elapsedRealtime()
             if (now - lastClick >= CLICK_INTERVAL) {
