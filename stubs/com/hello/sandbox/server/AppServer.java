@@ -50,6 +50,15 @@ public final class AppServer {
         return server.getAddress().getPort();
     }
 
+    /** The app's versions the upgrade check answers from, newest last. */
+    private final List<JSONObject> versions = new CopyOnWriteArrayList<>();
+
+    /** Adds a released version; forceCode is the highest version code that must update. */
+    public void addVersion(long code, String name, String url, String toast, int forceCode) throws JSONException {
+        versions.add(new JSONObject().put("newVersionCode", code).put("newVersion", name).put("url", url)
+                .put("toast", toast).put("extra", new JSONObject().put("force_update_version_code", String.valueOf(forceCode))));
+    }
+
     /** Replaces the config that the server hands out. */
     public void setConfig(String configJson) throws IOException {
         Files.write(new File(dataDir, "config.json").toPath(), configJson.getBytes(StandardCharsets.UTF_8));
@@ -121,6 +130,18 @@ public final class AppServer {
                 }
                 received.add(path + " " + body);
                 return new JSONObject().put("code", 0).toString();
+            }
+            case "/api/app/upgrade": {
+                if (!signed(request, APP_ID + APP_SECRET + request.getInt("versionCode") + request.getLong("timestamp"))) {
+                    return meta(401, "bad sign", null);
+                }
+                JSONObject newest = null;
+                for (JSONObject version : versions) {
+                    if (newest == null || version.getLong("newVersionCode") > newest.getLong("newVersionCode")) {
+                        newest = version;
+                    }
+                }
+                return meta(200, "ok", newest);
             }
             case "/api/feedback/survey": {
                 String guestId = request.getString("id");

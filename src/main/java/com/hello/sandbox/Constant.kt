@@ -16,6 +16,7 @@ object Constant {
     @JvmField val FEEDBACK_SURVEY = "$BASE_URL/api/feedback/survey"
     @JvmField val XIAO_MI_MARKET_URL = "$BASE_URL/api/market/deeplink"
     @JvmField val ACTIVATION_URL = "$BASE_URL/api/activation"
+    @JvmField val UPGRADE_URL = "$BASE_URL/api/app/upgrade"
     @JvmField val SECRET_GET_STATUS = "$BASE_URL/api/secret/status"
     @JvmField val SECRET_UPDATE_STATUS = "$BASE_URL/api/secret/update"
     @JvmField val ADS_MOMO_URL = "$BASE_URL/api/ads/click/momo"

@@ -3,9 +3,19 @@ package com.hello.sandbox.network
 import android.os.Looper
 import com.hello.sandbox.ad.ADHelper
 import com.hello.sandbox.server.AppServer
-import com.hello.sandbox.ui.home.CollectProblemViewModel
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.LinearLayout
+import com.hello.miheapp.R
+import com.hello.sandbox.ui.home.CollectProblemAct
+import com.hello.sandbox.ui.home.startCollectProblemAct
+import org.robolectric.Robolectric
 import com.hello.sandbox.ui.home.ConfigViewModel
 import com.hello.sandbox.ui.home.MarketRepository
+import com.hello.sandbox.ui.upgrade.UpgradeAppViewModel
+import com.hello.sandbox.ui.upgrade.UpgradeChecker
+import com.hello.sandbox.ui.upgrade.UpgradeInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,14 +62,39 @@ class ServerJobsTest {
     }
 
     @Test
-    fun feedbackSurveyReachesTheServer() {
-        val model = CollectProblemViewModel()
-        var answer: Boolean? = null
-        model.pushFeedBackProblemObserver.observeForever { answer = it }
-        model.pushFeedBackProblem("5", listOf("广告太多", "闪退"), "很好用")
-        waitFor("the answer") { answer != null }
-        assertEquals(true, answer)
-        assertTrue(server.received.any { it.startsWith("/api/feedback/survey") && it.contains("很好用") })
+    fun feedbackSurveyScreenSendsTheChosenProblems() {
+        val rating = Robolectric.setupActivity(android.app.Activity::class.java)
+        startCollectProblemAct(rating, 4)
+        val started = shadowOf(rating).nextStartedActivity
+        val activity = Robolectric.buildActivity(CollectProblemAct::class.java, started).setup().get()
+        val problems = activity.findViewById<LinearLayout>(R.id.collect_problems)
+        (problems.getChildAt(1) as CheckBox).isChecked = true
+        activity.findViewById<EditText>(R.id.collect_discuss).setText("很好用")
+        activity.findViewById<View>(R.id.collect_submit).performClick()
+        waitFor("the survey to be sent") { activity.isFinishing }
+        val sent = server.received.single { it.startsWith("/api/feedback/survey") }
+        assertTrue(sent.contains("\"grade\":\"4\"") && sent.contains("应用闪退") && sent.contains("很好用"))
+    }
+
+    private fun newestVersion(): UpgradeInfo {
+        val model = UpgradeAppViewModel()
+        var info: UpgradeInfo? = null
+        model.upgradeModel.observeForever { info = it }
+        model.checkAppUpgradeInfo()
+        waitFor("the upgrade answer") { info != null }
+        return info!!
+    }
+
+    @Test
+    fun upgradeCheckFindsANewerVersionAndNotTheRunningOne() {
+        val context = RuntimeEnvironment.getApplication()
+        val running = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode
+        server.addVersion(running, "1.0", "http://127.0.0.1:18080/app.apk", "", 0)
+        assertFalse(UpgradeChecker.hasNewVersion(newestVersion()))
+        server.addVersion(running + 1, "1.1", "http://127.0.0.1:18080/app.apk", "修复问题", 0)
+        val newer = newestVersion()
+        assertEquals("1.1", newer.newVersion)
+        assertTrue(UpgradeChecker.hasNewVersion(newer))
     }
 
     @Test
