@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import com.hello.sandbox.ui.home.ConfigViewModel
 import com.hello.sandbox.ui.home.MarketRepository
 import com.hello.sandbox.ui.upgrade.UpgradeAppViewModel
+import com.hello.sandbox.user.ActivationHelper
 import com.hello.sandbox.ui.upgrade.UpgradeChecker
 import com.hello.sandbox.ui.upgrade.UpgradeInfo
 import org.junit.After
@@ -74,6 +75,16 @@ class ServerJobsTest {
         waitFor("the survey to be sent") { activity.isFinishing }
         val sent = server.received.single { it.startsWith("/api/feedback/survey") }
         assertTrue(sent.contains("\"grade\":\"4\"") && sent.contains("应用闪退") && sent.contains("很好用"))
+    }
+
+    @Test
+    fun activationIsSentOnceAndRemembered() {
+        val context = RuntimeEnvironment.getApplication()
+        ActivationHelper.instance.uploadActivation()
+        waitFor("the activation") { ActivationHelper.instance.hasUploadedActivation(context) }
+        ActivationHelper.instance.uploadActivation()
+        Thread.sleep(200)
+        assertEquals(1, server.received.count { it.startsWith("/api/activation") })
     }
 
     private fun newestVersion(): UpgradeInfo {
