@@ -23,6 +23,8 @@ import org.json.JSONObject;
 public final class AppServer {
     public static final String APP_ID = "miheapp";
     public static final String APP_SECRET = "miheapp-secret";
+    /** The secret requests are checked against; a test may set another to see the app refused. */
+    public volatile String secret = APP_SECRET;
 
     private final HttpServer server;
     private final File dataDir;
@@ -95,7 +97,7 @@ public final class AppServer {
         switch (path) {
             case "/api/app/config": {
                 long ts = request.getLong("timestamp");
-                if (!signed(request, APP_ID + APP_SECRET + request.optString("os") + ts + request.optString("version"))) {
+                if (!signed(request, APP_ID + secret + request.optString("os") + ts + request.optString("version"))) {
                     return meta(401, "bad sign", null);
                 }
                 File config = new File(dataDir, "config.json");
@@ -106,7 +108,7 @@ public final class AppServer {
             case "/api/secret/status":
             case "/api/secret/update": {
                 String id = request.getString("id");
-                if (!signed(request, APP_ID + APP_SECRET + id + request.getLong("timestamp"))) {
+                if (!signed(request, APP_ID + secret + id + request.getLong("timestamp"))) {
                     return meta(401, "bad sign", null);
                 }
                 received.add(path + " " + body);
@@ -118,13 +120,13 @@ public final class AppServer {
             }
             case "/api/market/deeplink": {
                 String id = request.getString("id");
-                if (!signed(request, APP_ID + APP_SECRET + id + request.getLong("timestamp"))) {
+                if (!signed(request, APP_ID + secret + id + request.getLong("timestamp"))) {
                     return meta(401, "bad sign", null);
                 }
                 return meta(200, "ok", "mimarket://details?id=" + id);
             }
             case "/api/activation": {
-                String seed = request.getString("app_type") + APP_SECRET + request.getLong("event_time") + request.optString("uid");
+                String seed = request.getString("app_type") + secret + request.getLong("event_time") + request.optString("uid");
                 if (!signed(request, seed)) {
                     return new JSONObject().put("code", 401).toString();
                 }
@@ -132,7 +134,7 @@ public final class AppServer {
                 return new JSONObject().put("code", 0).toString();
             }
             case "/api/app/upgrade": {
-                if (!signed(request, APP_ID + APP_SECRET + request.getInt("versionCode") + request.getLong("timestamp"))) {
+                if (!signed(request, APP_ID + secret + request.getInt("versionCode") + request.getLong("timestamp"))) {
                     return meta(401, "bad sign", null);
                 }
                 JSONObject newest = null;
@@ -145,7 +147,7 @@ public final class AppServer {
             }
             case "/api/feedback/survey": {
                 String guestId = request.getString("id");
-                String seed = APP_ID + APP_SECRET + request.optString("discuss") + guestId + request.optString("grade")
+                String seed = APP_ID + secret + request.optString("discuss") + guestId + request.optString("grade")
                         + guestId + request.optString("language") + request.optString("selected") + request.getLong("timestamp");
                 if (!signed(request, seed)) {
                     return meta(401, "bad sign", null);

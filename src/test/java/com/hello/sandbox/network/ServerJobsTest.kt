@@ -63,6 +63,19 @@ class ServerJobsTest {
     }
 
     @Test
+    fun aRequestWithABadSignIsRefusedAndNothingIsStored() {
+        server.setConfig("""{"invalid_ad_slot":["blocked-slot"],"no_ad_time":0}""")
+        server.secret = "another-secret"
+        val model = ConfigViewModel()
+        var answered = false
+        ConfigViewModel.getData { answered = true; assertEquals(null, it) }
+        waitFor("the refusal") { answered }
+        model.getConfigData()
+        Thread.sleep(300)
+        assertTrue(ADHelper.adSlotEnable("blocked-slot", "tag"))
+    }
+
+    @Test
     fun feedbackSurveyScreenSendsTheChosenProblems() {
         val rating = Robolectric.setupActivity(android.app.Activity::class.java)
         startCollectProblemAct(rating, 4)
