@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import com.hello.sandbox.util.OaidHelper
 import com.hello.sandbox.util.WorkModeUtil
 
 /**
@@ -25,6 +26,9 @@ class App : Application() {
         app = this
         appContext = this
         Companion.context = this
+        // The device's advertising id, read once; readers take it from OaidHelper.oaid.
+        OaidHelper.getInstance().setOaidUpdater { OaidHelper.oaid = it }
+        OaidHelper.getInstance().getDeviceIds(this)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 activities.add(activity)
