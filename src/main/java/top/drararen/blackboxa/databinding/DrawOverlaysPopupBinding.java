@@ -9,16 +9,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import com.hello.miheapp.R;
+import top.drararen.blackboxa.widget.AspectRatioImageView;
 
 public final class DrawOverlaysPopupBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView imgClose;
     public final TextView tvTitle;
     public final TextView tvTip;
-    public final ImageView imgGuide1;
-    public final ImageView ivGuide1;
-    public final ImageView imgGuide2;
-    public final ImageView ivGuide2;
+    public final AspectRatioImageView imgGuide1;
+    public final AspectRatioImageView ivGuide1;
+    public final AspectRatioImageView imgGuide2;
+    public final AspectRatioImageView ivGuide2;
     public final TextView btnCancel;
     public final TextView btnConfirm;
 

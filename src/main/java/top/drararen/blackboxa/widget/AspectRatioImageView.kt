@@ -8,9 +8,9 @@ import top.drararen.blackboxa.R
 class AspectRatioImageView(context: Context, attributeSet: AttributeSet) :
     ImageView(context, attributeSet) {
 
-    private var widthRatio = 1f
+    var widthRatio = 1f
 
-    private var heightRatio = 1f
+    var heightRatio = 1f
 
     init {
         val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.AspectRatioImageView)
