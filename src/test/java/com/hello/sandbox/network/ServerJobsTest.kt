@@ -1,6 +1,5 @@
 package com.hello.sandbox.network
 
-import android.os.Looper
 import com.hello.sandbox.ad.ADHelper
 import com.hello.sandbox.server.AppServer
 import android.view.View
@@ -27,6 +26,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testutil.waitFor
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -44,15 +44,6 @@ class ServerJobsTest {
 
     @After
     fun stopServer() = server.stop()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun configFetchStoresTheServersAdRules() {

@@ -1,7 +1,6 @@
 package com.hello.sandbox.ad.vsys
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.hello.sandbox.SandBoxCore
@@ -16,6 +15,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testutil.waitFor
 import org.robolectric.Shadows.shadowOf
 
 /** Adding an APK to the space through the install screen the home screen opens. */
@@ -27,15 +27,6 @@ class SystemInstallAppActivityTest {
     @After
     fun adsLoadAgain() {
         TTAdSdk.failLoadsForTest = null
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test
