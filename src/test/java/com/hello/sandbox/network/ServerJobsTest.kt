@@ -1,21 +1,20 @@
 package com.hello.sandbox.network
 
-import com.hello.sandbox.ad.ADHelper
-import com.hello.sandbox.server.AppServer
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.hello.miheapp.R
+import com.hello.sandbox.ad.ADHelper
+import com.hello.sandbox.server.AppServer
 import com.hello.sandbox.ui.home.CollectProblemAct
-import com.hello.sandbox.ui.home.startCollectProblemAct
-import org.robolectric.Robolectric
 import com.hello.sandbox.ui.home.ConfigViewModel
 import com.hello.sandbox.ui.home.MarketRepository
+import com.hello.sandbox.ui.home.startCollectProblemAct
 import com.hello.sandbox.ui.upgrade.UpgradeAppViewModel
-import com.hello.sandbox.user.ActivationHelper
 import com.hello.sandbox.ui.upgrade.UpgradeChecker
 import com.hello.sandbox.ui.upgrade.UpgradeInfo
+import com.hello.sandbox.user.ActivationHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,10 +24,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import testutil.waitFor
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testutil.waitFor
 
 /** The jobs that talk to the app's server, against the server stand-in on this machine. */
 @RunWith(RobolectricTestRunner::class)
