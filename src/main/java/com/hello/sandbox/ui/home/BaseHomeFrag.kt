@@ -113,12 +113,12 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener, Sugges
 
         // Both adapters must exist before initSuggested() and initSandBoxApp(), which read the
         // lateinit fields. initData() runs after both lists are wired.
-        mSuggestAdapter = RVAdapter(requireContext(), SuggestAdapter(this, this)).also {
+        mSuggestAdapter = RVAdapter<SuggestAppInfo>(requireContext(), SuggestAdapter(this, this)).also {
             it.b(suggestRecyclerView())
         }
         initSuggested()
 
-        mAdapter = RVAdapter(requireContext(), AppsAdapter()).also {
+        mAdapter = RVAdapter<AppInfo>(requireContext(), AppsAdapter()).also {
             it.b(appRecyclerView())
         }
         initSandBoxApp()
@@ -429,7 +429,7 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener, Sugges
     }
 
     fun loadAdInterstitials(
-        adShowCompleteHandler: Observer<Pair<Boolean, TTFullScreenVideoAd>>?,
+        adShowCompleteHandler: Observer<Pair<Boolean, TTFullScreenVideoAd?>>?,
         adLoadHandler: Observer<Boolean?>? = null
     ) {
         if (aDInterstitialsViewModel == null)

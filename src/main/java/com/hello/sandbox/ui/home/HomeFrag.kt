@@ -231,7 +231,7 @@ class HomeFrag : BaseHomeFrag() {
         sourceDir: String, interceptInstall: Boolean, packageName: String? = "",
         appName: String? = "", adId: String? = "", fromCreative: String? = "",
     ) {
-        (fragmentOwner.hostActivity() as HomeAct).viewModel.installPkg(
+        (fragmentOwner.hostActivity() as HomeAct).viewModel.install(
             sourceDir,
             0,
             interceptInstall,
@@ -400,7 +400,7 @@ class HomeFrag : BaseHomeFrag() {
         mAppInfos = ArrayList()
         addDefaultIcon()
         appRecyclerViewAdapter().g(mAppInfos, true, true)
-        (fragmentOwner.hostActivity() as HomeAct).viewModel.appListLiveData.observe(viewLifecycleOwner) { applist ->
+        (fragmentOwner.hostActivity() as HomeAct).viewModel.appsLiveData.observe(viewLifecycleOwner) { applist ->
             mAppInfos.clear()
             if (applist != null) {
                 mAppInfos.addAll(applist)
@@ -422,7 +422,7 @@ class HomeFrag : BaseHomeFrag() {
             // 更新推荐应用
             EventBus.getDefault().post(UpdateHomeSuggestEvent())
         }
-        (fragmentOwner.hostActivity() as HomeAct).viewModel.installLiveData.observe(viewLifecycleOwner) {
+        (fragmentOwner.hostActivity() as HomeAct).viewModel.installResult.observe(viewLifecycleOwner) {
             if (it != null) {
                 handleInstallResult(it)
             }

@@ -1,0 +1,168 @@
+package com.hello.sandbox.ui.home
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.hello.miheapp.R
+import com.hello.sandbox.common.util.ViewUtil
+import com.hello.sandbox.profile.owner.ui.act.OpenProfileOwnerGuideActivity
+import com.hello.sandbox.ui.base.BaseAct
+import com.hello.sandbox.ui.file.ToolKitFragment
+import com.hello.sandbox.ui.guide.SwitchModeGuideHelper
+import com.hello.sandbox.ui.search.SearchListActivity
+import top.drararen.blackboxa.app.push.PushMessage
+import top.drararen.blackboxa.databinding.ActivityHomeBinding
+import top.drararen.blackboxa.databinding.ViewHomeTitleBinding
+import top.drararen.blackboxa.view.apps.AppsViewModel
+
+/**
+ * The main screen of basic mode: the title bar, and the tabs home (the space's apps), tool kit
+ * (private files) and me. Pro mode's main screen extends it.
+ */
+open class HomeAct : BaseAct() {
+    lateinit var binding: ActivityHomeBinding
+    lateinit var titleViewBinding: ViewHomeTitleBinding
+    lateinit var viewModel: AppsViewModel
+    private val tabs = mutableMapOf<Int, Fragment>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityHomeBinding.inflate(layoutInflater)
+        titleViewBinding = binding.homeTitle
+        setContentView(binding.root)
+        supportActionBar?.hide()
+        initViewModel()
+        updateHomeTitle()
+        binding.tabHome.setOnClickListener { showTab(TAB_HOME) }
+        binding.tabToolKit.setOnClickListener { changeToToolKit() }
+        binding.tabMe.setOnClickListener { showTab(TAB_ME) }
+        handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    /** Opens the tab the intent asks for (extra KEY_TAB), the home tab by default. */
+    open fun handleIntent(input: Intent) {
+        showTab(input.getIntExtra(KEY_TAB, TAB_HOME))
+    }
+
+    /** The space's apps, which the home tab shows and installs into. */
+    open fun initViewModel() {
+        viewModel = ViewModelProvider(this)[AppsViewModel::class.java]
+        viewModel.loadApps(0)
+    }
+
+    open fun updateHomeTitle() {
+        titleViewBinding.e.text = getString(R.string.app_name)
+        titleViewBinding.d.text = ""
+        initNavigationbar(binding.m, titleViewBinding.a)
+        ViewUtil.singleClickListener(titleViewBinding.b) { clickSwitchMode() }
+    }
+
+    /** Keeps the title bar below the status bar. */
+    fun initNavigationbar(bar: View, title: View) {
+        bar.setPadding(bar.paddingLeft, ViewUtil.statusBarHeight(), bar.paddingRight, bar.paddingBottom)
+        title.visibility = View.VISIBLE
+    }
+
+    open fun clickSwitchMode() {
+        SwitchModeGuideHelper.showSwitchModePopUp(this, false, { openBasicMode() }, { openProMode() })
+    }
+
+    /** Basic mode is this screen: back to its home tab. */
+    open fun openBasicMode() = showTab(TAB_HOME)
+
+    open fun openProMode() = OpenProfileOwnerGuideActivity.start(this)
+
+    open fun changeToToolKit() = showTab(TAB_TOOL_KIT)
+
+    open fun getHomeFrag(): Fragment = HomeFrag.getInstance()
+
+    open fun getMeFrag(): Fragment = MeFrag.getInstance()
+
+    open fun updateHomeBackground() {
+        binding.c.setImageResource(R.drawable.bottom_tab_home_selected)
+        binding.d.setImageResource(R.drawable.bottom_tab_me_unselected)
+        binding.e.setImageResource(R.drawable.bottom_tab_tool_kit_unselected)
+    }
+
+    open fun updateMeBackGround() {
+        binding.c.setImageResource(R.drawable.bottom_tab_home_unselected)
+        binding.d.setImageResource(R.drawable.bottom_tab_me_selected)
+        binding.e.setImageResource(R.drawable.bottom_tab_tool_kit_unselected)
+    }
+
+    private fun updateToolKitBackground() {
+        binding.c.setImageResource(R.drawable.bottom_tab_home_unselected)
+        binding.d.setImageResource(R.drawable.bottom_tab_me_unselected)
+        binding.e.setImageResource(R.drawable.bottom_tab_tool_kit_selected)
+    }
+
+    private fun showTab(tab: Int) {
+        val fragment = tabs.getOrPut(tab) {
+            when (tab) {
+                TAB_TOOL_KIT -> ToolKitFragment()
+                TAB_ME -> getMeFrag()
+                else -> getHomeFrag()
+            }
+        }
+        supportFragmentManager.beginTransaction().replace(R.id.home_container, fragment).commitNowAllowingStateLoss()
+        when (tab) {
+            TAB_TOOL_KIT -> updateToolKitBackground()
+            TAB_ME -> updateMeBackGround()
+            else -> updateHomeBackground()
+        }
+    }
+
+    /** Opens the app picker; [from] says which entry opened it. */
+    open fun jumpSelectApkList(from: String) {
+        startActivity(Intent(this, SearchListActivity::class.java).putExtra("addAppMidFrom", from))
+    }
+
+    /** Starts a space app; the home tab hears whether it could through viewModel.launchLiveData. */
+    fun launchApk(packageName: String) {
+        showLoading()
+        viewModel.launchApk(packageName, 0)
+    }
+
+    /** Suggests pro mode for the reason [type] names; [newPackage] goes on in basic mode. */
+    fun showSwitchProModeGuidePopup(type: Int, appName: String = "", newPackage: Runnable? = null) {
+        SwitchModeGuideHelper.showSwitchProModeGuidePopup(this, type, appName, newPackage, openProMode = { openProMode() })
+    }
+
+    companion object {
+        const val KEY_TAB = "key_home_tab"
+        const val TAB_HOME = 0
+        const val TAB_TOOL_KIT = 1
+        const val TAB_ME = 2
+
+        /**
+         * Opens the main screen. [clearTask] closes the screens below it, [newTask] opens it in a
+         * task of its own; [pushMessage] is the tapped push it goes on to.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun start(
+            context: Context,
+            clearTask: Boolean = false,
+            newTask: Boolean = false,
+            pushMessage: PushMessage? = null,
+            fromProMode: Boolean = false,
+            tab: Int = TAB_HOME,
+        ) {
+            val intent = Intent(context, HomeAct::class.java).putExtra(KEY_TAB, tab)
+                .putExtra("from_pro_mode", fromProMode)
+            pushMessage?.let { intent.putExtra("push_handler.push_arg", it) }
+            if (clearTask) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            if (newTask || context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
+}
