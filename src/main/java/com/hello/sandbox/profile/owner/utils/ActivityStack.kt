@@ -23,7 +23,7 @@ object ActivityStack {
     fun finishAllActivity() {
         Log.d("ActivityStack", "onComplete")
         val iterator = activityStack.iterator()
-        val isHuawei = ChannelHelper.isHuaWei
+        val isHuawei = ChannelHelper.isHuaWei()
         while (iterator.hasNext()) {
             val activity = iterator.next()
             if (!activity.isFinishing) {
