@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import com.hello.sandbox.profile.owner.utils.Util
 import com.hello.sandbox.util.OaidHelper
 import com.hello.sandbox.util.WorkModeUtil
 
@@ -55,13 +56,10 @@ class App : Application() {
         activities.toList().forEach { it.finish() }
     }
 
-    /** Opens the space of the saved work mode: the work profile in pro mode, else the basic space. */
+    /** In pro mode, opens the main screen of the work profile (when the profile exists). */
     fun applyWorkMode() {
         if (WorkModeUtil.isProMode(this)) {
-            packageManager.getLaunchIntentForPackage(packageName)?.let {
-                it.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
-                startActivity(it)
-            }
+            runCatching { Util.startActivity(this, "com.hello.sandbox.profile.owner.START_DPC", Activity::class.java) }
         }
     }
 
