@@ -124,10 +124,6 @@ public final class SandBoxCore {
         running.remove(userId + "/" + packageName);
     }
 
-    public synchronized boolean isRunning(String packageName, int userId) {
-        return running.contains(userId + "/" + packageName);
-    }
-
     public synchronized void markRunning(String packageName, int userId) {
         if (packageName != null) {
             running.add(userId + "/" + packageName);

@@ -48,10 +48,6 @@ public final class AppServer {
         server.stop(0);
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     /** The app's versions the upgrade check answers from, newest last. */
     private final List<JSONObject> versions = new CopyOnWriteArrayList<>();
 
