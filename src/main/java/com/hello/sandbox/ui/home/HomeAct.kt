@@ -145,7 +145,8 @@ open class HomeAct : BaseAct() {
 
         /**
          * Opens the main screen. [clearTask] closes the screens below it, [newTask] opens it in a
-         * task of its own; [pushMessage] is the tapped push it goes on to.
+         * task of its own; [pushMessage] is the tapped push it goes on to. [fromProMode] is what the
+         * pro-mode screens pass when they hand back to basic mode; this screen needs nothing of it.
          */
         @JvmStatic
         @JvmOverloads
@@ -158,7 +159,6 @@ open class HomeAct : BaseAct() {
             tab: Int = TAB_HOME,
         ) {
             val intent = Intent(context, HomeAct::class.java).putExtra(KEY_TAB, tab)
-                .putExtra("from_pro_mode", fromProMode)
             pushMessage?.let { intent.putExtra("push_handler.push_arg", it) }
             if (clearTask) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             if (newTask || context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
