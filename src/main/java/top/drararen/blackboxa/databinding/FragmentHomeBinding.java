@@ -26,6 +26,12 @@ public final class FragmentHomeBinding implements ViewBinding {
     public final TextView tvLookAd;
     public final TextView i;
     public final TextView rlService;
+    public final HomeCenterLayoutBinding homeToolbar;
+    public final TextView suggestTitle;
+    public final View suggestAction;
+    public final View suggestList;
+    public final View suggestHeader;
+    public final TextView tvTitle;
 
     private FragmentHomeBinding(FrameLayout rootView) {
         this.rootView = rootView;
@@ -43,6 +49,12 @@ public final class FragmentHomeBinding implements ViewBinding {
         this.tvLookAd = rootView.findViewById(R.id.tv_look_ad);
         this.i = rootView.findViewById(R.id.tv_look_ad);
         this.rlService = rootView.findViewById(R.id.rl_service);
+        this.homeToolbar = this.ilHomeCenterLayout;
+        this.suggestTitle = this.ryvSuggestAppDefaultTitle;
+        this.suggestAction = this.suggestRecyclerView;
+        this.suggestList = this.ryvSuggestDefaultAppList;
+        this.suggestHeader = this.sv;
+        this.tvTitle = this.ryvAppTitle;
     }
 
     @Override

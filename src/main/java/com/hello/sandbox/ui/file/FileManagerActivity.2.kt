@@ -241,7 +241,7 @@ class FileManagerActivity : BaseAct() {
             viewModel.loadFiles(fileType)
         }
 
-        adapter.setItemLongClickListener(object: BaseItemLongClickListener<FileListAdapterData>() {
+        adapter.itemLongClickListener = object: BaseItemLongClickListener<FileListAdapterData> {
             override fun onLongClick(vb: ViewBinding, n: FileListAdapterData, position: Int): Boolean {
                 // Pinned header rows never start edit mode. The long press is consumed only when
                 // it switches modes.
@@ -252,9 +252,9 @@ class FileManagerActivity : BaseAct() {
                 }
                 return false
             }
-        })
+        }
 
-        adapter.setCheckedChangeListener(object: BaseItemCheckedChangeListener<FileListAdapterData>(){
+        adapter.checkedChangeListener = object: BaseItemCheckedChangeListener<FileListAdapterData> {
             override fun onCheckedChanged(n: FileListAdapterData, position: Int, isChecked: Boolean) {
                 // The select count is kept step by step, so it stays right only if every check
                 // change comes through here exactly once.
@@ -269,7 +269,7 @@ class FileManagerActivity : BaseAct() {
                 }
             }
 
-        })
+        }
 
         ViewUtil.singleClickListener(viewBinding.tvMenu2) {
             val title = if (adapter.isSelectOnlyOne()) {

@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.hello.miheapp.R
 import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.profile.owner.ui.act.OpenProfileOwnerGuideActivity
 import com.hello.sandbox.ui.base.BaseAct
-import com.hello.sandbox.ui.file.ToolKitFragment
 import com.hello.sandbox.ui.guide.SwitchModeGuideHelper
 import com.hello.sandbox.ui.search.SearchListActivity
 import top.drararen.blackboxa.app.push.PushMessage
@@ -28,6 +28,19 @@ open class HomeAct : BaseAct() {
     lateinit var viewModel: AppsViewModel
     private val tabs = mutableMapOf<Int, Fragment>()
 
+    /** The app the picker hands back: opened when it is already in the space, else installed. */
+    private val pickAppLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data ?: return@registerForActivityResult
+        if (result.resultCode != RESULT_OK) return@registerForActivityResult
+        val packageName = data.getStringExtra(SearchListActivity.KEY_APP_PACKAGE) ?: return@registerForActivityResult
+        if (data.getBooleanExtra(SearchListActivity.KEY_NEED_OPEN_APP, false)) {
+            launchApk(packageName)
+        } else {
+            (tabs[TAB_HOME] as? HomeFrag)?.installApk(data.getStringExtra(SearchListActivity.KEY_SOURCE_DIR) ?: "", false,
+                packageName, data.getStringExtra(SearchListActivity.KEY_APP_NAME), "", data.getStringExtra(SearchListActivity.KEY_FROM))
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityHomeBinding.inflate(layoutInflater)
@@ -37,7 +50,8 @@ open class HomeAct : BaseAct() {
         initViewModel()
         updateHomeTitle()
         binding.tabHome.setOnClickListener { showTab(TAB_HOME) }
-        binding.tabToolKit.setOnClickListener { changeToToolKit() }
+        // The tool-kit tab (the private files) joins when the file vault does.
+        binding.tabToolKit.visibility = View.GONE
         binding.tabMe.setOnClickListener { showTab(TAB_ME) }
         handleIntent(intent)
     }
@@ -108,7 +122,6 @@ open class HomeAct : BaseAct() {
     private fun showTab(tab: Int) {
         val fragment = tabs.getOrPut(tab) {
             when (tab) {
-                TAB_TOOL_KIT -> ToolKitFragment()
                 TAB_ME -> getMeFrag()
                 else -> getHomeFrag()
             }
@@ -123,7 +136,7 @@ open class HomeAct : BaseAct() {
 
     /** Opens the app picker; [from] says which entry opened it. */
     open fun jumpSelectApkList(from: String) {
-        startActivity(Intent(this, SearchListActivity::class.java).putExtra("addAppMidFrom", from))
+        pickAppLauncher.launch(Intent(this, SearchListActivity::class.java).putExtra("addAppMidFrom", from))
     }
 
     /** Starts a space app; the home tab hears whether it could through viewModel.launchLiveData. */

@@ -1,6 +1,7 @@
 package com.hello.sandbox.ui.home
 
 import androidx.lifecycle.LiveData
+import apps.AppInfo
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
@@ -19,6 +20,6 @@ class SuggestAppViewModel(private val repository: SuggestAppsRepository) : ViewM
 
     fun getHomeSuggestedAppList() = repository.getHomeSuggestedAppList(suggested)
 
-    fun getProfileOwnerHomeSuggestedAppList(installed: List<String>) =
-        repository.getProfileOwnerHomeSuggestedAppList(suggested, installed)
+    fun getProfileOwnerHomeSuggestedAppList(installed: List<AppInfo>) =
+        repository.getProfileOwnerHomeSuggestedAppList(suggested, installed.map { it.packageName })
 }

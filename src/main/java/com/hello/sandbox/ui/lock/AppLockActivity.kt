@@ -37,6 +37,7 @@ import popup.Bubble
 import popup.BubbleManager
 import top.drararen.blackboxa.app.App
 import top.drararen.blackboxa.app.push.PushMessage
+import v.InputCodeView
 import vip.VipUsers
 
 class AppLockActivity : AdSplashAct() {
@@ -115,13 +116,13 @@ class AppLockActivity : AdSplashAct() {
                     }
                 }).get(ClearAppPasswordViewModel::class.java)
 
-        clearAppPasswordViewModel.getLockStateModel().observe(this, Observer {
+        clearAppPasswordViewModel.lockStateModel.observe(this, Observer {
             if (it!!) {
                 clearAppPasswordViewModel.updateStatus()
             }
         })
 
-        clearAppPasswordViewModel.getUpdateLockStateModel().observe(this, Observer {
+        clearAppPasswordViewModel.updateLockStateModel.observe(this, Observer {
             if (it!!) {
                 try {
                     val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
@@ -178,7 +179,7 @@ class AppLockActivity : AdSplashAct() {
 
     private fun getXiaoMiFragment(): Fragment {
         val fragment = XiaoMiLockFrag()
-        fragment.setListener { text ->
+        fragment.listener = InputCodeView.TextChangeListener { text ->
             if (!TextUtils.isEmpty(text)) {
                 if (isPasswordEqual(text!!)) {
                     val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
@@ -231,7 +232,7 @@ class AppLockActivity : AdSplashAct() {
             if (WorkModeUtil.isBaseMode(this) || !WorkModeUtil.canOpenProMode()) {
                 HomeAct.start(this, pushMessage = pushMessage)
             } else {
-                OpenProfileOwnerGuideActivity.start(this, fromLock = true, pushMessage = pushMessage)
+                OpenProfileOwnerGuideActivity.start(this, fromSplash = true, push = pushMessage)
             }
             OneKeyGlobalFloatWindow.showAppFloat(this)
         }
@@ -239,7 +240,7 @@ class AppLockActivity : AdSplashAct() {
         finish()
     }
 
-    override fun getSplashViewContainer(): ViewGroup? {
+    override fun getSplashViewContainer(): ViewGroup {
         return adContainer
     }
 
@@ -248,7 +249,7 @@ class AppLockActivity : AdSplashAct() {
     }
 
 
-    override fun onSplashLoadSuccess(ad: CSJSplashAd) {
+    override fun onSplashLoadSuccess(ad: CSJSplashAd?) {
         super.onSplashLoadSuccess(ad)
         synchronized(this@AppLockActivity) {
             adReady = true
@@ -256,7 +257,7 @@ class AppLockActivity : AdSplashAct() {
         showSplashAD()
     }
 
-    override fun onSplashLoadFail(error: CSJAdError) {
+    override fun onSplashLoadFail(error: CSJAdError?) {
         synchronized(this@AppLockActivity) {
             adReady = true
             if (passwordReady) {

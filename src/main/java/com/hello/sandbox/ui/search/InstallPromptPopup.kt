@@ -64,7 +64,7 @@ object InstallPromptPopup {
                 SwitchModeGuideHelper.showSwitchProModeGuidePopup(
                     act,
                     4,
-                    okRun = {
+                    openProMode = {
                         OpenProfileOwnerGuideActivity.start(act, true, true)
                     }
                 )
@@ -92,7 +92,7 @@ object InstallPromptPopup {
                         val builder = NotificationCompat.Builder(act, "mi_he_app_channel_id")
                             .setContentTitle("32位软件安装失败？")
                             .setContentText("快来看看怎么解决这个问题>>")
-                            .setSmallIcon(SplashHelper.appIcon)
+                            .setSmallIcon(SplashHelper.getAppIcon())
                             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                             .setContentIntent(pendingIntent)
                             .setAutoCancel(true)

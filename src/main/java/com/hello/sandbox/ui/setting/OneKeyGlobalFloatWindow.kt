@@ -147,7 +147,7 @@ object OneKeyGlobalFloatWindow {
                 ) { intent ->
                     intent.putExtra("key_action_custom", 6)
                 }
-                WatchingAccessibilityService.setSilence(true)
+                WatchingAccessibilityService.silence = true
             } catch (ignored: Throwable) {
             }
 

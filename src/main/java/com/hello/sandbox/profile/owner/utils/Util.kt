@@ -164,9 +164,9 @@ object Util {
     fun getAppOpenIntentByPackageName(context: Context, packageName: String): Intent? =
         context.packageManager.getLaunchIntentForPackage(packageName)?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-    /** The package of the device's home screen. */
+    /** The packages of the device's home screens. */
     @JvmStatic
-    fun getLauncherPackageName(context: Context): String? =
-        context.packageManager.resolveActivity(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), 0)
-            ?.activityInfo?.packageName
+    fun getLauncherPackageName(context: Context): Set<String> =
+        context.packageManager.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), 0)
+            .map { it.activityInfo.packageName }.toSet()
 }

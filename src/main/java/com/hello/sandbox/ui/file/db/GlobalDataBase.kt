@@ -1,10 +1,18 @@
 package com.hello.sandbox.ui.file.db
 
 import android.annotation.SuppressLint
+import androidx.room.Database
 import androidx.room.Room
+import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import top.drararen.blackboxa.app.App
+
+/** The app's database: the private files. */
+@Database(entities = [PrivacyFileInfo::class], version = 1, exportSchema = false)
+abstract class GlobalDataBase : RoomDatabase() {
+    abstract fun privacyFileDao(): PrivacyFileDao
+}
 
 /**
  * One shared instance, built on first access to this file's top-level properties.

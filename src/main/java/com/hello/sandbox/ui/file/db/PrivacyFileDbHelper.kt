@@ -86,7 +86,7 @@ object PrivacyFileDbHelper : PrivacyFileDao {
         return allPrivacyFiles!!
     }
 
-    private val privacyFileDao: PrivacyFileDao = getGlobalDataBase().privacyFileDao()
+    private val privacyFileDao: PrivacyFileDao = globalDataBase.privacyFileDao()
 
     private var allPrivacyFiles: MutableList<PrivacyFileInfo>? = null
     private fun addPrivacyFileInfoByType(type: String, vararg privacyFileInfoList: PrivacyFileInfo) {

@@ -3,6 +3,7 @@ package com.hello.sandbox.ui.file.db
 import android.text.format.Formatter
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import top.drararen.blackboxa.app.App
@@ -64,6 +65,7 @@ data class PrivacyFileInfo(
     /**
      * Computed once on first read; later changes to fileName are not reflected.
      */
+    @delegate:Ignore
     val fileSuffix: String by lazy {
         if (fileName.isEmpty()) {
             ""

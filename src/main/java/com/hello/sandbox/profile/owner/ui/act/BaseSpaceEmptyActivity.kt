@@ -110,7 +110,7 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
                 val appSourceDir = intent.getStringExtra("key_third_app_source_dir")
                 // Package name and source dir must be non-empty. Otherwise nothing is launched.
                 if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(appSourceDir)) {
-                    WatchingAccessibilityService.setSilence(false)
+                    WatchingAccessibilityService.silence = false
                     // Without overlay permission the popup comes first. The launch runs only
                     // through the action the popup is given.
                     if (!Settings.canDrawOverlays(this)) {

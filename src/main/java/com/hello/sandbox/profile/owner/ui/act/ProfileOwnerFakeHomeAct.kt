@@ -9,7 +9,7 @@ import com.hello.sandbox.ui.splash.FakeHomeAct
 class ProfileOwnerFakeHomeAct : FakeHomeAct() {
 
     override fun doPrivacyAction() {
-        OpenProfileOwnerGuideActivity.start(this, showDialogMsg = true)
+        OpenProfileOwnerGuideActivity.start(this, isProContinue = true)
         Au.postDelayed(this, {
             setPrivacyShowing(false)
         }, 500)

@@ -25,7 +25,7 @@ object ProfileAppManager {
 
     /** The packages in the basic space, as it last sent them. */
     @JvmStatic
-    fun getBaseSpaceInstalledPackages(): List<String> = read(KEY_BASE_SPACE)
+    fun getBaseSpaceInstalledPackages(): ArrayList<String> = ArrayList(read(KEY_BASE_SPACE))
 
     /** Keeps the packages of the work profile's app list (the add tile left out). */
     @JvmStatic

@@ -14,7 +14,7 @@ class ProfileRepository {
     /** Apps that never show in the profile's list: this app and the device's home screen. */
     fun getFilterApps(context: Context): List<ApplicationInfo> {
         val pm = context.packageManager
-        return listOfNotNull(context.packageName, Util.getLauncherPackageName(context))
+        return (listOf(context.packageName) + Util.getLauncherPackageName(context))
             .mapNotNull { runCatching { pm.getApplicationInfo(it, 0) }.getOrNull() }
     }
 

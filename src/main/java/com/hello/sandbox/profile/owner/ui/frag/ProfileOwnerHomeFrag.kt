@@ -176,11 +176,11 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
                                 // Source fields are attached only when the package matches the one
                                 // TrackAppInstallUtil recorded. The record is cleared afterwards
                                 // so it cannot be applied to a later install.
-                                if (TextUtils.equals(event.value,TrackAppInstallUtil.packageName)){
+                                if (TextUtils.equals(event.value,TrackAppInstallUtil.getPackageName())){
                                     SensorsAnalyticsSdkHelper.getInstance().trackMC("add_app_success",
                                         TrackUtil.getTrackAppInfo("add_app_success_name",sourceDir)
-                                            .put("add_app_mid_from",TrackAppInstallUtil.addAppMidFrom)
-                                            .put("add_app_from",TrackAppInstallUtil.addAppFrom)
+                                            .put("add_app_mid_from",TrackAppInstallUtil.getAddAppMidFrom())
+                                            .put("add_app_from",TrackAppInstallUtil.getAddAppFrom())
                                             .put("mode_type","work_mode")
                                     )
                                 }else{
