@@ -21,6 +21,7 @@ import java.math.RoundingMode
 class CalcFragment : Fragment() {
     private var listener: ((String?) -> Unit)? = null
     private val expression = StringBuilder()
+    private var showingResult = false
     private lateinit var display: TextView
 
     fun setCalcResultChangeListener(listener: (String?) -> Unit) {
@@ -56,6 +57,9 @@ class CalcFragment : Fragment() {
     }
 
     private fun press(key: String) {
+        // After "=", a digit starts a new sum; an operator goes on from the result.
+        if (showingResult && (key[0].isDigit() || key == ".")) expression.setLength(0)
+        showingResult = key == "="
         when (key) {
             "C" -> expression.setLength(0)
             "⌫" -> if (expression.isNotEmpty()) expression.setLength(expression.length - 1)
@@ -77,7 +81,7 @@ class CalcFragment : Fragment() {
         /** The value of an expression of numbers and + - × ÷, or null when it is not one. */
         @JvmStatic
         fun evaluate(expression: String): String? = runCatching {
-            val terms = Regex("(?<=\\d)[+\\-]|[×÷]|[^+\\-×÷]+|^-").findAll(expression).map { it.value }.toList()
+            val terms = Regex("(?<![\\d.])-?[\\d.]+|[+\\-×÷]").findAll(expression).map { it.value }.toList()
             // × and ÷ first, then + and - from left to right.
             val sums = mutableListOf<Any>()
             var i = 0

@@ -260,6 +260,8 @@ class AppLockActivity : AdSplashAct() {
     override fun onSplashLoadFail(error: CSJAdError?) {
         synchronized(this@AppLockActivity) {
             adReady = true
+            // With no ad to show, a password typed later opens the space at once.
+            showAD = false
             if (passwordReady) {
                 onShowNextActivity()
             }

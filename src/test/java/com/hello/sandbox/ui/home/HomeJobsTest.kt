@@ -1,0 +1,125 @@
+package com.hello.sandbox.ui.home
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import apps.AppInfo
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.hello.miheapp.R
+import com.hello.sandbox.SandBoxCore
+import com.hello.sandbox.server.AppServer
+import com.hello.sandbox.ui.search.SearchListActivity
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import testutil.waitFor
+
+/** The home screen's jobs on the space's apps, through HomeAct and HomeFrag. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+    private lateinit var server: AppServer
+    private lateinit var apk: File
+
+    @Before
+    fun setUp() {
+        server = AppServer.start(18080, folder.newFolder("server"))
+        TTAdSdk.failLoadsForTest = "no ad to show"
+        apk = File(folder.root, "sample.apk")
+        javaClass.getResourceAsStream("/sample.apk")!!.use { input -> apk.outputStream().use { input.copyTo(it) } }
+    }
+
+    @After
+    fun tearDown() {
+        TTAdSdk.failLoadsForTest = null
+        server.stop()
+    }
+
+    private fun openHome(): HomeAct = Robolectric.buildActivity(HomeAct::class.java).setup().get()
+
+    private fun gridNames(home: HomeAct): List<String> {
+        val grid = home.findViewById<RecyclerView>(R.id.recycler_view)
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1080, 1920)
+        return (0 until grid.childCount).mapNotNull { grid.getChildAt(it).findViewById<TextView>(R.id.app_name)?.text?.toString() }
+    }
+
+    /** Confirms the popup shown last (the ad-free-day offer may be open below it). */
+    private fun confirmPopup(activity: Activity) {
+        fun confirms(view: View): List<View> =
+            (if (view.id == R.id.popup_confirm) listOf(view) else emptyList()) +
+                ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { confirms(group.getChildAt(it)) } } ?: emptyList())
+        waitFor("the popup") { confirms(activity.window.decorView).isNotEmpty() }
+        confirms(activity.window.decorView).last().performClick()
+    }
+
+    @Test
+    fun anAppPickedFromTheDeviceIsAddedAndShowsAfterTheAddTile() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = ApplicationInfo().apply {
+            packageName = "com.example.sample"
+            sourceDir = apk.path
+            nonLocalizedLabel = "Sample"
+        }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = info.packageName; applicationInfo = info })
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = info.packageName; name = "Main"; applicationInfo = info } }
+        )
+        val home = openHome()
+        home.jumpSelectApkList("homepage_mid")
+        val request = shadowOf(home).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(SearchListActivity::class.java, request.intent).setup().get()
+        val list = picker.findViewById<ListView>(R.id.list)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.name).text == "Sample" }
+        row.findViewById<android.view.View>(R.id.ll_item).performClick()
+        confirmPopup(picker)
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+
+        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        waitFor("the added app") { SandBoxCore.get().isInstalled("com.example.sample", 0) && gridNames(home).contains("Sample") }
+        assertEquals(listOf("添加应用", "Sample"), gridNames(home))
+    }
+
+    @Test
+    fun removingAnAppTakesItOffTheGridAndOutOfTheSpace() {
+        SandBoxCore.get().installPackageAsUser(apk, 0)
+        val home = openHome()
+        waitFor("the app") { gridNames(home).contains("Sample") }
+        val frag = home.supportFragmentManager.fragments.filterIsInstance<HomeFrag>().single()
+        frag.unInstallApk(AppInfo("Sample", null, "com.example.sample", apk.path, false, false))
+        confirmPopup(home)
+        waitFor("the removal") { !gridNames(home).contains("Sample") }
+        assertFalse(SandBoxCore.get().isInstalled("com.example.sample", 0))
+    }
+
+    @Test
+    fun anAppThatCannotStartSaysSo() {
+        SandBoxCore.get().installPackageAsUser(apk, 0)
+        val home = openHome()
+        home.launchApk("com.example.sample")
+        waitFor("the toast") { ShadowToast.getTextOfLatestToast() == home.getString(R.string.start_fail) }
+    }
+}
