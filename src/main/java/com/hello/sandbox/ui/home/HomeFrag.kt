@@ -111,6 +111,20 @@ class HomeFrag : BaseHomeFrag() {
         const val SUGGEST_INSTALL_APP_PACKAGE_NAME = "key_suggest_install_package_name"
         const val SUGGEST_INSTALL_APP_NAME = "key_suggest_install_app_name"
         const val SUGGEST_INSTALL_APP_INSTALL_SUCCESS_EVENT = "suggest_install_app_install_success_event"
+
+        /** The stop popup's confirm (through HomeFragRunnable). */
+        @JvmStatic
+        fun stopApkLambda(info: AppInfo, frag: HomeFrag) {
+            SandBoxCore.get().stopPackage(info.packageName, 0)
+            Toast.message(frag.getString(R.string.is_stop, info.name))
+        }
+
+        /** The remove popup's confirm (through HomeFragRunnable). */
+        @JvmStatic
+        fun unInstallApkLambda(frag: HomeFrag, info: AppInfo) {
+            frag.showLoading()
+            ViewModelProvider(frag.fragmentOwner.hostActivity()).get(AppsViewModel::class.java).uninstallApp(info.packageName, info.name)
+        }
     }
 
     private fun addDefaultIcon() {
@@ -357,16 +371,6 @@ class HomeFrag : BaseHomeFrag() {
         fragmentOwner.showLoading(msg)
     }
 
-    private fun stopApkAction(info: AppInfo, frag: HomeFrag) {
-        SandBoxCore.get().stopPackage(info.packageName, 0)
-        Toast.message(frag.getString(R.string.is_stop, info.name))
-    }
-
-    private fun unInstallApkAction(frag: HomeFrag, info: AppInfo) {
-        frag.showLoading()
-        ViewModelProvider(frag.fragmentOwner.hostActivity()).get(AppsViewModel::class.java).uninstallApp(info.packageName, info.name)
-    }
-
     override fun clearApk(info: AppInfo) {
         val msg = getString(R.string.app_clear_hint, info.name)
         val tvConfirm = getString(R.string.clear_confirm)
@@ -511,7 +515,7 @@ class HomeFrag : BaseHomeFrag() {
             requireContext(),
             info.name,
             info.icon,
-            { unInstallApkAction(this, info) },
+            HomeFragRunnable(this, info),
             {}, msg, tvConfirm, tvCancel
         )
         showXPopup(dialog)
@@ -525,7 +529,7 @@ class HomeFrag : BaseHomeFrag() {
             requireContext(),
             info.name,
             info.icon,
-            { stopApkAction(info, this) },
+            HomeFragRunnable(info, this),
             {}, msg, tvConfirm, tvCancel
         )
         showXPopup(dialog)
