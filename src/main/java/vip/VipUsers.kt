@@ -42,6 +42,7 @@ object VipUsers {
         return SharedPrefUtils.getStableBooleanDataWithDefault(ctx, "use_feed_ad", true)
     }
 
+    @JvmStatic
     fun canShowDualApp(): Boolean {
         if (ChannelHelper.isVivo()) {
             val context = App.getContext()

@@ -24,6 +24,10 @@ public final class HomeCenterLayoutBinding implements ViewBinding {
     public final ImageView imageCommonProblem;
     public final View layoutTutorial;
     public final ImageView imageTutorial;
+    public final View toolEntry;
+    public final ImageView toolIcon;
+    public final TextView toolName;
+    public final View extraToolEntry;
 
     private HomeCenterLayoutBinding(LinearLayout rootView) {
         this.rootView = rootView;
@@ -39,6 +43,10 @@ public final class HomeCenterLayoutBinding implements ViewBinding {
         this.imageCommonProblem = rootView.findViewById(R.id.image_common_problem);
         this.layoutTutorial = rootView.findViewById(R.id.layout_tutorial);
         this.imageTutorial = rootView.findViewById(R.id.image_tutorial);
+        this.toolEntry = this.layoutSetSecret;
+        this.toolIcon = this.imageSetSecret;
+        this.toolName = this.tvSetSecret;
+        this.extraToolEntry = this.layoutChangeIcon;
     }
 
     @Override
