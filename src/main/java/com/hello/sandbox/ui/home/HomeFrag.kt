@@ -40,6 +40,8 @@ import com.hello.sandbox.util.WorkModeUtil
 import com.hello.sandbox.utils.AbiUtils
 import com.hello.sandbox.utils.compat.BuildCompat
 import com.hello.sandbox.utils.compat.DexFileCompat
+import com.hello.sandbox.profile.owner.ui.act.NoArgActionRunnable
+import com.hello.sandbox.profile.owner.ui.act.ProfileActionRunnable
 import com.hello.sandbox.view.HandleAppPopup
 import com.hello.sandbox.view.ProModeSupportPopup
 import com.hello.sandbox.view.showPopup
@@ -111,6 +113,14 @@ class HomeFrag : BaseHomeFrag() {
         const val SUGGEST_INSTALL_APP_PACKAGE_NAME = "key_suggest_install_package_name"
         const val SUGGEST_INSTALL_APP_NAME = "key_suggest_install_app_name"
         const val SUGGEST_INSTALL_APP_INSTALL_SUCCESS_EVENT = "suggest_install_app_install_success_event"
+
+        /** The cancel of the suggested-install prompt on resume (through NoArgActionRunnable): nothing. */
+        @JvmStatic
+        fun onResumeNoOp() {}
+
+        /** The cancel of the add prompt (through ProfileActionRunnable): nothing. */
+        @JvmStatic
+        fun showConfirmPopupNoOp() {}
 
         /** The stop popup's confirm (through HomeFragRunnable). */
         @JvmStatic
@@ -687,10 +697,10 @@ class HomeFrag : BaseHomeFrag() {
                 InstallPromptPopup.showConfirmPopup(
                     fragmentOwner.hostActivity(), File(sourceDir), appName!!, drawable!!,
                     { onInstallPromptConfirm(sourceDir, pkgName, appName) },
-                    {}, "from", true, null,
+                    NoArgActionRunnable.HOME_ACTION, "from", true, null,
                     fragmentOwner.hostActivity().getString(R.string.suggest_install_description),
-                    fragmentOwner.hostActivity().getString(R.string.suggest_install_confirm),
-                    fragmentOwner.hostActivity().getString(R.string.suggest_install_cancel)
+                    fragmentOwner.hostActivity().getString(R.string.suggest_install_cancel),
+                    fragmentOwner.hostActivity().getString(R.string.suggest_install_confirm)
                 )
                 // The keys are cleared after the prompt so it appears once. If the APK is not
                 // found yet, they are kept and checked again on the next resume.
@@ -749,7 +759,7 @@ class HomeFrag : BaseHomeFrag() {
             InstallPromptPopup.showConfirmPopup(
                 fragmentOwner.hostActivity(), File(sourceDir), name, icon,
                 { installApk(sourceDir, false, packageName, name, "", from) },
-                {}, from, true
+                ProfileActionRunnable.HOME_ACTION, from, true
             )
         }
     }

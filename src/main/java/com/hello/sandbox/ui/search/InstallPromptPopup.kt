@@ -16,6 +16,8 @@ import com.hello.sandbox.ui.WebviewAct
 import com.hello.sandbox.ui.guide.SwitchModeGuideHelper
 import com.hello.sandbox.util.DeviceHelper
 import com.hello.sandbox.util.GuideFirstShowUtil
+import com.hello.sandbox.profile.owner.ui.act.ActivityActionRunnable
+import com.hello.sandbox.profile.owner.ui.act.ProfileActionRunnable
 import com.hello.sandbox.util.QQJumpHelper
 import com.hello.sandbox.util.SplashHelper
 import com.hello.sandbox.util.WorkModeUtil
@@ -106,12 +108,12 @@ object InstallPromptPopup {
             // No install popup follows any incompatible package.
             return
         }
-        // 安装包大小不小于剩余空间加50MB时提示空间不足
+        // 安装包大小加50MB不小于剩余空间时提示空间不足
         val remainingSpace = DeviceHelper.getDataDirectorySize()
         // A size of 0 or less skips the check. 50*1024*1024 = 52,428,800 bytes, so with 100 MB
-        // free, files of 150 MB or more are refused.
+        // free, files of 50 MB or more are refused.
         if (remainingSpace > 0L){
-            if (file.length() >= remainingSpace+ 50*1024*1024){
+            if (file.length() + 50*1024*1024 >= remainingSpace){
                 showNoSpacePop(act, name)
                 return
             }
@@ -150,6 +152,15 @@ object InstallPromptPopup {
             JSONObject().put("add_app_from",from).put("mode_type",modeType))
     }
 
+    /** The no-space popup's cancel (through ProfileActionRunnable): nothing. */
+    @JvmStatic
+    fun noSpaceCancel() {}
+
+    @JvmStatic
+    fun jumpToQqGroup(act: Activity) {
+        QQJumpHelper.jumpQQGroup(act)
+    }
+
     private fun showInCompatbilityPop(
         act:Activity, appName:String, abiText:String
     ) {
@@ -158,10 +169,8 @@ object InstallPromptPopup {
             act,
             act.getString(R.string.install_incompatibility_prompt_title),
             act.getString(R.string.install_incompatibility_prompt_description,appName,abiText),
-            {
-                // Only the confirm button acts; cancel has an empty action.
-                QQJumpHelper.jumpQQGroup(act)
-            },
+            // Only the confirm button acts; cancel has an empty action.
+            ActivityActionRunnable(act, 1),
             {
             },
             act.getString(R.string.incompatibility_confirm),
@@ -190,8 +199,7 @@ object InstallPromptPopup {
                 act.getString(R.string.DISK_FULL_DESCRIPTION, appName),
                 {
                 },
-                {
-                },
+                ProfileActionRunnable.INSTALL_PROMPT_ACTION,
                 act.getString(R.string.popup_confirm),
                 act.getString(R.string.popup_cancel)
             )

@@ -42,6 +42,13 @@ class OpenProfileOwnerGuideActivity : AppCompatActivity() {
     companion object {
         const val TAG = "OpenProfileOwnerGuideActivity"
 
+        /** The cancel of start's background-permission popup (through ProfileActionRunnable): nothing. */
+        fun noopStart() {}
+
+        /** The cancel of the guide's background-permission popup (through NoArgActionRunnable): nothing. */
+        @JvmStatic
+        fun noopPopBackgroundPermission() {}
+
         /**
          * 开启多开
          */
@@ -90,8 +97,8 @@ class OpenProfileOwnerGuideActivity : AppCompatActivity() {
                     activity,
                     activity.getString(R.string.prompt_popup_title),
                     activity.getString(R.string.background_show_popup_description),
-                    { startSystemAlertWindow(activity) },
-                    {},
+                    ActivityActionRunnable(activity, 0),
+                    ProfileActionRunnable.GUIDE_ACTION,
                     activity.getString(R.string.background_show_popup_open),
                     activity.getString(R.string.clear_password_cancel)
                 ).showPopup(activity)
@@ -171,7 +178,7 @@ class OpenProfileOwnerGuideActivity : AppCompatActivity() {
             }
         }
 
-        private fun startSystemAlertWindow(activity: Activity) {
+        fun startSystemAlertWindow(activity: Activity) {
             // The result for 102400 goes to the calling activity's onActivityResult, not to this
             // class, because the caller launches it.
             SystemAlertWindow.start(activity, 102400)
@@ -293,7 +300,7 @@ class OpenProfileOwnerGuideActivity : AppCompatActivity() {
                 getString(R.string.prompt_popup_title),
                 getString(R.string.background_show_popup_description_popu_back_vivo),
                 { SystemAlertWindow.start(this, 102400) },
-                {},
+                NoArgActionRunnable.GUIDE_ACTION,
                 getString(R.string.incompatibility_open_now),
                 getString(R.string.incompatibility_cancel)
             ).showPopup(this)

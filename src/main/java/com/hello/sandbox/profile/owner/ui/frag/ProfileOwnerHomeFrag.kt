@@ -31,6 +31,7 @@ import com.hello.sandbox.profile.owner.EventMessage
 import com.hello.sandbox.profile.owner.LaunchEventMessage
 import com.hello.sandbox.profile.owner.ui.act.BaseSpaceEmptyActivity
 import com.hello.sandbox.profile.owner.ui.act.ProfileMainActivity
+import com.hello.sandbox.profile.owner.ui.act.ProfileActionRunnable
 import com.hello.sandbox.profile.owner.ui.act.SystemAppListActivity
 import com.hello.sandbox.profile.owner.ui.data.ProfileAppManager
 import com.hello.sandbox.profile.owner.ui.data.ProfileRepository
@@ -334,7 +335,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
 
                 }
             },
-            {},
+            ProfileActionRunnable.PROFILE_HOME_ACTION,
             getString(com.hello.miheapp.R.string.app_clear_hint, data.name),
             getString(com.hello.miheapp.R.string.clear_confirm),
             getString(com.hello.miheapp.R.string.clear_cancel)))
@@ -687,5 +688,9 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
         fun getInstance():Fragment{
             return ProfileOwnerHomeFrag()
         }
+
+        /** The clear popup's cancel (through ProfileActionRunnable): nothing. */
+        @JvmStatic
+        fun noopClearApk() {}
     }
 }
