@@ -111,8 +111,13 @@ public final class AppServer {
                 if (path.equals("/api/ad/switch")) {
                     return meta(200, "ok", "yes");
                 }
-                // The password reset is granted once the user's support ticket is marked done.
-                return meta(200, "ok", new File(dataDir, "secret-reset-" + id).isFile() ? "done" : "wait");
+                // The password reset is granted once the user's support ticket is marked done (a
+                // file secret-reset-<id> in the data folder); the update then reports success.
+                boolean granted = new File(dataDir, "secret-reset-" + id).isFile();
+                if (path.equals("/api/secret/status")) {
+                    return meta(200, "ok", granted ? "needReset" : "normal");
+                }
+                return meta(200, "ok", granted ? "success" : "fail");
             }
             case "/api/market/deeplink": {
                 String id = request.getString("id");

@@ -13,7 +13,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import com.hello.sandbox.server.AppServer
+import com.hello.sandbox.user.UserManager
+import java.io.File
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +29,9 @@ import testutil.waitFor
 /** The calculator lock that the launcher opens once a password is set. */
 @RunWith(RobolectricTestRunner::class)
 class LockTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
     @After
     fun adsLoadAgain() {
         TTAdSdk.failLoadsForTest = null
@@ -56,6 +64,24 @@ class LockTest {
         lock.type("2580=")
         waitFor("the space") { lock.isFinishing }
         assertEquals(HomeAct::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theResetCodeClearsThePasswordOnceSupportGrantsIt() {
+        TTAdSdk.failLoadsForTest = "no ad to show"
+        val serverData = folder.newFolder("server")
+        val server = AppServer.start(18080, serverData)
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            SharedPrefUtils.saveData(app, "setting_password", "2580")
+            val lock = Robolectric.buildActivity(AppLockActivity::class.java).setup().get()
+            File(serverData, "secret-reset-" + UserManager.instance.guestId).createNewFile()
+            lock.type("9999999999=")
+            waitFor("the reset") { lock.isFinishing }
+            assertNull(SharedPrefUtils.getStringData(app, "setting_password"))
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
