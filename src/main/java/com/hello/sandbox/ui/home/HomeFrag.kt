@@ -42,6 +42,7 @@ import com.hello.sandbox.utils.compat.BuildCompat
 import com.hello.sandbox.utils.compat.DexFileCompat
 import com.hello.sandbox.profile.owner.ui.act.NoArgActionRunnable
 import com.hello.sandbox.profile.owner.ui.act.ProfileActionRunnable
+import com.hello.sandbox.profile.owner.ui.act.StringArgsDispatchRunnable
 import com.hello.sandbox.view.HandleAppPopup
 import com.hello.sandbox.view.ProModeSupportPopup
 import com.hello.sandbox.view.showPopup
@@ -113,6 +114,15 @@ class HomeFrag : BaseHomeFrag() {
         const val SUGGEST_INSTALL_APP_PACKAGE_NAME = "key_suggest_install_package_name"
         const val SUGGEST_INSTALL_APP_NAME = "key_suggest_install_app_name"
         const val SUGGEST_INSTALL_APP_INSTALL_SUCCESS_EVENT = "suggest_install_app_install_success_event"
+
+        /** The confirm of the suggested-install prompt on resume (through StringArgsDispatchRunnable). */
+        @JvmStatic
+        fun installSuggestedIfMissing(frag: HomeFrag, sourcePath: String, packageName: String, appName: String?) {
+            // The install starts only if the package is not already in the sandbox.
+            if (!frag.miheInstall(packageName)) {
+                frag.installApk(sourcePath, false, packageName, appName, "", "home_page_recommend")
+            }
+        }
 
         /** The cancel of the suggested-install prompt on resume (through NoArgActionRunnable): nothing. */
         @JvmStatic
@@ -288,12 +298,6 @@ class HomeFrag : BaseHomeFrag() {
         SensorsAnalyticsSdkHelper.getInstance().trackMC("open_app_mc", TrackUtil.getTrackAppInfo("open_app_mc_name", appName))
     }
 
-    private fun onInstallPromptConfirm(sourcePath: String, packageName: String, appName: String?) {
-        // The install starts only if the package is not already in the sandbox.
-        if (!miheInstall(packageName)) {
-            installApk(sourcePath, false, packageName, appName, "", "home_page_recommend")
-        }
-    }
 
     /**
      * Moving by adjacent swaps keeps the order of the items in between. For example, from=1 and
@@ -696,7 +700,7 @@ class HomeFrag : BaseHomeFrag() {
                     .loadIcon(SandBoxCore.getPackageManager())
                 InstallPromptPopup.showConfirmPopup(
                     fragmentOwner.hostActivity(), File(sourceDir), appName!!, drawable!!,
-                    { onInstallPromptConfirm(sourceDir, pkgName, appName) },
+                    StringArgsDispatchRunnable(this, sourceDir, pkgName, appName, 1),
                     NoArgActionRunnable.HOME_ACTION, "from", true, null,
                     fragmentOwner.hostActivity().getString(R.string.suggest_install_description),
                     fragmentOwner.hostActivity().getString(R.string.suggest_install_cancel),

@@ -18,6 +18,7 @@ import com.hello.sandbox.util.DeviceHelper
 import com.hello.sandbox.util.GuideFirstShowUtil
 import com.hello.sandbox.profile.owner.ui.act.ActivityActionRunnable
 import com.hello.sandbox.profile.owner.ui.act.ProfileActionRunnable
+import com.hello.sandbox.profile.owner.ui.act.StringArgsPopupRunnable
 import com.hello.sandbox.util.QQJumpHelper
 import com.hello.sandbox.util.SplashHelper
 import com.hello.sandbox.util.WorkModeUtil
@@ -122,12 +123,7 @@ object InstallPromptPopup {
             act,
             name,
             icon,
-            {
-                // The caller's action runs before the event is tracked.
-                confirm.run()
-                SensorsAnalyticsSdkHelper.getInstance().trackMC("add_app_popup_confirm",
-                    JSONObject().put("add_app_from",from).put("add_app_mc_name",name).put("mode_type",modeType))
-            },
+            StringArgsPopupRunnable(confirm, from, name, modeType, 1),
             {
                 cancel.run()
                 SensorsAnalyticsSdkHelper.getInstance().trackMC("add_app_popup_cancel",
@@ -150,6 +146,15 @@ object InstallPromptPopup {
         // Only this confirm popup records a view event.
         SensorsAnalyticsSdkHelper.getInstance().trackMV("add_app_popup",
             JSONObject().put("add_app_from",from).put("mode_type",modeType))
+    }
+
+    /** The add prompt's confirm (through StringArgsPopupRunnable). */
+    @JvmStatic
+    fun onConfirmClicked(confirm: Runnable, from: String, name: String, modeType: String) {
+        // The caller's action runs before the event is tracked.
+        confirm.run()
+        SensorsAnalyticsSdkHelper.getInstance().trackMC("add_app_popup_confirm",
+            JSONObject().put("add_app_from",from).put("add_app_mc_name",name).put("mode_type",modeType))
     }
 
     /** The no-space popup's cancel (through ProfileActionRunnable): nothing. */

@@ -44,6 +44,18 @@ import di.RepositoryHolder
 
 class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
 
+    companion object {
+        /** The overlay popup's go-on at code 5 (through StringArgsDispatchRunnable). */
+        @JvmStatic
+        fun forwardDoAction(activity: BaseSpaceEmptyActivity, packageName: String, appName: String, sourceDir: String) =
+            activity.doAfterCheckDrawOverlaysPopup(packageName, appName, sourceDir)
+
+        /** The game guide's go-on before a launch (through StringArgsPopupRunnable). */
+        @JvmStatic
+        fun forwardLaunchThirdApp(activity: BaseSpaceEmptyActivity, packageName: String, appName: String, sourceDir: String) =
+            activity.launchApp2(packageName, appName, sourceDir)
+    }
+
     /**
      * Registered as a property so it exists before the activity starts, which the Activity Result
      * API requires. It runs when the user comes back from the overlay settings screen. It always
@@ -114,9 +126,7 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
                     // Without overlay permission the popup comes first. The launch runs only
                     // through the action the popup is given.
                     if (!Settings.canDrawOverlays(this)) {
-                        showDrawOverlaysPopup(this) {
-                            doAfterCheckDrawOverlaysPopup(packageName!!, appName!!, appSourceDir!!)
-                        }
+                        showDrawOverlaysPopup(this, StringArgsDispatchRunnable(this, packageName!!, appName!!, appSourceDir!!, 0))
                     } else {
                         doAfterCheckDrawOverlaysPopup(packageName!!, appName!!, appSourceDir!!)
                     }
@@ -354,9 +364,7 @@ class BaseSpaceEmptyActivity : ProfileOwnerEmptyActivity() {
     ) {
         // Game apps get the guide dialog first. The launch runs only from its callback.
         if (OpenGameGuideHelper.isGameApp(this, thirdAppPackageName)) {
-            OpenGameGuideHelper.showOpenGameGuideDlg(this) {
-                launchApp2(thirdAppPackageName, appName, thirdAppSourceDir)
-            }
+            OpenGameGuideHelper.showOpenGameGuideDlg(this, StringArgsPopupRunnable(this, thirdAppPackageName, appName, thirdAppSourceDir, 0))
         } else {
             launchApp2(thirdAppPackageName, appName, thirdAppSourceDir)
         }
