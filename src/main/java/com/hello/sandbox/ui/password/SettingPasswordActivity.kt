@@ -39,7 +39,7 @@ class SettingPasswordActivity : BaseAct() {
                 else -> {
                     SharedPrefUtils.saveData(this, "setting_password", typed)
                     finish()
-                    Au.postDelayed(this, Runnable { runDelayedTask() }, 300)
+                    Au.postDelayed(this, PasswordRunnable.passwordInstance, 300)
                 }
             }
         }

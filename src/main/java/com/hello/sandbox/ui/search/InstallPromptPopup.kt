@@ -18,6 +18,7 @@ import com.hello.sandbox.util.DeviceHelper
 import com.hello.sandbox.util.GuideFirstShowUtil
 import com.hello.sandbox.profile.owner.ui.act.ActivityActionRunnable
 import com.hello.sandbox.profile.owner.ui.act.ProfileActionRunnable
+import com.hello.sandbox.ui.password.PasswordRunnable
 import com.hello.sandbox.profile.owner.ui.act.StringArgsPopupRunnable
 import com.hello.sandbox.util.QQJumpHelper
 import com.hello.sandbox.util.SplashHelper
@@ -157,6 +158,10 @@ object InstallPromptPopup {
             JSONObject().put("add_app_from",from).put("add_app_mc_name",name).put("mode_type",modeType))
     }
 
+    /** The no-space popup's confirm (through PasswordRunnable): nothing, the popup only informs. */
+    @JvmStatic
+    fun noSpaceConfirm() {}
+
     /** The no-space popup's cancel (through ProfileActionRunnable): nothing. */
     @JvmStatic
     fun noSpaceCancel() {}
@@ -202,8 +207,7 @@ object InstallPromptPopup {
                 act,
                 act.getString(R.string.DISK_FULL_TITLE),
                 act.getString(R.string.DISK_FULL_DESCRIPTION, appName),
-                {
-                },
+                PasswordRunnable.popupInstance,
                 ProfileActionRunnable.INSTALL_PROMPT_ACTION,
                 act.getString(R.string.popup_confirm),
                 act.getString(R.string.popup_cancel)
