@@ -38,8 +38,10 @@ class ChangeAppIconActivity : BaseAct() {
 
     override fun onResume() {
         super.onResume()
+        // The reward-ad observers are added once; adding them on every resume would show the ad
+        // again and open the popup twice.
         if (ADHelper.adEnabled("YOUR_REWARD_AD_CODE_ID", "ad_slot_tag_change_app_icon")) {
-            initRewardAdViewModel()
+            if (rewardAdViewModel == null) initRewardAdViewModel()
         } else {
             viewBinding.adContainer.visibility = View.GONE
         }

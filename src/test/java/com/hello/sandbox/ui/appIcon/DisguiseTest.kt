@@ -5,7 +5,10 @@ import android.widget.Button
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.hello.miheapp.R
 import com.hello.sandbox.ui.screen.ScreenOrientationActivity
+import aidl.IScreenFlippedListener
+import aidl.IScreenOrientationManager
 import com.hello.sandbox.ui.screen.ScreenOrientationHelper
+import com.hello.sandbox.ui.screen.ScreenOrientationService
 import com.hello.sandbox.ui.splash.SplashAct
 import com.hello.sandbox.util.SharedPrefUtils
 import com.hello.sandbox.util.SplashHelper
@@ -42,6 +45,15 @@ class DisguiseTest {
 
     @Test
     fun theFlipButtonTurnsTheSwitchOnAndOff() {
+        val flips = mutableListOf<Boolean>()
+        val binder = Robolectric.buildService(ScreenOrientationService::class.java).get().onBind(null) as IScreenOrientationManager
+        binder.registerScreenFlippedListener("com.example.sample", object : IScreenFlippedListener {
+            override fun onScreenFlipped(flipped: Boolean) {
+                flips.add(flipped)
+            }
+
+            override fun asBinder() = null
+        })
         val activity = Robolectric.buildActivity(ScreenOrientationActivity::class.java).setup().get()
         val button = activity.findViewById<Button>(R.id.btn_open_icon)
         assertEquals(activity.getString(R.string.screen_open), button.text)
@@ -51,5 +63,6 @@ class DisguiseTest {
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
         button.performClick()
         assertFalse(ScreenOrientationHelper.isSwitchOpen(activity))
+        assertEquals(listOf(true, false), flips)
     }
 }
