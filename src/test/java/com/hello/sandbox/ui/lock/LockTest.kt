@@ -14,6 +14,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import com.hello.miheapp.R
+import org.robolectric.shadows.ShadowToast
+import v.InputCodeView
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import com.hello.sandbox.server.AppServer
@@ -82,6 +85,23 @@ class LockTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun onTheXiaomiChannelACodePadRejectsAWrongCode() {
+        TTAdSdk.failLoadsForTest = "no ad to show"
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData
+            .putString("CHANNEL", "xiaomi")
+        SharedPrefUtils.saveData(app, "setting_password", "2580")
+        val lock = Robolectric.buildActivity(AppLockActivity::class.java).setup().get()
+        val pad = lock.findViewById<InputCodeView>(R.id.input_code)
+        pad.setText("1111")
+        assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast())
+        assertEquals("", pad.text.toString())
+        assertFalse(lock.isFinishing)
+        pad.setText("2580")
+        waitFor("the space") { lock.isFinishing }
     }
 
     @Test
