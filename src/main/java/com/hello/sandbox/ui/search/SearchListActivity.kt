@@ -6,20 +6,27 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import cbfg.rvadapter.RVAdapter
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.hello.miheapp.R
 import com.hello.sandbox.SandBoxCore
 import com.hello.sandbox.ad.ADInterstitialsViewModel
 import com.hello.sandbox.common.ui.Toast
+import com.hello.sandbox.suggest.OnSuggestItemClickListener
 import com.hello.sandbox.suggest.SuggestAppChecker
 import com.hello.sandbox.suggest.SuggestAppUtil
 import com.hello.sandbox.ui.base.BaseAct
 import com.hello.sandbox.ui.home.MarketViewModel
+import com.hello.sandbox.ui.home.SuggestAppInfo
+import com.hello.sandbox.ui.home.SuggestAppViewModel
 import com.hello.sandbox.util.MarketHelper
 import com.hello.sandbox.utils.AbiUtils
 import com.hello.sandbox.view.TitleBar
@@ -31,7 +38,7 @@ import top.drararen.blackboxa.bean.InstalledAppBean
  * search box that filters them, and on a tap the add prompt. The chosen app goes back to the home
  * screen as this screen's result.
  */
-open class SearchListActivity : BaseAct(), SuggestAppChecker, OnSearchItemClickListener {
+open class SearchListActivity : BaseAct(), SuggestAppChecker, OnSearchItemClickListener, OnSuggestItemClickListener {
     var mAddAppMidFrom = ""
     private var allApps = listOf<InstalledAppBean>()
     private lateinit var adapter: SearchAdapter
@@ -51,6 +58,7 @@ open class SearchListActivity : BaseAct(), SuggestAppChecker, OnSearchItemClickL
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) = showApps(s.toString())
         })
+        initHeader()
         installAppViewModel = ViewModelProvider(this)[InstallAppViewModel::class.java]
         // The list saved last time shows at once; the fresh one replaces it.
         installAppViewModel.appsLiveData.observe(this) { saved ->
@@ -66,6 +74,29 @@ open class SearchListActivity : BaseAct(), SuggestAppChecker, OnSearchItemClickL
     override fun onDestroy() {
         adapter.destroyAdView()
         super.onDestroy()
+    }
+
+    /** The suggested apps, in a row above the list. */
+    private fun initHeader() {
+        val header = findViewById<RecyclerView>(R.id.rv_header)
+        val headerAdapter = RVAdapter<SuggestAppInfo>(this, HeaderAdapter(this))
+        headerAdapter.b(header)
+        header.adapter = headerAdapter
+        header.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        val suggestions = ViewModelProvider(this, SuggestAppUtil.getSuggestAppsFactory())[SuggestAppViewModel::class.java]
+        suggestions.suggestLiveData.observe(this) { headerAdapter.g(it, true, true) }
+        suggestions.previewSuggestAndDefaultAppList(false)
+        suggestions.getHomeSuggestedAppList()
+    }
+
+    override fun onSuggestItemClick(view: View, item: SuggestAppInfo, position: Int) {
+        val sourceDir = SuggestAppUtil.getSourceDir(this, item.packageName)
+        when {
+            miheInstall(item.packageName) -> launchApk(item.packageName, item.name, sourceDir ?: "")
+            sourceDir == null -> goToAppMarket(this, item.packageName)
+            else -> showConfirmPopup(item.packageName, item.name,
+                item.drawableRes ?: getDrawable(R.drawable.app_icon_placeholder)!!, sourceDir, "search_header")
+        }
     }
 
     private fun loadDeviceApps(): List<InstalledAppBean> {
