@@ -91,9 +91,15 @@ class HomeJobsTest {
         val request = shadowOf(home).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(SearchListActivity::class.java, request.intent).setup().get()
         val list = picker.findViewById<ListView>(R.id.list)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.name).text == "Sample" }
+        fun rows(): List<View> {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+        }
+        assertEquals(listOf("M", "S", "T"), rows().map { it.findViewById<TextView>(R.id.tv_sort_letter) }
+            .filter { it.visibility == View.VISIBLE }.map { it.text.toString() })
+        picker.findViewById<android.widget.EditText>(R.id.et_search).setText("samp")
+        val row = rows().single()
+        assertEquals("Sample", row.findViewById<TextView>(R.id.name).text.toString())
         row.findViewById<android.view.View>(R.id.ll_item).performClick()
         confirmPopup(picker)
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
