@@ -1,6 +1,10 @@
 package testutil
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.hello.miheapp.R
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
@@ -12,4 +16,15 @@ fun waitFor(what: String, condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
+}
+
+/** The views of [root] and below it with the id, in layout order. */
+fun viewsWithId(root: View, id: Int): List<View> =
+    (if (root.id == id) listOf(root) else emptyList()) +
+        ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { viewsWithId(group.getChildAt(it), id) } } ?: emptyList())
+
+/** Confirms the popup shown last (the ad-free-day offer may be open below it). */
+fun confirmPopup(activity: Activity) {
+    waitFor("the popup") { viewsWithId(activity.window.decorView, R.id.popup_confirm).isNotEmpty() }
+    viewsWithId(activity.window.decorView, R.id.popup_confirm).last().performClick()
 }

@@ -9,7 +9,7 @@ import com.lxj.xpopup.core.CenterPopupView
 
 /**
  * A dialog with a title, a message and an OK button, plus a close button when [closeText]
- * is given. Each button closes the dialog and then runs its action; [onDismiss] runs whenever it
+ * is given and [showClose] is set. Each button closes the dialog and then runs its action; [onDismiss] runs whenever it
  * closes.
  */
 open class BasePopup @JvmOverloads constructor(
@@ -22,6 +22,7 @@ open class BasePopup @JvmOverloads constructor(
     private val closeText: String = "",
     dismissOnTouchOutside: Boolean = true,
     private val onDismiss: Runnable? = null,
+    private val showClose: Boolean = true,
 ) : CenterPopupView(context) {
     init {
         popupInfo.isDismissOnTouchOutside = dismissOnTouchOutside
@@ -41,7 +42,7 @@ open class BasePopup @JvmOverloads constructor(
         }
         val no = findViewById<TextView>(R.id.popup_cancel)
         no.text = closeText
-        no.visibility = if (closeText.isEmpty()) View.GONE else View.VISIBLE
+        no.visibility = if (closeText.isEmpty() || !showClose) View.GONE else View.VISIBLE
         ViewUtil.singleClickListener(no) {
             dismiss()
             clickCloseFunc?.run()

@@ -166,7 +166,7 @@ class FileSelectActivity : BaseAct() {
                 setResult(Activity.RESULT_OK)
                 finish()
             } else { // 空间不足，提示
-                showPopup(BasePopup(
+                BasePopup(
                     this,
                     getString(R.string.DISK_FULL_TITLE),
                     getString(R.string.file_manager_select_store_no_space),
@@ -175,12 +175,12 @@ class FileSelectActivity : BaseAct() {
                     getString(R.string.popup_confirm),
                     getString(R.string.popup_cancel),
                     false
-                ), this)
+                ).showPopup(this)
             }
         }
 
         // Refreshes the rows once the feed ad has loaded, so the ad can be drawn.
-        viewModel.ttFeedAdLoadDoneObserver.observe(this) {
+        viewModel.tTFeedAdLoadDoneObserver.observe(this) {
             adapter.notifyDataSetChanged()
         }
 
@@ -270,7 +270,7 @@ class FileSelectActivity : BaseAct() {
         return i_2.c(
             this,
             z_2.b(
-                arrayOf(
+                *arrayOf(
                     "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"
                 )
             )
@@ -315,14 +315,14 @@ class FileSelectActivity : BaseAct() {
         }
         // Also sets the flag on each row item so rows redraw in the new state.
         adapter.data.forEach {
-            it.select = selectAction
+            it.isSelect = selectAction
         }
         adapter.notifyDataSetChanged()
         checkSelectAll()
     }
 
     private fun checkSelectAll() {
-        if (adapter.isSelectAll) {
+        if (adapter.isSelectAll()) {
             viewBinding.titleBar.tvRightTxt.text = getString(R.string.file_manager_cancel_select_all)
         } else {
             viewBinding.titleBar.tvRightTxt.text = getString(R.string.file_manager_select_all)
@@ -372,7 +372,7 @@ class FileSelectActivity : BaseAct() {
         if (multipleChoice) {
             adapter.checkedChangeListener = object : BaseItemCheckedChangeListener<FileListAdapterData> {
                 override fun onCheckedChanged(data: FileListAdapterData, position: Int, isChecked: Boolean) {
-                    data.select = isChecked
+                    data.isSelect = isChecked
                     if (isChecked) {
                         adapter.increaseSelectCount()
                     } else {

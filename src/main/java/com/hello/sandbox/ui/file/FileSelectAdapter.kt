@@ -8,10 +8,9 @@ import com.bytedance.sdk.openadsdk.TTFeedAd
 class FileSelectAdapter(
     private val activity: FileSelectActivity,
     multipleChoice: Boolean,
-    fileType: String) : FileListAdapter(multipleChoice, false, fileType) {
+    fileType: String) : FileListAdapter(multipleChoice, true, fileType) {
 
-    override fun getFeedAd(): TTFeedAd? {
-        return activity.viewModel.getFeedAd(activity)
-    }
+    override val feedAd: TTFeedAd?
+        get() = activity.viewModel.getFeedAd(activity)
 
 }

@@ -126,32 +126,32 @@ class ToolKitFragment : BaseFragment() {
     private fun setFileCount() {
         viewBinding.tvPhotoCount.text = getString(
             R.string.file_manager_count,
-            PrivacyFileDbHelper.getPhotoPrivacyFiles().size
+            PrivacyFileDbHelper.photoPrivacyFiles.size
         )
 
         viewBinding.tvVideoCount.text = getString(
             R.string.file_manager_count,
-            PrivacyFileDbHelper.getVideoPrivacyFiles().size
+            PrivacyFileDbHelper.videoPrivacyFiles.size
         )
 
         viewBinding.tvRadioCount.text = getString(
             R.string.file_manager_count,
-            PrivacyFileDbHelper.getAudioPrivacyFiles().size
+            PrivacyFileDbHelper.audioPrivacyFiles.size
         )
 
         viewBinding.tvTxtCount.text = getString(
             R.string.file_manager_count,
-            PrivacyFileDbHelper.getDocumentPrivacyFiles().size
+            PrivacyFileDbHelper.documentPrivacyFiles.size
         )
 
         viewBinding.tvApkCount.text = getString(
             R.string.file_manager_count,
-            PrivacyFileDbHelper.getAppPrivacyFiles().size
+            PrivacyFileDbHelper.appPrivacyFiles.size
         )
 
         viewBinding.tvZipCount.text = getString(
             R.string.file_manager_count,
-            PrivacyFileDbHelper.getZipPrivacyFiles().size
+            PrivacyFileDbHelper.zipPrivacyFiles.size
         )
 
         viewBinding.tvAllFileCount.text = getString(

@@ -11,6 +11,7 @@ import com.hello.miheapp.R
 import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.profile.owner.ui.act.OpenProfileOwnerGuideActivity
 import com.hello.sandbox.ui.base.BaseAct
+import com.hello.sandbox.ui.file.ToolKitFragment
 import com.hello.sandbox.ui.guide.SwitchModeGuideHelper
 import com.hello.sandbox.ui.search.SearchListActivity
 import top.drararen.blackboxa.app.push.PushMessage
@@ -50,8 +51,7 @@ open class HomeAct : BaseAct() {
         initViewModel()
         updateHomeTitle()
         binding.tabHome.setOnClickListener { showTab(TAB_HOME) }
-        // The tool-kit tab (the private files) joins when the file vault does.
-        binding.tabToolKit.visibility = View.GONE
+        binding.tabToolKit.setOnClickListener { showTab(TAB_TOOL_KIT) }
         binding.tabMe.setOnClickListener { showTab(TAB_ME) }
         handleIntent(intent)
     }
@@ -62,9 +62,14 @@ open class HomeAct : BaseAct() {
         handleIntent(intent)
     }
 
-    /** Opens the tab the intent asks for (extra KEY_TAB), the home tab by default. */
+    /**
+     * Opens the tab the intent asks for (extra KEY_TAB), the home tab by default. Only pro mode
+     * asks for the tool-kit tab, as it switches here: the tab then says so.
+     */
     open fun handleIntent(input: Intent) {
-        showTab(input.getIntExtra(KEY_TAB, TAB_HOME))
+        val tab = input.getIntExtra(KEY_TAB, TAB_HOME)
+        showTab(tab)
+        if (tab == TAB_TOOL_KIT) (tabs[TAB_TOOL_KIT] as ToolKitFragment).showChangeModeTip()
     }
 
     /** The space's apps, which the home tab shows and installs into. */
@@ -123,6 +128,7 @@ open class HomeAct : BaseAct() {
         val fragment = tabs.getOrPut(tab) {
             when (tab) {
                 TAB_ME -> getMeFrag()
+                TAB_TOOL_KIT -> ToolKitFragment()
                 else -> getHomeFrag()
             }
         }

@@ -7,7 +7,6 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testutil.confirmPopup
 import testutil.waitFor
 
 /** The home screen's jobs on the space's apps, through HomeAct and HomeFrag. */
@@ -62,15 +62,6 @@ class HomeJobsTest {
         grid.measure(0, 0)
         grid.layout(0, 0, 1080, 1920)
         return (0 until grid.childCount).mapNotNull { grid.getChildAt(it).findViewById<TextView>(R.id.app_name)?.text?.toString() }
-    }
-
-    /** Confirms the popup shown last (the ad-free-day offer may be open below it). */
-    private fun confirmPopup(activity: Activity) {
-        fun confirms(view: View): List<View> =
-            (if (view.id == R.id.popup_confirm) listOf(view) else emptyList()) +
-                ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { confirms(group.getChildAt(it)) } } ?: emptyList())
-        waitFor("the popup") { confirms(activity.window.decorView).isNotEmpty() }
-        confirms(activity.window.decorView).last().performClick()
     }
 
     @Test

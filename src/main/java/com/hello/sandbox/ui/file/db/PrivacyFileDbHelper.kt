@@ -46,9 +46,10 @@ object PrivacyFileDbHelper : PrivacyFileDao {
     }
 
     override suspend fun update(privacyFileList: Collection<PrivacyFileInfo>) {
-        // Ensures the cache is loaded. Only cached objects with the same type and file path are
-        // changed, and no DAO call is made.
+        // Ensures the cache is loaded. The rows are written, then cached objects with the same
+        // type and file path are changed.
         privacyFiles()
+        privacyFileDao.update(privacyFileList)
         privacyFileList.forEach { field ->
             getFileInfoByType(field.fileType)
                 .firstOrNull { it.filePath == field.filePath }

@@ -36,7 +36,13 @@ data class PrivacyFileInfo(
     var musicTitle: String? = null,
 
     @ColumnInfo(name = "music_artist")
-    var musicArtist: String? = null
+    var musicArtist: String? = null,
+
+    /** Added by MIGRATION_1_2 and MIGRATION_2_3. */
+    @ColumnInfo(name = "file_suffix")
+    var fileSuffixColumn: String? = null,
+    @ColumnInfo(name = "file_suffix_1")
+    var fileSuffixColumn1: String? = null
 ) {
 
     /**

@@ -85,7 +85,7 @@ class FileManagerActivityViewModel : FeedAdViewModel() {
         fileListObserver.postValue(Pair(list, fileList.size))
     }
 
-    fun deleteFile(fileType: String, deleteFiles: MutableList<PrivacyFileInfo>) {
+    fun deleteFile(fileType: String, deleteFiles: List<PrivacyFileInfo>) {
         launchOnUI {
             val fileList = PrivacyFileDbHelper.getFileInfoByType(fileType)
             for (i in deleteFiles.indices) {
@@ -96,7 +96,7 @@ class FileManagerActivityViewModel : FeedAdViewModel() {
                     file.delete()
                 } catch (e: Throwable) {
                 }
-                exportInOneFileObserver.postValue(i)
+                deleteOneFileObserver.postValue(i + 1)
             }
             PrivacyFileDbHelper.delete(deleteFiles)
             val list = getAdapterList(fileList, fileType)
@@ -104,7 +104,7 @@ class FileManagerActivityViewModel : FeedAdViewModel() {
         }
     }
 
-    fun exportInFile(files: MutableList<PrivacyFileInfo>) {
+    fun exportInFile(files: List<PrivacyFileInfo>) {
         launchOnUI {
             val saveFolder = privacyFolder()
             val insertList = mutableListOf<PrivacyFileInfo>()
@@ -125,10 +125,10 @@ class FileManagerActivityViewModel : FeedAdViewModel() {
                         insertList.add(item.copy(filePath = savePath))
                     } else {
                         if (sameFileInfo.originDate != item.originDate) {
-                            updateList.add(item.copy(id = sameFileInfo.id))
+                            updateList.add(item.copy(id = sameFileInfo.id, filePath = savePath))
                         }
                     }
-                    exportInOneFileObserver.postValue(i)
+                    exportInOneFileObserver.postValue(i + 1)
                     // Inserts and updates are batched and written once, after the last item.
                     if (i == files.size - 1) {
                         if (insertList.isNotEmpty()) {
@@ -145,15 +145,13 @@ class FileManagerActivityViewModel : FeedAdViewModel() {
         }
     }
 
-    fun exportOutFile(exportFiles: MutableList<PrivacyFileInfo>) {
+    fun exportOutFile(exportFiles: List<PrivacyFileInfo>) {
         launchOnUI {
-            val folderPrefixLength = privacyFolder().absolutePath.length
             val scanPaths = mutableListOf<String>()
             for (i in exportFiles.indices) {
                 val item = exportFiles[i]
-                // drop the privacy folder prefix and the trailing 15-character suffix
-                val outPath = item.filePath.substring(folderPrefixLength,
-                        item.filePath.length - 15)
+                // back to the place it was imported from
+                val outPath = item.fileOriginPath
                 // The path is queued for scanning even if the copy below fails.
                 scanPaths.add(outPath)
                 try {
@@ -164,7 +162,7 @@ class FileManagerActivityViewModel : FeedAdViewModel() {
                     outFile.setLastModified(item.originDate)
                 } catch (e: Throwable) {
                 }
-                exportOutOneFileObserver.postValue(i)
+                exportOutOneFileObserver.postValue(i + 1)
             }
             // The scan listener runs once per scanned path, so the done signal may be posted
             // several times.

@@ -38,16 +38,24 @@ class FileSelectViewModel : FeedAdViewModel() {
 
             else -> {
                 // 其他媒体类型按文件后缀判断
-                if (getFileTypes("type_document").contains(fileName.getFileSuffixByFileName())) "type_document"
+                if (getFileTypes("type_document").contains(getFileSuffixByFileName(fileName))) "type_document"
                 else {
-                    if (getFileTypes("type_zip").contains(fileName.getFileSuffixByFileName())) "type_zip"
+                    if (getFileTypes("type_zip").contains(getFileSuffixByFileName(fileName))) "type_zip"
                     else {
-                        if (getFileTypes("type_app").contains(fileName.getFileSuffixByFileName())) "type_app"
+                        if (getFileTypes("type_app").contains(getFileSuffixByFileName(fileName))) "type_app"
                         else null
                     }
                 }
             }
         }
+    }
+
+    /** The lower-case suffixes, without the dot, of the files of a type found by name. */
+    private fun getFileTypes(fileType: String): List<String> = when (fileType) {
+        "type_document" -> listOf("txt", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "pdf", "xml", "json")
+        "type_zip" -> listOf("zip", "rar", "7z")
+        "type_app" -> listOf("apk")
+        else -> emptyList()
     }
 
     private fun getQuerySelectionByFileType(fileType: String): String {
@@ -264,9 +272,8 @@ class FileSelectViewModel : FeedAdViewModel() {
                 return@mapIndexed mData
             }.flatten()
 
-            // The total is the number of files the query returned, including those excluded by
-            // `filterFiles`.
-            fileListObserver.postValue(Pair(fileData, files.size))
+            // The total is the number of files shown, without those excluded by `filterFiles`.
+            fileListObserver.postValue(Pair(fileData, adDisplayedCount))
         }
     }
 }

@@ -24,7 +24,7 @@ class TookKitFragmentViewModel : BaseViewModel() {
         return try {
             val fPhotoJsonFile = File(dataRoot(), fileName)
             val typeBeans =
-                GsonUtils.getDataList(fPhotoJsonFile.readText(), object : TypeToken<List<ZFileBean>?>() {}.type)
+                GsonUtils.getDataList<ZFileBean>(fPhotoJsonFile.readText(), object : TypeToken<List<ZFileBean>?>() {}.type)
             val data = typeBeans?.map {
                 it.fileType = fileType
                 return@map it
