@@ -86,7 +86,8 @@ class GameCenterAct : BaseAct() {
                 return false
             }
 
-            if (excludeArray.contains("1.0.46")) {
+            val version = App.getContext().packageManager.getPackageInfo(App.getContext().packageName, 0).versionName
+            if (excludeArray.contains(version)) {
                 return false
             }
 
@@ -239,6 +240,7 @@ class GameCenterAct : BaseAct() {
                 val params: MutableMap<String, String> = HashMap()
                 params["Referer"] = "http://www.shandw.com"
                 view.loadUrl(url, params)
+                return true
             }
             return super.shouldOverrideUrlLoading(view, url)
         }

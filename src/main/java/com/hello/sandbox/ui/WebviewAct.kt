@@ -28,6 +28,7 @@ class WebviewAct : BaseAct() {
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.webViewClient = WebViewClient()
+        webView.addJavascriptInterface(JsBridge(this, webView), "webandroid")
         intent.getStringExtra("url")?.let { webView.loadUrl(it) }
     }
 

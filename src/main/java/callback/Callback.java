@@ -1,0 +1,6 @@
+package callback;
+
+/** Called once with a result. */
+public interface Callback<T> {
+    void call(T result);
+}
