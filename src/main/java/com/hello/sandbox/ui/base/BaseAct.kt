@@ -1,8 +1,10 @@
 package com.hello.sandbox.ui.base
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -10,12 +12,21 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.hello.sandbox.util.LocalAppConfig
 
 /**
- * The app's screens: an AppCompat activity with a loading indicator over its content.
+ * The app's screens: an AppCompat activity with a loading indicator over its content. While the
+ * screenshot setting is off, its window is kept out of screenshots.
  */
 open class BaseAct : AppCompatActivity() {
     private var loadingView: View? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!LocalAppConfig.canScreenShot(this)) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        }
+    }
 
     /** This screen's view model of [clazz], made with its no-arg constructor. */
     fun <T : ViewModel> createViewModel(clazz: Class<T>): T = ViewModelProvider(this).get(clazz)

@@ -57,4 +57,15 @@ class SettingsTest {
         assertFalse(LocalAppConfig.canOneKeyHideApp(activity))
         assertTrue(LocalAppConfig.canAutoHideApp(activity))
     }
+
+    @Test
+    fun turningScreenshotsOffKeepsTheAppsScreensOutOfThem() {
+        val settings = Robolectric.buildActivity(TestToolActivity::class.java).setup().get()
+        val fragment = settings.supportFragmentManager.fragments.filterIsInstance<TestToolFragment>().single()
+        fragment.findPreference<SwitchPreferenceCompat>(settings.getString(R.string.CONFIG_KEY_SCREEN_SHOT))!!.performClick()
+        assertFalse(LocalAppConfig.canScreenShot(settings))
+
+        val home = Robolectric.buildActivity(com.hello.sandbox.ui.home.HomeAct::class.java).setup().get()
+        assertTrue(home.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+    }
 }
