@@ -7,7 +7,11 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
 import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.accessibility.AccessibilityEvent
+import android.view.accessibility.AccessibilityNodeInfo
 import apps.AppInfo
+import java.time.Duration
 import com.hello.sandbox.SandBoxCore
 import com.hello.sandbox.profile.owner.ui.act.BaseSpaceEmptyActivity
 import com.hello.sandbox.profile.owner.ui.act.ProfileOwnerEmptyActivity
@@ -72,5 +76,26 @@ class RelayTest {
         val relay = relay(ProfileOwnerEmptyActivity::class.java, "com.hello.sandbox.profile.owner.START_PROFILE_SPACE_EMPTY_ACTIVITY", 6)
         assertTrue(relay.isFinishing)
         assertTrue(dpm.isApplicationHidden(admin, "com.example.sample"))
+    }
+
+    @Test
+    fun theLauncherComingBackAsksTheProfileToHideAllOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        profileForwards("com.hello.sandbox.profile.owner.START_PROFILE_SPACE_EMPTY_ACTIVITY")
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.launcher"; name = "Home" } }
+        )
+        WatchingAccessibilityService.silence = false
+        val service = Robolectric.setupService(WatchingAccessibilityService::class.java)
+        shadowOf(service).setRootInActiveWindow(AccessibilityNodeInfo.obtain().apply { packageName = "com.example.launcher" })
+
+        repeat(2) {
+            service.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED).apply { packageName = "com.example.launcher" })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
+
+        val hideAll = generateSequence { shadowOf(app).nextStartedActivity }.filter { it.getIntExtra("key_action_custom", 0) == 6 }.toList()
+        assertEquals(1, hideAll.size)
     }
 }
