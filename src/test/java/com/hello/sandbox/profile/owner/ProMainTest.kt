@@ -7,12 +7,18 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
+import android.content.Context
+import android.os.Looper
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hello.miheapp.R
 import com.hello.sandbox.profile.owner.ui.act.ProfileMainActivity
 import com.hello.sandbox.server.AppServer
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -22,6 +28,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import testutil.confirmPopup
 import testutil.waitFor
 
 /** Pro mode's main screen in the work profile. */
@@ -39,8 +48,21 @@ class ProMainTest {
     @After
     fun stopServer() = server.stop()
 
-    @Test
-    fun theMainScreenShowsTheProfilesAppsAfterTheAddTile() {
+    private lateinit var grid: RecyclerView
+
+    /** The profile's app tiles, laid out. */
+    private fun tiles(): Map<String, android.view.View> {
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1080, 1920)
+        return (0 until grid.childCount).map { grid.getChildAt(it) }
+            .mapNotNull { tile -> tile.findViewById<TextView>(R.id.app_name)?.text?.toString()?.let { it to tile } }.toMap()
+    }
+
+    private fun lists(root: android.view.View): List<ListView> =
+        listOfNotNull(root as? ListView) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList())
+
+    /** Opens pro mode's main screen in a work profile that holds the app Notes. */
+    private fun openMain(): ProfileMainActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(DevicePolicyManager::class.java)).setProfileOwner(ComponentName(app, ProfileOwnerReceiver::class.java))
         val info = ApplicationInfo().apply { packageName = "com.example.notes"; nonLocalizedLabel = "Notes"; sourceDir = "/data/app/notes.apk" }
@@ -51,12 +73,30 @@ class ProMainTest {
         )
         shadowOf(app).grantPermissions("com.android.permission.GET_INSTALLED_APPS")
         val main = Robolectric.buildActivity(ProfileMainActivity::class.java).setup().get()
-        val grid = main.findViewById<RecyclerView>(R.id.recycler_view)
-        fun names(): List<String> {
-            grid.measure(0, 0)
-            grid.layout(0, 0, 1080, 1920)
-            return (0 until grid.childCount).mapNotNull { grid.getChildAt(it).findViewById<TextView>(R.id.app_name)?.text?.toString() }
-        }
-        waitFor("the profile's apps") { names() == listOf("添加应用", "Notes") }
+        grid = main.findViewById(R.id.recycler_view)
+        return main
+    }
+
+    @Test
+    fun theMainScreenShowsTheProfilesAppsAfterTheAddTile() {
+        openMain()
+        waitFor("the profile's apps") { tiles().keys.toList() == listOf("添加应用", "Notes") }
+    }
+
+    @Test
+    fun stoppingAnAppFromItsLongPressMenuHidesItInTheProfile() {
+        val main = openMain()
+        waitFor("the profile's apps") { "Notes" in tiles() }
+        tiles().getValue("Notes").performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the long-press menu is a popup window; its first row stops the app
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(main.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
+        val menu = windows.views.flatMap { lists(it) }.single()
+        menu.performItemClick(menu.getChildAt(0), 0, 0)
+        confirmPopup(main)
+
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app.getSystemService(DevicePolicyManager::class.java)
+            .isApplicationHidden(ComponentName(app, ProfileOwnerReceiver::class.java), "com.example.notes"))
     }
 }
