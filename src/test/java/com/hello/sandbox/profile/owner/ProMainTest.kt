@@ -11,13 +11,16 @@ import android.content.Context
 import android.os.Looper
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hello.miheapp.R
+import com.hello.sandbox.profile.owner.ui.act.AppListActivity
 import com.hello.sandbox.profile.owner.ui.act.ProfileMainActivity
 import com.hello.sandbox.server.AppServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -98,5 +101,41 @@ class ProMainTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app.getSystemService(DevicePolicyManager::class.java)
             .isApplicationHidden(ComponentName(app, ProfileOwnerReceiver::class.java), "com.example.notes"))
+    }
+
+    @Test
+    fun theAppListAddsADeviceAppToTheProfileAndOpensOneItHas() {
+        val app = RuntimeEnvironment.getApplication()
+        for ((pkg, label) in listOf("com.example.notes" to "Notes", "com.example.sample" to "Sample")) {
+            val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label; sourceDir = "/data/app/$label.apk" }
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
+            shadowOf(app.packageManager).addResolveInfoForIntent(
+                Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = pkg; name = "Main"; applicationInfo = info } }
+            )
+        }
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent("com.hello.sandbox.profile.owner.START_PROFILE_SPACE_EMPTY_ACTIVITY"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "android"; name = "IntentForwarderActivity" } }
+        )
+        val intent = Intent(app, AppListActivity::class.java).putStringArrayListExtra("key_sys_installed_packages", arrayListOf("com.example.notes"))
+        val list = Robolectric.buildActivity(AppListActivity::class.java, intent).setup().get()
+        fun pick(name: String) {
+            list.findViewById<EditText>(R.id.et_search).setText(name)
+            val rows = list.findViewById<ListView>(R.id.list).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            rows.getChildAt(0).findViewById<android.view.View>(R.id.ll_item).performClick()
+        }
+
+        pick("Sample")
+        confirmPopup(list)
+        val install = shadowOf(app).nextStartedActivity
+        assertEquals(1, install.getIntExtra("key_action_custom", 0))
+        assertEquals("com.example.sample", install.getStringExtra("key_install_app_package_name"))
+
+        // an app the profile already has is opened there instead
+        pick("Notes")
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(5, open.getIntExtra("key_action_custom", 0))
+        assertEquals("com.example.notes", open.getStringExtra("key_third_package_name"))
     }
 }
