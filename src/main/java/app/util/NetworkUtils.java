@@ -59,6 +59,7 @@ public final class NetworkUtils {
             case 4:
             case 7:
             case 11:
+            case 16:
                 return "2G";
             case 3:
             case 5:
@@ -69,6 +70,7 @@ public final class NetworkUtils {
             case 12:
             case 14:
             case 15:
+            case 17:
                 return "3G";
             case 13:
             case 18:
@@ -76,7 +78,7 @@ public final class NetworkUtils {
                 return "4G";
             case 20:
                 return "5G";
-            // Unlisted codes such as 16 or 17 end up as "NULL".
+            // Unlisted codes end up as "NULL".
             default:
         }
         return "NULL";
