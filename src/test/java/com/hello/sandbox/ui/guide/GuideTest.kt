@@ -1,0 +1,104 @@
+package com.hello.sandbox.ui.guide
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.TextView
+import com.hello.miheapp.R
+import com.hello.sandbox.ui.permissions.PermissionInterceptor
+import com.hello.sandbox.ui.setting.TestToolActivity
+import controller.GuideController
+import listener.GuideChangedListener
+import java.time.Duration
+import m6.c0_2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import permission.PermissionCallback
+import testutil.viewsWithId
+
+/** The guides and popups that explain the app: game tips, the mode chooser, the permission bubble. */
+@RunWith(RobolectricTestRunner::class)
+class GuideTest {
+    @Test
+    fun aGameFromTheAssetListIsAGameAndAnUnknownAppIsNot() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(OpenGameGuideHelper.isGameApp(app, "com.tencent.tmgp.sgame"))
+        assertFalse(OpenGameGuideHelper.isGameApp(app, "com.example.notes"))
+    }
+
+    @Test
+    fun theAddAppMaskShowsOnceAndNotTwice() {
+        val activity = Robolectric.buildActivity(TestToolActivity::class.java).setup().get()
+        var shows = 0
+        val listener = object : GuideChangedListener {
+            override fun onShowed(controller: GuideController?) {
+                shows++
+            }
+
+            override fun onRemoved(controller: GuideController?) {
+            }
+        }
+        repeat(2) {
+            FunctionGuideHelper.showGuideAddAppDlg(activity, activity.window.decorView, {}, listener)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(1, shows)
+    }
+
+    @Test
+    fun theModeChoosersButtonsRunTheBasicAndProCallbacks() {
+        val activity = Robolectric.buildActivity(TestToolActivity::class.java).setup().get()
+        val chosen = mutableListOf<String>()
+        for ((button, mode) in listOf(R.id.rl_switch_basic_mode to "basic", R.id.rl_switch_pro_mode to "pro")) {
+            SwitchModeGuideHelper.showSwitchModePopUp(activity, false, { chosen += "basic" }, { chosen += "pro" })
+            shadowOf(Looper.getMainLooper()).idle()
+            viewsWithId(activity.window.decorView, button).last().performClick()
+            assertEquals(mode, chosen.last())
+        }
+        assertEquals(listOf("basic", "pro"), chosen)
+    }
+
+    @Test
+    fun aPermissionRequestShowsItsBubbleUntilItIsAnswered() {
+        val activity = Robolectric.buildActivity(TestToolActivity::class.java).setup().get()
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
+        fun texts(view: View): List<String> = listOfNotNull((view as? TextView)?.text?.toString()) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } } ?: emptyList())
+        fun bubbleTitles() = windows.views.flatMap { texts(it) }
+        var granted = false
+        val request = c0_2(activity)
+        request.a(Manifest.permission.CAMERA)
+        request.c_3 = PermissionInterceptor("需要相机权限", "用于拍照")
+        request.b(object : PermissionCallback {
+            override fun onGranted(permissions: List<String>, all: Boolean) {
+                granted = all
+            }
+
+            override fun onDenied(permissions: List<String>, never: Boolean) {
+            }
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(bubbleTitles().contains("需要相机权限"))
+
+        @Suppress("DEPRECATION")
+        val requester = activity.fragmentManager.findFragmentByTag("permission-requester")
+        requester.onRequestPermissionsResult(0x5e, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertTrue(granted)
+        assertFalse(bubbleTitles().contains("需要相机权限"))
+    }
+}
