@@ -166,11 +166,11 @@ class ADInterstitialsViewModel private constructor(val adFrom: String) : BaseVie
     fun generateViewColor(drawable: Drawable) {
         launchOnUI {
             // Pure white pixels are filtered out so a white backdrop does not set the colour. If
-            // there is no light vibrant swatch, the first swatch is used.
+            // there is no light vibrant swatch, the first swatch is used; with none the colour stays.
             Palette.from(drawableToBitmap(drawable)).addFilter { rgb, _ ->
                 rgb != Color.parseColor("#FFFFFF")
             }.maximumColorCount(24).generate { palette ->
-                (palette?.lightVibrantSwatch ?: palette?.swatches?.first { swatch ->
+                (palette?.lightVibrantSwatch ?: palette?.swatches?.firstOrNull { swatch ->
                     swatch != null
                 })?.run {
                     val blue = Color.blue(rgb)

@@ -1,6 +1,8 @@
 package top.drararen.blackboxa.view.apps
 
+import android.content.Intent
 import apps.AppInfo
+import com.hello.sandbox.ad.ADLauncherActivity
 import com.hello.sandbox.SandBoxCore
 import com.hello.sandbox.entity.pm.InstallResult
 import java.io.File
@@ -26,5 +28,11 @@ class AppsRepository {
 
     fun clear(packageName: String, userId: Int) = SandBoxCore.get().clearPackage(packageName, userId)
 
-    fun launch(packageName: String, userId: Int): Boolean = SandBoxCore.get().launchApk(packageName, userId)
+    /** Starts the app behind the launch ad screen; false when it is not in the space or has no launch intent. */
+    fun launch(packageName: String, userId: Int): Boolean {
+        val intent = Intent().setPackage(packageName)
+        if (SandBoxCore.getBActivityManager().generateLauncherIntent(intent, userId) == null) return false
+        ADLauncherActivity.launch(intent, userId)
+        return true
+    }
 }

@@ -14,6 +14,7 @@ import apps.AppInfo
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.hello.miheapp.R
 import com.hello.sandbox.SandBoxCore
+import com.hello.sandbox.ad.ADLauncherActivity
 import com.hello.sandbox.server.AppServer
 import com.hello.sandbox.ui.search.SearchListActivity
 import java.io.File
@@ -118,5 +119,27 @@ class HomeJobsTest {
         val home = openHome()
         home.launchApk("com.example.sample")
         waitFor("the toast") { ShadowToast.getTextOfLatestToast() == home.getString(R.string.start_fail) }
+    }
+
+    @Test
+    fun anAppStartsOnceThroughTheLaunchScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        SandBoxCore.get().installPackageAsUser(apk, 0)
+        val info = ApplicationInfo().apply { packageName = "com.example.sample"; sourceDir = apk.path }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = info.packageName; applicationInfo = info })
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(info.packageName),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = info.packageName; name = "Main"; applicationInfo = info } }
+        )
+        val home = openHome()
+        home.launchApk("com.example.sample")
+        waitFor("the launch screen") { shadowOf(app).peekNextStartedActivity() != null }
+        val launchScreen = shadowOf(app).nextStartedActivity
+        assertEquals(ADLauncherActivity::class.java.name, launchScreen.component!!.className)
+
+        val screen = Robolectric.buildActivity(ADLauncherActivity::class.java, launchScreen).setup().get()
+        waitFor("the app") { screen.isFinishing }
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.filter { it.component?.packageName == "com.example.sample" }.toList()
+        assertEquals(1, started.size)
     }
 }
