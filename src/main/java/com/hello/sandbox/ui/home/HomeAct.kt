@@ -8,6 +8,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.hello.miheapp.R
+import com.hello.sandbox.ad.ADHelper
+import com.hello.sandbox.ad.ADLauncherActivity
+import com.hello.sandbox.ad.FakeADActivity
 import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.profile.owner.ui.act.OpenProfileOwnerGuideActivity
 import com.hello.sandbox.ui.base.BaseAct
@@ -54,6 +57,17 @@ open class HomeAct : BaseAct() {
         binding.tabToolKit.setOnClickListener { showTab(TAB_TOOL_KIT) }
         binding.tabMe.setOnClickListener { showTab(TAB_ME) }
         handleIntent(intent)
+    }
+
+    /** Back from an app that the space started: the return ad, when its slot is on. */
+    override fun onResume() {
+        super.onResume()
+        if (ADLauncherActivity.hasLaunchApp) {
+            ADLauncherActivity.hasLaunchApp = false
+            if (ADHelper.adEnabled("102806724", "ad_slot_tag_back_from_launcher_app")) {
+                startActivity(Intent(this, FakeADActivity::class.java))
+            }
+        }
     }
 
     override fun onNewIntent(intent: Intent) {

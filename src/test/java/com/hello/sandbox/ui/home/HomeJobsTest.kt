@@ -14,7 +14,10 @@ import apps.AppInfo
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.hello.miheapp.R
 import com.hello.sandbox.SandBoxCore
+import com.hello.sandbox.ad.ADHelper
 import com.hello.sandbox.ad.ADLauncherActivity
+import com.hello.sandbox.ad.FakeADActivity
+import com.hello.sandbox.network.gson.GsonUtils
 import com.hello.sandbox.server.AppServer
 import com.hello.sandbox.ui.search.SearchListActivity
 import java.io.File
@@ -122,8 +125,10 @@ class HomeJobsTest {
     }
 
     @Test
-    fun anAppStartsOnceThroughTheLaunchScreen() {
+    fun anAppStartsOnceThroughTheLaunchScreenWhoseAdFailsAndTheReturnShowsAnAd() {
         val app = RuntimeEnvironment.getApplication()
+        // ads are on from the first hour, and every load fails (setUp)
+        ADHelper.saveAdEnableConfigs(GsonUtils.fromJson("""{"no_ad_time":0}""", ConfigInfo::class.java)!!)
         SandBoxCore.get().installPackageAsUser(apk, 0)
         val info = ApplicationInfo().apply { packageName = "com.example.sample"; sourceDir = apk.path }
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = info.packageName; applicationInfo = info })
@@ -139,7 +144,10 @@ class HomeJobsTest {
 
         val screen = Robolectric.buildActivity(ADLauncherActivity::class.java, launchScreen).setup().get()
         waitFor("the app") { screen.isFinishing }
-        val started = generateSequence { shadowOf(app).nextStartedActivity }.filter { it.component?.packageName == "com.example.sample" }.toList()
-        assertEquals(1, started.size)
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        assertEquals(1, started.count { it.component?.packageName == "com.example.sample" })
+
+        Robolectric.buildActivity(HomeAct::class.java).setup().pause().resume()
+        assertEquals(FakeADActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }
