@@ -27,6 +27,14 @@ open class FeedAdViewModel : BaseViewModel() {
      * new requests.
      */
     private var loadingAdCount = 0
+
+    /** A requested ad that did not come: it is no longer pending, so a later call asks again. */
+    @Synchronized
+    private fun loadFailed() {
+        if (loadingAdCount > 0) {
+            loadingAdCount--
+        }
+    }
     private val ttFeedAds = mutableListOf<TTFeedAd>()
     val tTFeedAdLoadDoneObserver = MutableLiveData<Boolean>()
 
@@ -54,14 +62,14 @@ open class FeedAdViewModel : BaseViewModel() {
 
     /**
      * Returns the oldest cached ad, or null when empty, then tops up. When cached plus pending is
-     * under 3, it adds 2 to pending and starts a load. Example: 1 cached, 0 pending returns that
-     * ad, 0 < 3, so pending becomes 2.
+     * under 3, it adds 1 to pending (a load asks for one ad) and starts a load. Example: 1 cached,
+     * 0 pending returns that ad, 0 < 3, so pending becomes 1.
      */
     @Synchronized
     fun getFeedAd(context: Context):TTFeedAd?{
         val ttFeedAd = if (ttFeedAds.isEmpty()) null else ttFeedAds.removeAt(0)
         if (ttFeedAds.size+ loadingAdCount<3){
-            loadingAdCount += 2
+            loadingAdCount += 1
             loadFeedAd(context)
         }
         return ttFeedAd
@@ -80,10 +88,15 @@ open class FeedAdViewModel : BaseViewModel() {
         launchOnUI {
             val ads  = loadAd(context)
             if (ads.isNullOrEmpty()){
+                loadFailed()
                 return@launchOnUI
             }
             for (ttFeedAd in  ads){
-                val renderedAd = renderAdView(ttFeedAd,context)?:continue
+                val renderedAd = renderAdView(ttFeedAd,context)
+                if (renderedAd == null) {
+                    loadFailed()
+                    continue
+                }
                 cacheFeedAd(renderedAd)
             }
         }
