@@ -138,10 +138,9 @@ class ADInterstitialsViewModel private constructor(val adFrom: String) : BaseVie
                 adLoaded.postValue(true)
             }
 
-            //视频广告加载成功
+            //视频广告加载成功; it is shown once its video is cached
             override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
                 Log.d(TAG, "onFullScreenVideoAdLoad")
-                showAd(activity, ad, adSlotId, adSlotTag)
             }
 
             override fun onFullScreenVideoCached() {

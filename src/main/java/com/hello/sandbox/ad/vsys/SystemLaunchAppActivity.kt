@@ -9,6 +9,7 @@ class SystemLaunchAppActivity : SystemAdSplashAct() {
     private val viewModel by lazy {
         createViewModel(SystemLaunchAppActViewModel::class.java)
     }
+    private val appUserId by lazy { intent.getIntExtra(KEY_APP_USER_ID, 0) }
     private var appProcessReady = false
     private var startLauncherIntent = false
 
@@ -44,10 +45,10 @@ class SystemLaunchAppActivity : SystemAdSplashAct() {
             finish()
             return
         }
-        viewModel.initAppProcess(intent,0)
+        viewModel.initAppProcess(intent, appUserId)
         viewModel.appProcessObserver.observe(this,Observer{
             appProcessReady = true
-            startLauncherIntent(intent,0)
+            startLauncherIntent(intent, appUserId)
         })
     }
 
@@ -56,6 +57,6 @@ class SystemLaunchAppActivity : SystemAdSplashAct() {
         val intent = intent.getParcelableExtra<Intent>(
             KEY_APP_LAUNCH_INTENT
         ) ?:return
-        startLauncherIntent(intent,0)
+        startLauncherIntent(intent, appUserId)
     }
 }
