@@ -101,4 +101,34 @@ class GuideTest {
         assertTrue(granted)
         assertFalse(bubbleTitles().contains("需要相机权限"))
     }
+
+    @Test
+    fun theHideGuideStepsThroughItsThreePagesAndCloses() {
+        val activity = Robolectric.buildActivity(TestToolActivity::class.java).setup().get()
+        HideGuidePopup(activity).show()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = viewsWithId(activity.window.decorView, R.id.btn_next).single() as TextView
+        repeat(2) {
+            next.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        assertEquals("好的", next.text.toString())
+
+        next.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(viewsWithId(activity.window.decorView, R.id.btn_next).isEmpty())
+    }
+
+    @Test
+    fun theNoticeShowsUntilItIsConfirmed() {
+        val activity = Robolectric.buildActivity(TestToolActivity::class.java).setup().get()
+        NoticeHelper.showNoticeDlg(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        val title = viewsWithId(activity.window.decorView, R.id.title).single() as TextView
+        assertEquals(activity.getString(R.string.notice_popup_title), title.text.toString())
+
+        viewsWithId(activity.window.decorView, R.id.btn_confirm).single().performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(viewsWithId(activity.window.decorView, R.id.btn_confirm).isEmpty())
+    }
 }
