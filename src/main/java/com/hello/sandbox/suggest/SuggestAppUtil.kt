@@ -29,6 +29,7 @@ object SuggestAppUtil {
             "com.p1.mobile.putong", "${context.getExternalFilesDir(null)!!.absolutePath}/${Constant.DOWNLOAD_DIR_NAME}tantan.apk", false, false, true
         )
         updateDrawableRes(tantanApp)
+        mSearchSuggestList.clear()
         mSearchSuggestList.add(momoApp)
         mSearchSuggestList.add(tantanApp)
         return mSearchSuggestList

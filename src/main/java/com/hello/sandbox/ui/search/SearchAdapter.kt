@@ -215,13 +215,13 @@ open class SearchAdapter(
     }
 
     /**
-     * Every old item adds one entry, null included, before the list is cleared. Entry i is then
-     * placed at i * feedAdGap() in the new list.
+     * The old items' ads are collected in order before the list is cleared. Ad i is then placed
+     * at i * feedAdGap() in the new list, where it stood before.
      */
     fun setItems(newList: List<InstalledAppBean>) {
         val ads = mutableListOf<TTNativeAd?>()
         appList.forEach {
-            ads.add(it.adView)
+            it.adView?.let { ad -> ads.add(ad) }
         }
 
         appList.clear()
