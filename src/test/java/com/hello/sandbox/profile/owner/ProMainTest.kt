@@ -138,4 +138,22 @@ class ProMainTest {
         assertEquals(5, open.getIntExtra("key_action_custom", 0))
         assertEquals("com.example.notes", open.getStringExtra("key_third_package_name"))
     }
+
+    @Test
+    fun theMeTabsRowsAskTheBaseSideForTheirJobs() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = openMain()
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent("com.hello.sandbox.profile.owner.START_BASE_SPACE_EMPTY_ACTIVITY"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "android"; name = "IntentForwarderActivity" } }
+        )
+        main.binding.tabMe.performClick()
+        shadowOf(app).clearNextStartedActivities()
+
+        val codes = listOf(R.id.ll_help, R.id.rl_file_share_setting, R.id.rl_rotate_screen).map { row ->
+            main.findViewById<android.view.View>(row).performClick()
+            shadowOf(app).nextStartedActivity.getIntExtra("key_action_custom", 0)
+        }
+        assertEquals(listOf(11, 12, 13), codes)
+    }
 }
