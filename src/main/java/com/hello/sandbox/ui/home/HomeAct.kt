@@ -54,7 +54,7 @@ open class HomeAct : BaseAct() {
         initViewModel()
         updateHomeTitle()
         binding.tabHome.setOnClickListener { showTab(TAB_HOME) }
-        binding.tabToolKit.setOnClickListener { showTab(TAB_TOOL_KIT) }
+        binding.tabToolKit.setOnClickListener { changeToToolKit() }
         binding.tabMe.setOnClickListener { showTab(TAB_ME) }
         handleIntent(intent)
     }

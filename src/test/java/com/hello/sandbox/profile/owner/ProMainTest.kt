@@ -140,7 +140,7 @@ class ProMainTest {
     }
 
     @Test
-    fun theMeTabsRowsAskTheBaseSideForTheirJobs() {
+    fun theMeTabsRowsAndTheToolKitTabAskTheBaseSide() {
         val app = RuntimeEnvironment.getApplication()
         val main = openMain()
         shadowOf(app.packageManager).addResolveInfoForIntent(
@@ -155,5 +155,11 @@ class ProMainTest {
             shadowOf(app).nextStartedActivity.getIntExtra("key_action_custom", 0)
         }
         assertEquals(listOf(11, 12, 13), codes)
+
+        // private files are kept in basic mode: the tool-kit tab switches there, on its tab
+        main.binding.tabToolKit.performClick()
+        val basic = shadowOf(app).nextStartedActivity
+        assertEquals(3, basic.getIntExtra("key_action_custom", 0))
+        assertEquals(1, basic.getIntExtra("key_start_base_space_home_act_tab", 0))
     }
 }
