@@ -146,7 +146,11 @@ open class HomeAct : BaseAct() {
                 else -> getHomeFrag()
             }
         }
-        supportFragmentManager.beginTransaction().replace(R.id.home_container, fragment).commitNowAllowingStateLoss()
+        // The tabs stay added and are only hidden, so each keeps its view and view models.
+        val transaction = supportFragmentManager.beginTransaction()
+        tabs.values.filter { it !== fragment && it.isAdded }.forEach { transaction.hide(it) }
+        if (fragment.isAdded) transaction.show(fragment) else transaction.add(R.id.home_container, fragment)
+        transaction.commitNowAllowingStateLoss()
         when (tab) {
             TAB_TOOL_KIT -> updateToolKitBackground()
             TAB_ME -> updateMeBackGround()

@@ -152,6 +152,9 @@ class VaultTest {
 
     @Test
     fun importedFilesAreCopiedIntoTheVaultListedAndCounted() {
+        // the tab is left and shown again first; it still hears of changes
+        home.binding.tabHome.performClick()
+        home.binding.tabToolKit.performClick()
         val before = documentCount().removeSuffix("个").toInt()
         deviceFile("import-a.txt", "first")
         deviceFile("import-b.txt", "second")
