@@ -246,9 +246,13 @@ class FileManagerActivity : BaseAct() {
 
         viewBinding.recyclerView.layoutManager = gridLayoutManager
 
-        // it.first is the row list and it.second the maximum select count. The empty view is
-        // hidden here because a load only runs when files exist.
+        // it.first is the row list and it.second the maximum select count. With no files the
+        // empty view shows instead, and the list stays hidden until an import finishes.
         viewModel.fileListObserver.observe(this) {
+            if (it.second == 0) {
+                showEmptyView()
+                return@observe
+            }
             viewBinding.emptyView.root.visibility = View.GONE
             viewBinding.titleBar.tvRightTxt.visibility = View.VISIBLE
             viewBinding.recyclerView.visibility = View.VISIBLE
@@ -257,12 +261,7 @@ class FileManagerActivity : BaseAct() {
             adapter.addAll(it.first)
             adapter.notifyDataSetChanged()
         }
-        // With no files, no load runs and the list stays hidden until an import finishes.
-        if (viewModel.getFileCount(fileType) == 0) {
-            showEmptyView()
-        } else {
-            viewModel.loadFiles(fileType)
-        }
+        viewModel.loadFiles(fileType)
 
         adapter.itemLongClickListener = object: BaseItemLongClickListener<FileListAdapterData> {
             override fun onLongClick(vb: ViewBinding, n: FileListAdapterData, position: Int): Boolean {

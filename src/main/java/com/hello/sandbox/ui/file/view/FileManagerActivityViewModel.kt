@@ -79,10 +79,14 @@ class FileManagerActivityViewModel : FeedAdViewModel() {
     }
 
     fun loadFiles(fileType: String) {
-        val fileList = PrivacyFileDbHelper.getFileInfoByType(fileType)
-        val list = getAdapterList(fileList, fileType)
-        // The count is of files only, excluding ad and header rows.
-        fileListObserver.postValue(Pair(list, fileList.size))
+        launchOnUI {
+            // Fills the cache first, for a screen opened before the vault tab ran (after a restart).
+            PrivacyFileDbHelper.loadAllPrivacyFileFromDb()
+            val fileList = PrivacyFileDbHelper.getFileInfoByType(fileType)
+            val list = getAdapterList(fileList, fileType)
+            // The count is of files only, excluding ad and header rows.
+            fileListObserver.postValue(Pair(list, fileList.size))
+        }
     }
 
     fun deleteFile(fileType: String, deleteFiles: List<PrivacyFileInfo>) {
