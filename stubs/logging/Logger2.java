@@ -14,19 +14,7 @@ public final class Logger2 {
         Log.i(TAG, tag + " " + msg);
     }
 
-    public static void debug(String msg) {
-        Log.d(TAG, msg);
-    }
-
     public static void logException(Throwable e) {
         Log.w(TAG, e);
-    }
-
-    public static void logError(Throwable e) {
-        Log.e(TAG, "error", e);
-    }
-
-    public static void reportError(Throwable e) {
-        Log.e(TAG, "reported", e);
     }
 }

@@ -18,10 +18,12 @@ fun waitFor(what: String, condition: () -> Boolean) {
     }
 }
 
+/** [root] and the views below it, in layout order. */
+fun allViews(root: View): List<View> =
+    listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } } ?: emptyList())
+
 /** The views of [root] and below it with the id, in layout order. */
-fun viewsWithId(root: View, id: Int): List<View> =
-    (if (root.id == id) listOf(root) else emptyList()) +
-        ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { viewsWithId(group.getChildAt(it), id) } } ?: emptyList())
+fun viewsWithId(root: View, id: Int): List<View> = allViews(root).filter { it.id == id }
 
 /** Confirms the popup shown last (the ad-free-day offer may be open below it). */
 fun confirmPopup(activity: Activity) {

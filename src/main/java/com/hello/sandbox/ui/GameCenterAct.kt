@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import com.hello.miheapp.R
 import com.hello.sandbox.autotracker.SensorsAnalyticsSdkHelper
+import com.hello.sandbox.common.util.PackageUtil
 import com.hello.sandbox.common.util.ToastUtil
 import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.network.HttpUtil
@@ -86,8 +87,7 @@ class GameCenterAct : BaseAct() {
                 return false
             }
 
-            val version = App.getContext().packageManager.getPackageInfo(App.getContext().packageName, 0).versionName
-            if (excludeArray.contains(version)) {
+            if (excludeArray.contains(PackageUtil.getVersionName(App.getContext()))) {
                 return false
             }
 

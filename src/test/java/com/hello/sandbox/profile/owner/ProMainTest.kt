@@ -9,7 +9,6 @@ import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.content.Context
 import android.os.Looper
-import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.ListView
@@ -33,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import testutil.allViews
 import testutil.confirmPopup
 import testutil.waitFor
 
@@ -60,9 +60,6 @@ class ProMainTest {
         return (0 until grid.childCount).map { grid.getChildAt(it) }
             .mapNotNull { tile -> tile.findViewById<TextView>(R.id.app_name)?.text?.toString()?.let { it to tile } }.toMap()
     }
-
-    private fun lists(root: android.view.View): List<ListView> =
-        listOfNotNull(root as? ListView) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList())
 
     /** Opens pro mode's main screen in a work profile that holds the app Notes. */
     private fun openMain(): ProfileMainActivity {
@@ -94,7 +91,7 @@ class ProMainTest {
         shadowOf(Looper.getMainLooper()).idle()
         // the long-press menu is a popup window; its first row stops the app
         val windows = Shadow.extract<ShadowWindowManagerImpl>(main.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
-        val menu = windows.views.flatMap { lists(it) }.single()
+        val menu = windows.views.flatMap { allViews(it) }.filterIsInstance<ListView>().single()
         menu.performItemClick(menu.getChildAt(0), 0, 0)
         confirmPopup(main)
 

@@ -4,8 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import com.hello.miheapp.R
@@ -27,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import permission.PermissionCallback
+import testutil.allViews
 import testutil.viewsWithId
 
 /** The guides and popups that explain the app: game tips, the mode chooser, the permission bubble. */
@@ -75,9 +74,7 @@ class GuideTest {
     fun aPermissionRequestShowsItsBubbleUntilItIsAnswered() {
         val activity = Robolectric.buildActivity(TestToolActivity::class.java).setup().get()
         val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
-        fun texts(view: View): List<String> = listOfNotNull((view as? TextView)?.text?.toString()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } } ?: emptyList())
-        fun bubbleTitles() = windows.views.flatMap { texts(it) }
+        fun bubbleTitles() = windows.views.flatMap { allViews(it) }.mapNotNull { (it as? TextView)?.text?.toString() }
         var granted = false
         val request = c0_2(activity)
         request.a(Manifest.permission.CAMERA)
