@@ -17,4 +17,8 @@ public final class Logger2 {
     public static void logException(Throwable e) {
         Log.w(TAG, e);
     }
+
+    public static void logError(Throwable e) {
+        Log.e(TAG, "", e);
+    }
 }

@@ -1,12 +1,10 @@
 // Stand-in for the Momo auto-track SDK's click hook that instrumented click handlers call first:
-// each click is written as a "click" event with the view's id and its activity.
+// each click becomes an MC event whose element is the view's page-and-view path.
 package y6;
 
-import android.app.Activity;
 import android.view.View;
+import app.tracker.event.EventBuilder;
 import com.immomo.autotracker.android.sdk.MomoAutoTrackerAPI;
-import com.immomo.autotracker.android.sdk.util.AopUtil;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ClickTracker {
@@ -14,17 +12,10 @@ public final class ClickTracker {
     }
 
     public static void trackViewClick(View view) {
-        if (view == null) {
-            return;
+        if (view != null) {
+            MomoAutoTrackerAPI.getInstance().track(
+                    EventBuilder.buildMcEvent(view.getContext(), EventBuilder.getViewPath(view), new JSONObject()));
         }
-        JSONObject properties = new JSONObject();
-        try {
-            properties.put("element_id", AopUtil.getViewId(view));
-            Activity activity = AopUtil.getActivityFromContext(view.getContext(), view);
-            properties.put("page", activity == null ? "" : activity.getClass().getName());
-        } catch (JSONException ignored) {
-        }
-        MomoAutoTrackerAPI.getInstance().track("click", properties);
     }
 
     public static void trackClick(View view) {

@@ -1,9 +1,10 @@
-// Stand-in for the Momo auto-track analytics SDK, which no registry here serves: every event and
-// its properties are written to android.util.Log under the tag "AutoTracker".
+// Stand-in for the Momo auto-track analytics SDK, which no registry here serves: every event
+// payload is written as JSON to android.util.Log under the tag "AutoTracker".
 package com.immomo.autotracker.android.sdk;
 
 import android.util.Log;
-import org.json.JSONObject;
+import com.google.gson.Gson;
+import model.EventPayload;
 
 public final class MomoAutoTrackerAPI {
     public static final String TAG = "AutoTracker";
@@ -16,7 +17,9 @@ public final class MomoAutoTrackerAPI {
         return INSTANCE;
     }
 
-    public void track(String event, JSONObject properties) {
-        Log.i(TAG, event + " " + (properties == null ? "{}" : properties.toString()));
+    public void track(EventPayload payload) {
+        if (payload != null) {
+            Log.i(TAG, new Gson().toJson(payload));
+        }
     }
 }

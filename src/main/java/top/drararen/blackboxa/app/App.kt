@@ -4,6 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import app.tracker.event.HostInfo
+import app.tracker.event.ServiceRegistry
+import com.hello.sandbox.autotracker.AppHostInfo
 import com.hello.sandbox.profile.owner.utils.Util
 import com.hello.sandbox.util.OaidHelper
 import com.hello.sandbox.util.WorkModeUtil
@@ -30,6 +33,8 @@ class App : Application() {
         // The device's advertising id, read once; readers take it from OaidHelper.oaid.
         OaidHelper.getInstance().setOaidUpdater { OaidHelper.oaid = it }
         OaidHelper.getInstance().getDeviceIds(this)
+        // The analytics SDK reads the user, device and version for each event from here.
+        ServiceRegistry.register(HostInfo::class.java, AppHostInfo())
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 activities.add(activity)

@@ -44,6 +44,6 @@ class WebPageBridgeTest {
 
         bridge.track("""{"type":"MC","eid":"e_page_button","extras":"{\"from\":\"help\"}"}""")
 
-        assertTrue(ShadowLog.getLogsForTag(MomoAutoTrackerAPI.TAG).any { it.msg.startsWith("e_page_button") && "help" in it.msg })
+        assertTrue(ShadowLog.getLogsForTag(MomoAutoTrackerAPI.TAG).any { "\"elementId\":\"e_page_button\"" in it.msg && "help" in it.msg })
     }
 }

@@ -7,6 +7,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Build
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
@@ -15,9 +16,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.hello.miheapp.R
+import com.hello.sandbox.common.util.PackageUtil
 import com.hello.sandbox.server.AppServer
 import com.hello.sandbox.ui.file.db.PrivacyFileDbHelper
 import com.hello.sandbox.ui.home.HomeAct
+import com.hello.sandbox.user.UserManager
+import com.hello.sandbox.util.OaidHelper
+import com.immomo.autotracker.android.sdk.MomoAutoTrackerAPI
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -27,6 +32,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
@@ -35,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowStatFs
 import testutil.confirmPopup
 import testutil.viewsWithId
@@ -216,8 +223,7 @@ class VaultTest {
         assertEquals("kept", original.readText())
     }
 
-    @Test
-    fun aHiddenPhotoOpensInThePreviewWithItsDetails() {
+    private fun openPreview(): Activity {
         deviceFile("preview-a.jpg", "not really a photo")
         val manager = openDocuments(R.id.ll_photo)
         importAll(manager)
@@ -227,10 +233,29 @@ class VaultTest {
         (viewsWithId(manager.window.decorView, R.id.item_zfile_image).first().parent as View).performClick()
         val preview = Robolectric.buildActivity(com.flyjingfish.openimagelib.OpenImageActivity::class.java,
             shadowOf(manager).nextStartedActivity).setup().get()
-
         waitFor("the details") { viewsWithId(preview.window.decorView, R.id.item_zfile_list_file_name_txt).isNotEmpty() }
+        return preview
+    }
+
+    @Test
+    fun aHiddenPhotoOpensInThePreviewWithItsDetails() {
+        val preview = openPreview()
         val name = viewsWithId(preview.window.decorView, R.id.item_zfile_list_file_name_txt).first() as TextView
         assertEquals("preview-a.jpg", name.text.toString())
+    }
+
+    @Test
+    fun aClickIsTrackedAsAnMcEventWithItsPageAndViewPathAndTheHostValues() {
+        val preview = openPreview()
+        viewsWithId(preview.window.decorView, R.id.item_zfile_list_file_check_box).first().performClick()
+
+        val path = "${preview.javaClass.canonicalName}-item_zfile_list_file_check_box"
+        val event = ShadowLog.getLogsForTag(MomoAutoTrackerAPI.TAG).map { JSONObject(it.msg) }.single { it.getString("elementId") == path }
+        assertEquals("MC", event.getString("eventType"))
+        assertEquals(PackageUtil.getVersionName(preview), event.getString("clientVersion"))
+        assertEquals(Build.MODEL, event.getString("deviceModel"))
+        assertEquals(OaidHelper.oaid, event.getString("deviceId"))
+        assertTrue(event.getString("eventIdV0").endsWith("-" + UserManager.instance.userId))
     }
 
     companion object {
