@@ -1,8 +1,8 @@
 package push.core;
 
 /**
- * Declares no methods; it only types listeners.
+ * Told the result of a task that succeeded.
  */
 public interface ResultListener<TResult> {
-
+    void onSuccess(TResult result);
 }

@@ -6,6 +6,10 @@ public final class DataMessage extends BaseMessage {
     public String description;
     public String appId;
 
+    {
+        messageType = 4103;
+    }
+
 
     /**
      * Null fields print as the text null inside the quotes.
@@ -30,7 +34,7 @@ public final class DataMessage extends BaseMessage {
     }
 
     /**
-     * The code is fixed here; this class never sets the inherited messageType field.
+     * The same fixed code as the inherited messageType field.
      */
     @Override
     public final int getMessageType() {

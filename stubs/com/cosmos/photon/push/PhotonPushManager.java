@@ -1,37 +1,42 @@
-// Stand-in for the Photon push SDK's manager (the push service is not served here): registering
-// makes a token and keeps it on the device; unregistering removes it.
+// Stand-in for the Photon push SDK's manager (the push service is not served here): it sets up
+// the Honor push client it carries, and gets and drops the device's token through it.
 package com.cosmos.photon.push;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-import java.util.UUID;
+import app.log.TokenStore;
+import java.lang.ref.WeakReference;
+import push.core.DeferredRequestTask;
+import push.core.PushCallback;
+import push.core.PushClient;
+import push.core.PushManager;
+import push.core.UnregisterTokenCallable;
 
 public class PhotonPushManager {
     private static final PhotonPushManager INSTANCE = new PhotonPushManager();
-    private SharedPreferences prefs;
 
     public static PhotonPushManager getInstance() {
         return INSTANCE;
     }
 
     public void init(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("photon_push", Context.MODE_PRIVATE);
+        PushManager manager = PushManager.instance;
+        manager.contextRef = new WeakReference<>(context.getApplicationContext());
+        manager.client = new PushClient(context);
+        manager.initialized = true;
     }
 
-    public String register() {
-        String token = getToken();
-        if (token == null) {
-            token = UUID.randomUUID().toString();
-            prefs.edit().putString("token", token).apply();
-        }
-        return token;
+    /** Gets the stored token, or a new one when there is none; the callback gets it. */
+    public void register(PushCallback<String> callback) {
+        PushManager.instance.runWhenInitialized(new DeferredRequestTask(callback, false), callback);
     }
 
     public void unRegister() {
-        if (prefs != null) prefs.edit().remove("token").apply();
+        PushManager manager = PushManager.instance;
+        manager.runWhenInitialized(() -> manager.client.submit(new UnregisterTokenCallable(manager.client), null), null);
     }
 
     public String getToken() {
-        return prefs == null ? null : prefs.getString("token", null);
+        Context context = PushManager.instance.contextRef == null ? null : PushManager.instance.getContext();
+        return context == null ? null : TokenStore.instance.getToken(context);
     }
 }

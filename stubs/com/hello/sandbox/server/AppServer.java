@@ -134,6 +134,13 @@ public final class AppServer {
                 received.add(path + " " + body);
                 return new JSONObject().put("code", 0).toString();
             }
+            case "/api/push/register": {
+                if (!signed(request, APP_ID + secret + request.getString("guestId") + request.getLong("timestamp"))) {
+                    return meta(401, "bad sign", null);
+                }
+                received.add(path + " " + body);
+                return meta(200, "ok", null);
+            }
             case "/api/app/upgrade": {
                 if (!signed(request, APP_ID + secret + request.getInt("versionCode") + request.getLong("timestamp"))) {
                     return meta(401, "bad sign", null);

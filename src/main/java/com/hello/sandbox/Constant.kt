@@ -19,6 +19,7 @@ object Constant {
     @JvmField val UPGRADE_URL = "$BASE_URL/api/app/upgrade"
     @JvmField val SECRET_GET_STATUS = "$BASE_URL/api/secret/status"
     @JvmField val SECRET_UPDATE_STATUS = "$BASE_URL/api/secret/update"
+    @JvmField val PUSH_REGISTER_URL = "$BASE_URL/api/push/register"
     @JvmField val ADS_MOMO_URL = "$BASE_URL/api/ads/click/momo"
     @JvmField val ADS_TANTAN_URL = "$BASE_URL/api/ads/click/tantan"
 

@@ -17,6 +17,7 @@ import com.hello.sandbox.ui.base.BaseAct
 import com.hello.sandbox.ui.file.ToolKitFragment
 import com.hello.sandbox.ui.guide.SwitchModeGuideHelper
 import com.hello.sandbox.ui.search.SearchListActivity
+import top.drararen.blackboxa.app.push.PushLinkOpener
 import top.drararen.blackboxa.app.push.PushMessage
 import top.drararen.blackboxa.databinding.ActivityHomeBinding
 import top.drararen.blackboxa.databinding.ViewHomeTitleBinding
@@ -78,12 +79,14 @@ open class HomeAct : BaseAct() {
 
     /**
      * Opens the tab the intent asks for (extra KEY_TAB), the home tab by default. Only pro mode
-     * asks for the tool-kit tab, as it switches here: the tab then says so.
+     * asks for the tool-kit tab, as it switches here: the tab then says so. A tapped push that
+     * came with the intent then opens what it links to.
      */
     open fun handleIntent(input: Intent) {
         val tab = input.getIntExtra(KEY_TAB, TAB_HOME)
         showTab(tab)
         if (tab == TAB_TOOL_KIT) (tabs[TAB_TOOL_KIT] as ToolKitFragment).showChangeModeTip()
+        input.getParcelableExtra<PushMessage>("push_handler.push_arg")?.let { PushLinkOpener.handlePushMessage(this, it) }
     }
 
     /** The space's apps, which the home tab shows and installs into. */
