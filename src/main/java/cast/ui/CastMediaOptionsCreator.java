@@ -17,7 +17,7 @@ public final class CastMediaOptionsCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // end is the offset where this object's data stops; the loop reads field headers until
         // that point.
-        int end = SafeParcelReader.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String field3 = null;
         boolean field6 = false;
         boolean field7 = false;
@@ -29,31 +29,31 @@ public final class CastMediaOptionsCreator implements Parcelable.Creator {
             // The cast keeps the low 16 bits of each header, which are the field id matched below.
             switch ((char) readInt) {
                 case 2:
-                    field2 = SafeParcelReader.i(parcel, readInt);
+                    field2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    field3 = SafeParcelReader.i(parcel, readInt);
+                    field3 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    binder = SafeParcelReader.r(parcel, readInt);
+                    binder = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 5:
-                    notificationOptions = (NotificationOptions) SafeParcelReader.h(parcel, readInt, NotificationOptions.CREATOR);
+                    notificationOptions = (NotificationOptions) SafeParcelReader.createParcelable(parcel, readInt, NotificationOptions.CREATOR);
                     break;
                 case 6:
-                    field6 = SafeParcelReader.o(parcel, readInt);
+                    field6 = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 7:
-                    field7 = SafeParcelReader.o(parcel, readInt);
+                    field7 = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 // Ids with no case go to v; any field missing from the parcel keeps the default
                 // set above.
                 default:
-                    SafeParcelReader.v(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.n(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new CastMediaOptions(field2, field3, binder, notificationOptions, field6, field7);
     }
 

@@ -18,7 +18,7 @@ public final class NotificationOptionsCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // end is the offset where this object's data stops; the loop reads field headers until
         // that point.
-        int end = SafeParcelReader.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList field2 = null;
         int[] field3 = null;
         String field5 = null;
@@ -62,114 +62,114 @@ public final class NotificationOptionsCreator implements Parcelable.Creator {
             // '\b' is 8, '\t' 9, '\n' 10, '\f' 12, '\r' 13, ' ' 32, '!' 33, '"' 34, '#' 35.
             switch ((char) readInt) {
                 case 2:
-                    field2 = SafeParcelReader.k(parcel, readInt);
+                    field2 = SafeParcelReader.createStringList(parcel, readInt);
                     break;
                 case 3:
-                    field3 = SafeParcelReader.e(parcel, readInt);
+                    field3 = SafeParcelReader.createIntArray(parcel, readInt);
                     break;
                 case 4:
-                    field4 = SafeParcelReader.t(parcel, readInt);
+                    field4 = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 5:
-                    field5 = SafeParcelReader.i(parcel, readInt);
+                    field5 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 6:
-                    field6 = SafeParcelReader.s(parcel, readInt);
+                    field6 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 7:
-                    field7 = SafeParcelReader.s(parcel, readInt);
+                    field7 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case '\b':
-                    field8 = SafeParcelReader.s(parcel, readInt);
+                    field8 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case '\t':
-                    field9 = SafeParcelReader.s(parcel, readInt);
+                    field9 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case '\n':
-                    field10 = SafeParcelReader.s(parcel, readInt);
+                    field10 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 11:
-                    field11 = SafeParcelReader.s(parcel, readInt);
+                    field11 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case '\f':
-                    field12 = SafeParcelReader.s(parcel, readInt);
+                    field12 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case '\r':
-                    field13 = SafeParcelReader.s(parcel, readInt);
+                    field13 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 14:
-                    field14 = SafeParcelReader.s(parcel, readInt);
+                    field14 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 15:
-                    field15 = SafeParcelReader.s(parcel, readInt);
+                    field15 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 16:
-                    field16 = SafeParcelReader.s(parcel, readInt);
+                    field16 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 17:
-                    field17 = SafeParcelReader.s(parcel, readInt);
+                    field17 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 18:
-                    field18 = SafeParcelReader.s(parcel, readInt);
+                    field18 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 19:
-                    field19 = SafeParcelReader.s(parcel, readInt);
+                    field19 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 20:
-                    field20 = SafeParcelReader.s(parcel, readInt);
+                    field20 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 21:
-                    field21 = SafeParcelReader.s(parcel, readInt);
+                    field21 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 22:
-                    field22 = SafeParcelReader.s(parcel, readInt);
+                    field22 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 23:
-                    field23 = SafeParcelReader.s(parcel, readInt);
+                    field23 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 24:
-                    field24 = SafeParcelReader.s(parcel, readInt);
+                    field24 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 25:
-                    field25 = SafeParcelReader.s(parcel, readInt);
+                    field25 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 26:
-                    field26 = SafeParcelReader.s(parcel, readInt);
+                    field26 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 27:
-                    field27 = SafeParcelReader.s(parcel, readInt);
+                    field27 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 28:
-                    field28 = SafeParcelReader.s(parcel, readInt);
+                    field28 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 29:
-                    field29 = SafeParcelReader.s(parcel, readInt);
+                    field29 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 30:
-                    field30 = SafeParcelReader.s(parcel, readInt);
+                    field30 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 31:
-                    field31 = SafeParcelReader.s(parcel, readInt);
+                    field31 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case ' ':
-                    field32 = SafeParcelReader.s(parcel, readInt);
+                    field32 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case '!':
-                    field33 = SafeParcelReader.r(parcel, readInt);
+                    field33 = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case '\"':
-                    field34 = SafeParcelReader.o(parcel, readInt);
+                    field34 = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case '#':
-                    field35 = SafeParcelReader.o(parcel, readInt);
+                    field35 = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 // Ids with no case go to v, so nothing is assigned for them.
                 default:
-                    SafeParcelReader.v(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.n(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field ids 2 through 35 in order; most are ints, so swapping two would
         // compile and silently mix values.
         return new NotificationOptions(field2, field3, field4, field5, field6, field7, field8, field9, field10, field11,

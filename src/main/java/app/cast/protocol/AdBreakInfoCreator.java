@@ -13,7 +13,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class AdBreakInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = SafeParcelReader.w(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String[] strArr = null;
         long j = 0;
@@ -27,33 +27,33 @@ public final class AdBreakInfoCreator implements Parcelable.Creator {
             // The switch looks at the header's low 16 bits only.
             switch ((char) readInt) {
                 case 2:
-                    j = SafeParcelReader.t(parcel, readInt);
+                    j = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 3:
-                    str = SafeParcelReader.i(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    j2 = SafeParcelReader.t(parcel, readInt);
+                    j2 = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 5:
-                    z = SafeParcelReader.o(parcel, readInt);
+                    z = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 6:
-                    strArr = SafeParcelReader.j(parcel, readInt);
+                    strArr = SafeParcelReader.createStringArray(parcel, readInt);
                     break;
                 case 7:
-                    z2 = SafeParcelReader.o(parcel, readInt);
+                    z2 = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 8:
-                    z3 = SafeParcelReader.o(parcel, readInt);
+                    z3 = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 // Unmatched ids are handed to v and do not reach the constructor.
                 default:
-                    SafeParcelReader.v(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.n(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         return new AdBreakInfo(j, str, j2, z, strArr, z2, z3);
     }
 

@@ -17,10 +17,11 @@ import java.util.ArrayList;
 public final class ApplicationMetadataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = SafeParcelReader.w(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel stay null in the result.
         String str = null;
         String str2 = null;
+        ArrayList<WebImage> images = null;
         ArrayList<String> arrayList = null;
         String str3 = null;
         Uri uri = null;
@@ -32,37 +33,37 @@ public final class ApplicationMetadataCreator implements Parcelable.Creator {
             // value.
             switch ((char) readInt) {
                 case 2:
-                    str = SafeParcelReader.i(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    str2 = SafeParcelReader.i(parcel, readInt);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    SafeParcelReader.m(parcel, readInt, WebImage.CREATOR);
+                    images = SafeParcelReader.createTypedList(parcel, readInt, WebImage.CREATOR);
                     break;
                 case 5:
-                    arrayList = SafeParcelReader.k(parcel, readInt);
+                    arrayList = SafeParcelReader.createStringList(parcel, readInt);
                     break;
                 case 6:
-                    str3 = SafeParcelReader.i(parcel, readInt);
+                    str3 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 7:
-                    uri = (Uri) SafeParcelReader.h(parcel, readInt, Uri.CREATOR);
+                    uri = (Uri) SafeParcelReader.createParcelable(parcel, readInt, Uri.CREATOR);
                     break;
                 case 8:
-                    str4 = SafeParcelReader.i(parcel, readInt);
+                    str4 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 9:
-                    str5 = SafeParcelReader.i(parcel, readInt);
+                    str5 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 // Unmatched ids go to v and never reach a constructor argument.
                 default:
-                    SafeParcelReader.v(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.n(parcel, i);
-        return new ApplicationMetadata(str, str2, arrayList, str3, uri, str4, str5);
+        SafeParcelReader.ensureAtEnd(parcel, i);
+        return new ApplicationMetadata(str, str2, images, arrayList, str3, uri, str4, str5);
     }
 
     @Override

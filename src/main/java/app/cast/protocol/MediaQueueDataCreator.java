@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public final class MediaQueueDataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = SafeParcelReader.w(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         // These starting values (null, 0 or false) are what the constructor gets for any field
         // missing from the parcel.
         int i2 = 0;
@@ -38,42 +38,42 @@ public final class MediaQueueDataCreator implements Parcelable.Creator {
             // read call.
             switch ((char) readInt) {
                 case 2:
-                    str = SafeParcelReader.i(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    str2 = SafeParcelReader.i(parcel, readInt);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    i2 = SafeParcelReader.s(parcel, readInt);
+                    i2 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 5:
-                    str3 = SafeParcelReader.i(parcel, readInt);
+                    str3 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 6:
-                    mediaQueueContainerMetadata = (MediaQueueContainerMetadata) SafeParcelReader.h(parcel, readInt, MediaQueueContainerMetadata.CREATOR);
+                    mediaQueueContainerMetadata = (MediaQueueContainerMetadata) SafeParcelReader.createParcelable(parcel, readInt, MediaQueueContainerMetadata.CREATOR);
                     break;
                 case 7:
-                    i3 = SafeParcelReader.s(parcel, readInt);
+                    i3 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 8:
-                    arrayList = SafeParcelReader.m(parcel, readInt, MediaQueueItem.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, readInt, MediaQueueItem.CREATOR);
                     break;
                 case 9:
-                    i4 = SafeParcelReader.s(parcel, readInt);
+                    i4 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 10:
-                    j = SafeParcelReader.t(parcel, readInt);
+                    j = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 11:
-                    z = SafeParcelReader.o(parcel, readInt);
+                    z = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 // Ids with no case go to v and never reach a constructor argument.
                 default:
-                    SafeParcelReader.v(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.n(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         return new MediaQueueData(str, str2, i2, str3, mediaQueueContainerMetadata, i3, arrayList, i4, j, z);
     }
 

@@ -14,7 +14,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class MediaQueueItemCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = SafeParcelReader.w(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         MediaInfo mediaInfo = null;
         // Absent fields keep these defaults: null MediaInfo, 0, false, 0.0, null array and null
         // string.
@@ -31,38 +31,38 @@ public final class MediaQueueItemCreator implements Parcelable.Creator {
             // id overwrites.
             switch ((char) readInt) {
                 case 2:
-                    mediaInfo = (MediaInfo) SafeParcelReader.h(parcel, readInt, MediaInfo.CREATOR);
+                    mediaInfo = (MediaInfo) SafeParcelReader.createParcelable(parcel, readInt, MediaInfo.CREATOR);
                     break;
                 case 3:
-                    i2 = SafeParcelReader.s(parcel, readInt);
+                    i2 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 4:
-                    z = SafeParcelReader.o(parcel, readInt);
+                    z = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 // Fields 5, 6 and 7 are three separate doubles. They go to the constructor in that
                 // same order.
                 case 5:
-                    d = SafeParcelReader.p(parcel, readInt);
+                    d = SafeParcelReader.readDouble(parcel, readInt);
                     break;
                 case 6:
-                    d2 = SafeParcelReader.p(parcel, readInt);
+                    d2 = SafeParcelReader.readDouble(parcel, readInt);
                     break;
                 case 7:
-                    d3 = SafeParcelReader.p(parcel, readInt);
+                    d3 = SafeParcelReader.readDouble(parcel, readInt);
                     break;
                 case 8:
-                    jArr = SafeParcelReader.f(parcel, readInt);
+                    jArr = SafeParcelReader.createLongArray(parcel, readInt);
                     break;
                 case 9:
-                    str = SafeParcelReader.i(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 // Ids with no case are passed to v and dropped from the result.
                 default:
-                    SafeParcelReader.v(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.n(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         return new MediaQueueItem(mediaInfo, i2, z, d, d2, d3, jArr, str);
     }
 

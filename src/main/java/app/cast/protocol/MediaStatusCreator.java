@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public final class MediaStatusCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = SafeParcelReader.w(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         // Any field absent from the parcel reaches the constructor as null, 0, 0.0 or false.
         MediaInfo mediaInfo = null;
         int i2 = 0;
@@ -50,79 +50,79 @@ public final class MediaStatusCreator implements Parcelable.Creator {
             // Only the low 16 bits of the header select the case.
             switch ((char) readInt) {
                 case 2:
-                    mediaInfo = (MediaInfo) SafeParcelReader.h(parcel, readInt, MediaInfo.CREATOR);
+                    mediaInfo = (MediaInfo) SafeParcelReader.createParcelable(parcel, readInt, MediaInfo.CREATOR);
                     break;
                 case 3:
-                    j = SafeParcelReader.t(parcel, readInt);
+                    j = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 4:
-                    i2 = SafeParcelReader.s(parcel, readInt);
+                    i2 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 5:
-                    d = SafeParcelReader.p(parcel, readInt);
+                    d = SafeParcelReader.readDouble(parcel, readInt);
                     break;
                 case 6:
-                    i3 = SafeParcelReader.s(parcel, readInt);
+                    i3 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 7:
-                    i4 = SafeParcelReader.s(parcel, readInt);
+                    i4 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 8:
-                    j2 = SafeParcelReader.t(parcel, readInt);
+                    j2 = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 9:
-                    j3 = SafeParcelReader.t(parcel, readInt);
+                    j3 = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 10:
-                    d2 = SafeParcelReader.p(parcel, readInt);
+                    d2 = SafeParcelReader.readDouble(parcel, readInt);
                     break;
                 case 11:
-                    z = SafeParcelReader.o(parcel, readInt);
+                    z = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 12:
-                    jArr = SafeParcelReader.f(parcel, readInt);
+                    jArr = SafeParcelReader.createLongArray(parcel, readInt);
                     break;
                 case 13:
-                    i5 = SafeParcelReader.s(parcel, readInt);
+                    i5 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 14:
-                    i6 = SafeParcelReader.s(parcel, readInt);
+                    i6 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 15:
-                    str = SafeParcelReader.i(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 16:
-                    i10 = SafeParcelReader.s(parcel, readInt);
+                    i10 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 // Field 17 holds the item list. Field 22 separately holds a whole MediaQueueData,
                 // which carries its own item list, so the two can differ.
                 case 17:
-                    arrayList = SafeParcelReader.m(parcel, readInt, MediaQueueItem.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, readInt, MediaQueueItem.CREATOR);
                     break;
                 case 18:
-                    z2 = SafeParcelReader.o(parcel, readInt);
+                    z2 = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 // Fields 19 to 22 are nested objects, each built by its own CREATOR. Any of them
                 // may stay null.
                 case 19:
-                    adBreakStatus = (AdBreakStatus) SafeParcelReader.h(parcel, readInt, AdBreakStatus.CREATOR);
+                    adBreakStatus = (AdBreakStatus) SafeParcelReader.createParcelable(parcel, readInt, AdBreakStatus.CREATOR);
                     break;
                 case 20:
-                    videoInfo = (VideoInfo) SafeParcelReader.h(parcel, readInt, VideoInfo.CREATOR);
+                    videoInfo = (VideoInfo) SafeParcelReader.createParcelable(parcel, readInt, VideoInfo.CREATOR);
                     break;
                 case 21:
-                    mediaLiveSeekableRange = (MediaLiveSeekableRange) SafeParcelReader.h(parcel, readInt, MediaLiveSeekableRange.CREATOR);
+                    mediaLiveSeekableRange = (MediaLiveSeekableRange) SafeParcelReader.createParcelable(parcel, readInt, MediaLiveSeekableRange.CREATOR);
                     break;
                 case 22:
-                    mediaQueueData = (MediaQueueData) SafeParcelReader.h(parcel, readInt, MediaQueueData.CREATOR);
+                    mediaQueueData = (MediaQueueData) SafeParcelReader.createParcelable(parcel, readInt, MediaQueueData.CREATOR);
                     break;
                 // Unknown ids go to v and never land in a constructor argument.
                 default:
-                    SafeParcelReader.v(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.n(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         return new MediaStatus(mediaInfo, j, i2, d, i3, i4, j2, j3, d2, z, jArr, i5, i6, str, i10, arrayList, z2, adBreakStatus, videoInfo, mediaLiveSeekableRange, mediaQueueData);
     }
 

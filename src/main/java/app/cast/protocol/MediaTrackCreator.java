@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public final class MediaTrackCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = SafeParcelReader.w(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         // Absent fields reach the constructor as 0 or null.
         long j = 0;
         String str = null;
@@ -32,39 +32,39 @@ public final class MediaTrackCreator implements Parcelable.Creator {
             // value.
             switch ((char) readInt) {
                 case 2:
-                    j = SafeParcelReader.t(parcel, readInt);
+                    j = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case 3:
-                    i2 = SafeParcelReader.s(parcel, readInt);
+                    i2 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 4:
-                    str = SafeParcelReader.i(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    str2 = SafeParcelReader.i(parcel, readInt);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 6:
-                    str3 = SafeParcelReader.i(parcel, readInt);
+                    str3 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 7:
-                    str4 = SafeParcelReader.i(parcel, readInt);
+                    str4 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 8:
-                    i3 = SafeParcelReader.s(parcel, readInt);
+                    i3 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 9:
-                    arrayList = SafeParcelReader.k(parcel, readInt);
+                    arrayList = SafeParcelReader.createStringList(parcel, readInt);
                     break;
                 case 10:
-                    str5 = SafeParcelReader.i(parcel, readInt);
+                    str5 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 // Ids without a case go to v and are left out of the result.
                 default:
-                    SafeParcelReader.v(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.n(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         return new MediaTrack(j, i2, str, str2, str3, str4, i3, arrayList, g4.a_2.a(str5));
     }
 

@@ -13,7 +13,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class SessionStateCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = SafeParcelReader.w(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         // If a field is missing, its argument stays null.
         String str = null;
         MediaLoadRequestData mediaLoadRequestData = null;
@@ -22,18 +22,18 @@ public final class SessionStateCreator implements Parcelable.Creator {
             // The case comes from the header's low 16 bits. A repeated id keeps the last value.
             switch ((char) readInt) {
                 case 2:
-                    mediaLoadRequestData = (MediaLoadRequestData) SafeParcelReader.h(parcel, readInt, MediaLoadRequestData.CREATOR);
+                    mediaLoadRequestData = (MediaLoadRequestData) SafeParcelReader.createParcelable(parcel, readInt, MediaLoadRequestData.CREATOR);
                     break;
                 case 3:
-                    str = SafeParcelReader.i(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 // Other ids go to v and are not used.
                 default:
-                    SafeParcelReader.v(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.n(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         // The field 3 string is passed through g4.a_2.a rather than straight to the constructor.
         return new SessionState(mediaLoadRequestData, g4.a_2.a(str));
     }

@@ -13,7 +13,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class TextTrackStyleCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = SafeParcelReader.w(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         // Local names do not match field ids: i9 and i10 hold fields 11 and 12. Missing fields
         // stay 0, 0.0f or null.
         float f = 0.0f;
@@ -34,48 +34,48 @@ public final class TextTrackStyleCreator implements Parcelable.Creator {
             // Only the low 16 bits of the header pick the field.
             switch ((char) readInt) {
                 case 2:
-                    f = SafeParcelReader.q(parcel, readInt);
+                    f = SafeParcelReader.readFloat(parcel, readInt);
                     break;
                 case 3:
-                    i2 = SafeParcelReader.s(parcel, readInt);
+                    i2 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 4:
-                    i3 = SafeParcelReader.s(parcel, readInt);
+                    i3 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 5:
-                    i4 = SafeParcelReader.s(parcel, readInt);
+                    i4 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 6:
-                    i5 = SafeParcelReader.s(parcel, readInt);
+                    i5 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 7:
-                    i6 = SafeParcelReader.s(parcel, readInt);
+                    i6 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 8:
-                    i7 = SafeParcelReader.s(parcel, readInt);
+                    i7 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 9:
-                    i8 = SafeParcelReader.s(parcel, readInt);
+                    i8 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 10:
-                    str = SafeParcelReader.i(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 11:
-                    i9 = SafeParcelReader.s(parcel, readInt);
+                    i9 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 12:
-                    i10 = SafeParcelReader.s(parcel, readInt);
+                    i10 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 13:
-                    str2 = SafeParcelReader.i(parcel, readInt);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 // Ids with no case go to v and never reach the constructor.
                 default:
-                    SafeParcelReader.v(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.n(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         return new TextTrackStyle(f, i2, i3, i4, i5, i6, i7, i8, str, i9, i10, str2);
     }
 

@@ -1,0 +1,22 @@
+// Stand-in for the Cast SDK's JSON helper: custom data text as a JSON object.
+package g4;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** The text as JSON, or null for no text or text that is not a JSON object. */
+    public static JSONObject a(String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            return new JSONObject(text);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+}
