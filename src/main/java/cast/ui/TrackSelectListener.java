@@ -80,12 +80,12 @@ public final class TrackSelectListener implements DialogInterface.OnClickListene
         Arrays.sort(trackIds);
         // The request below is issued only on the main thread, so this click must arrive there.
         Preconditions.checkMainThread("Must be called from the main thread.");
-        // If client.I() holds, a request with the sorted ids is queued; otherwise b_2.A() is
-        // called instead.
+        // If client.I() holds, the client sends a request with the sorted ids; otherwise
+        // client.A() reports that nothing can be sent.
         if (client.I()) {
-            com.google.android.gms.cast.framework.media.b_2.J(new ActiveTracksRequest(client, trackIds, 0));
+            client.J(new ActiveTracksRequest(client, trackIds, 0));
         } else {
-            com.google.android.gms.cast.framework.media.b_2.A();
+            client.A();
         }
         // fragment.d() runs on every path, after any request.
         fragment.d();

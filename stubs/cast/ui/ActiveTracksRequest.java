@@ -1,0 +1,37 @@
+// Stand-in for the Cast SDK's request that sets the tracks that play (the device is not rebuilt):
+// it sends EDIT_TRACKS_INFO with the ids on the media channel.
+package cast.ui;
+
+import castchannel.MediaChannel;
+import com.google.android.gms.cast.framework.media.b_2;
+import com.google.android.gms.cast.framework.media.g_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ActiveTracksRequest extends g_2 {
+    private final long[] trackIds;
+
+    public ActiveTracksRequest(b_2 client, long[] trackIds, int flags) {
+        super(client, false);
+        this.trackIds = trackIds;
+    }
+
+    @Override
+    public void j() {
+        MediaChannel channel = client.c;
+        long requestId = channel.nextRequestId();
+        JSONObject message = new JSONObject();
+        try {
+            JSONArray ids = new JSONArray();
+            for (long id : trackIds) {
+                ids.put(id);
+            }
+            message.put("requestId", requestId).put("type", "EDIT_TRACKS_INFO")
+                    .put("mediaSessionId", channel.getMediaSessionId()).put("activeTrackIds", ids);
+        } catch (JSONException e) {
+            channel.logger.error(e.getMessage());
+        }
+        channel.sendMessage(message.toString(), requestId);
+    }
+}

@@ -1,0 +1,90 @@
+// Stand-in for the Cast SDK's remote media client (the cast device is not rebuilt): it keeps the
+// last media status the device reported, answers from it, sends requests on its media channel and
+// tells its progress listeners.
+package com.google.android.gms.cast.framework.media;
+
+import castchannel.MediaChannel;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.internal.zzao;
+import java.util.HashMap;
+import java.util.Map;
+
+public class b_2 {
+    /** Told the playing position and the duration every interval it registered with. */
+    public interface d {
+        void onProgressUpdated(long progressMs, long durationMs);
+    }
+
+    public final MediaChannel c = new MediaChannel();
+    public final Map<d, Long> progressListeners = new HashMap<>();
+    private MediaStatus status;
+    private long adClipPositionMs;
+
+    /** The device reported a new status; a null status ends the media session. */
+    public void onStatusUpdated(MediaStatus status, long adClipPositionMs) {
+        this.status = status;
+        this.adClipPositionMs = adClipPositionMs;
+        c.mediaSessionId = status == null ? 0 : status.b;
+    }
+
+    public void b(d listener, long intervalMs) {
+        progressListeners.put(listener, intervalMs);
+    }
+
+    public void v(d listener) {
+        progressListeners.remove(listener);
+    }
+
+    /** The position in the ad clip playing now, in ms. */
+    public long c() {
+        return adClipPositionMs;
+    }
+
+    public MediaInfo f() {
+        return status == null ? null : status.a;
+    }
+
+    public MediaStatus g() {
+        return status;
+    }
+
+    /** Whether there is a media session. */
+    public boolean j() {
+        return status != null;
+    }
+
+    /** Whether the next item is loading (player state 4, buffering for the next item). */
+    public boolean m() {
+        return status != null && status.e == 4;
+    }
+
+    /** Whether an ad plays now. */
+    public boolean p() {
+        return status != null && status.r != null;
+    }
+
+    /** Whether the stream is live (its seekable range is live). */
+    public boolean G() {
+        return status != null && status.t != null;
+    }
+
+    /** Whether requests can be sent. */
+    public boolean I() {
+        return j();
+    }
+
+    /** Sends the request now. */
+    public void J(g_2 request) {
+        try {
+            request.j();
+        } catch (zzao e) {
+            request.k().onResult(-1, 2100);
+        }
+    }
+
+    /** A request made while none can be sent fails with status 2100. */
+    public void A() {
+        c.logger.error("No media session: the request is not sent (2100)");
+    }
+}

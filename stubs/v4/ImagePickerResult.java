@@ -1,0 +1,12 @@
+// Stand-in for the Cast SDK's image picker answer: the image chosen.
+package v4;
+
+import com.google.android.gms.common.images.WebImage;
+
+public class ImagePickerResult {
+    public final WebImage image;
+
+    public ImagePickerResult(WebImage image) {
+        this.image = image;
+    }
+}
