@@ -18,7 +18,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import push.core.PushCallback
+import push.core.PushLog
 import push.core.PushManager
 import testutil.waitFor
 import top.drararen.blackboxa.app.push.PushHelper
@@ -74,6 +76,14 @@ class PushTest {
         })
         waitFor("the failure") { code != -1 }
         assertEquals(HonorPushErrorEnum.ERROR_NOT_INITIALIZED.statusCode, code)
+    }
+
+    @Test
+    fun theLogWritesShortLinesWholeAndLongOnesInChunks() {
+        PushLog.log("short")
+        PushLog.log("x".repeat(9000))
+        val lines = ShadowLog.getLogsForTag("mcssdk---").map { it.msg.removePrefix("MCS-->") }
+        assertEquals(listOf(5, 4000, 4000, 1000), lines.map { it.length })
     }
 
     @Test

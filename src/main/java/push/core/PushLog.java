@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.util.Log;
 
 import common.NamedToken;
-import functions.Mapper;
-import functions.Source;
-import plugins.PluginRegistry;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.plugins.RxJavaPlugins;
 
 import java.util.Objects;
 
 /**
  * One stateless class serves as several named singleton callbacks, and also as a Mapper.
  */
-public final class PushLog implements com.bumptech.glide.manager.g_2, Mapper {
+public final class PushLog implements com.bumptech.glide.manager.g_2, Func1 {
     public static final PushLog tokenCallback;
     public static final PushLog connectionCallback;
     public static final PushLog messageCallback;
@@ -44,28 +44,29 @@ public final class PushLog implements com.bumptech.glide.manager.g_2, Mapper {
 
     @Override
     public Object call(Object object) {
-        Source source = (Source) object;
-        Objects.requireNonNull(PluginRegistry.instance.getExecutionHook());
+        Observable.OnSubscribe source = (Observable.OnSubscribe) object;
+        Objects.requireNonNull(RxJavaPlugins.getInstance().getObservableExecutionHook());
         return source;
     }
 
-    // Walks long messages in chunks of 4000 characters.
+    // Writes long messages in chunks of 4000 characters.
     public static void logMultil(String str) {
         int currentTimeMillis;
-        // Strings of 4000 characters or fewer skip the loop. For 9000 characters, chunks start at
-        // 0, 4000 and 8000, and the last one is 1000 long.
+        // Strings of 4000 characters or fewer are written whole. For 9000 characters, chunks start
+        // at 0, 4000 and 8000, and the last one is 1000 long.
         if (str.length() > 4000) {
             currentTimeMillis = 0;
             while (currentTimeMillis < str.length()) {
                 if (str.length() <= (currentTimeMillis + 4000)) {
-                    str.substring(currentTimeMillis);
+                    logDebug(str.substring(currentTimeMillis));
                 } else {
-                    str.substring(currentTimeMillis, currentTimeMillis + 4000);
+                    logDebug(str.substring(currentTimeMillis, currentTimeMillis + 4000));
                 }
                 currentTimeMillis += 4000;
             }
             return;
         }
+        logDebug(str);
     }
 
     /**
