@@ -6,16 +6,15 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import app.webview.ShakeForwarder;
-
 import org.json.JSONObject;
 
 public final class ShakeDetector implements SensorEventListener {
     /**
-     * Every notification casts the listener to ShakeForwarder, so a listener of any other type
-     * fails with a ClassCastException.
+     * Told of a shake (1) or a twist (2).
      */
-    public interface Listener {}
+    public interface Listener {
+        void onSensorShake(int type);
+    }
 
     public Listener listener;
     public SensorManager sensorManager;
@@ -218,16 +217,16 @@ public final class ShakeDetector implements SensorEventListener {
     }
 
     /**
-     * The listener must be a ShakeForwarder. The fire time is taken after the callback returns and
+     * The fire time is taken after the callback returns and
      * starts the 2000 ms accelerometer cooldown.
      */
     public final void notifyShake() {
-        ((ShakeForwarder) this.listener).onSensorShake(1);
+        this.listener.onSensorShake(1);
         this.lastFireTime = System.currentTimeMillis();
     }
 
     public final void notifyShakeAndReset() {
-        ((ShakeForwarder) this.listener).onSensorShake(1);
+        this.listener.onSensorShake(1);
         this.lastFireTime = System.currentTimeMillis();
         this.stillStartTime = 0L;
         this.stillArmed = false;
@@ -531,7 +530,7 @@ public final class ShakeDetector implements SensorEventListener {
                         }
 
                         if (shouldShake && System.currentTimeMillis() - this.lastShakeTime > 2000L) {
-                            ((ShakeForwarder) this.listener).onSensorShake(2);
+                            this.listener.onSensorShake(2);
                             this.lastShakeTime = System.currentTimeMillis();
                         }
                     }
@@ -587,7 +586,7 @@ public final class ShakeDetector implements SensorEventListener {
                         }
 
                         if (shouldShake && System.currentTimeMillis() - this.lastShakeTime > 2000L) {
-                            ((ShakeForwarder) this.listener).onSensorShake(2);
+                            this.listener.onSensorShake(2);
                             this.lastShakeTime = System.currentTimeMillis();
                         }
                     }
@@ -644,7 +643,7 @@ public final class ShakeDetector implements SensorEventListener {
                     // If the cooldown blocks firing, the baseline stays, so the same rotation can
                     // fire once 2000 ms have passed.
                     if (isRotating && this.listener != null && System.currentTimeMillis() - this.lastShakeTime > 2000L) {
-                        ((ShakeForwarder) this.listener).onSensorShake(2);
+                        this.listener.onSensorShake(2);
                         this.lastShakeTime = System.currentTimeMillis();
                         this.primed = false;
                     }

@@ -16,7 +16,7 @@ import com.flyjingfish.openimagelib.utils.StatusBarHelper
 import device.DeviceFlags
 import functions.ErrorMapper
 import logging.CbcLogger
-import plugins.PluginRegistry
+import rx.plugins.RxJavaPlugins
 import security.RandomBytes
 import state.StateHolder
 import symbols.Symbol
@@ -57,6 +57,7 @@ object CipherUtils : ErrorMapper, SetFactory, CallTask {
 
     val stateHolder = StateHolder()
 
+    @JvmStatic
     fun logDebug(message: String) { if (debugEnabled) Log.i("GDT_ADN", "Thread name is：${Thread.currentThread().name}\nContent is：$message") }
 
     val isMediationFlagSet: Boolean
@@ -376,7 +377,7 @@ object CipherUtils : ErrorMapper, SetFactory, CallTask {
 
     override fun call(o: Any?): Any? {
         val throwable = o as Throwable?
-        Objects.requireNonNull(PluginRegistry.INSTANCE.getErrorHandler())
+        Objects.requireNonNull(RxJavaPlugins.getInstance().errorHandler)
         return throwable
     }
 

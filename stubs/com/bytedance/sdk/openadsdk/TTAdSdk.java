@@ -13,4 +13,9 @@ public final class TTAdSdk {
     public static TTAdManager getAdManager() {
         return MANAGER;
     }
+
+    /** No mediation is set up here, so there is no mediation manager. */
+    public static com.bytedance.sdk.openadsdk.mediation.IMediationManager getMediationManager() {
+        return null;
+    }
 }

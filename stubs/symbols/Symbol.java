@@ -1,0 +1,17 @@
+// Stand-in for the ad SDK's marker symbols: a name, compared by identity.
+package symbols;
+
+public final class Symbol {
+    public final String name;
+    public final int kind;
+
+    public Symbol(String name, int kind) {
+        this.name = name;
+        this.kind = kind;
+    }
+
+    @Override
+    public String toString() {
+        return "<" + name + ">";
+    }
+}
