@@ -1,4 +1,5 @@
-// Stand-in for the ad SDK's marker symbols: a name, compared by identity.
+// Stand-in for the SDKs' marker symbols (kotlinx' Symbol, which Kotlin code here cannot reach): a
+// name, compared by identity.
 package symbols;
 
 public final class Symbol {

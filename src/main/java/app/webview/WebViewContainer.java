@@ -66,7 +66,9 @@ public class WebViewContainer
   public AtomicBoolean attached = new AtomicBoolean();
   public AtomicBoolean sensorsReady = new AtomicBoolean();
   /**
-   * Sensors are enabled by default, and the delay starts at 0.
+   * Sensors are enabled by default. sensorDelay holds the interaction the detector watches for: 0
+   * none, 1 a shake (the default once a shake listener is set), 2 a twist (set with a twist
+   * config). A shake listener makes the sensors ready.
    */
   public AtomicBoolean sensorsEnabled = new AtomicBoolean(true);
   public AtomicInteger sensorDelay = new AtomicInteger();
@@ -375,7 +377,7 @@ public class WebViewContainer
       else
       {
         ShakeDetector existing = this.shakeDetector;
-        boolean released = existing.released;
+        boolean released = !existing.sensorsEnabled;
         SensorManager sensorManager = existing.sensorManager;
         // With sensors disabled, an existing detector is unregistered and its manager dropped;
         // re-enabling fetches the manager again only if the detector was not released.
@@ -398,66 +400,66 @@ public class WebViewContainer
       }
       ShakeDetector detector = this.shakeDetector;
       // Thresholds are copied on every attach, so setter calls take effect at the next attach.
-      detector.shakeThreshold = this.shakeValue;
-      detector.deepShakeThreshold = this.deepShakeValue;
-      detector.wriggleThreshold = this.wriggleValue;
+      detector.accelThreshold = this.shakeValue;
+      detector.minLevel = this.deepShakeValue;
+      detector.rotationThreshold = this.wriggleValue;
 
       JSONObject twist = this.twistConfig;
-      if (detector.interactionType == 2)
+      if (detector.sensorType == 2)
       {
         Objects.toString(twist);
-        detector.twistConfig = twist;
+        detector.settings = twist;
         if (twist == null)
         {
-          detector.hasXThreshold = false;
-          detector.hasYThreshold = false;
-          detector.hasZThreshold = false;
+          detector.enabledX = false;
+          detector.enabledY = false;
+          detector.enabledZ = false;
         }
         else
         {
           // Each axis counts as configured only if its key is present; an absent key still gets a
           // threshold built from the default 50.0.
-          detector.hasXThreshold = twist.has("x_threshold");
-          detector.xThreshold = detector.toThreshold(detector.twistConfig.optDouble("x_threshold", 50.0));
-          detector.hasYThreshold = detector.twistConfig.has("y_threshold");
-          detector.yThreshold = detector.toThreshold(detector.twistConfig.optDouble("y_threshold", 50.0));
-          detector.hasZThreshold = detector.twistConfig.has("z_threshold");
-          detector.zThreshold = detector.toThreshold(detector.twistConfig.optDouble("z_threshold", 50.0));
+          detector.enabledX = twist.has("x_threshold");
+          detector.thresholdX = detector.sanitizeAngle(detector.settings.optDouble("x_threshold", 50.0));
+          detector.enabledY = detector.settings.has("y_threshold");
+          detector.thresholdY = detector.sanitizeAngle(detector.settings.optDouble("y_threshold", 50.0));
+          detector.enabledZ = detector.settings.has("z_threshold");
+          detector.thresholdZ = detector.sanitizeAngle(detector.settings.optDouble("z_threshold", 50.0));
         }
         // True if at least one of the three axis keys was present.
-        detector.hasAxisThreshold = detector.hasXThreshold || detector.hasYThreshold || detector.hasZThreshold;
+        detector.perAxisEnabled = detector.enabledX || detector.enabledY || detector.enabledZ;
       }
 
       JSONObject shakeConf = this.shakeInteractConf;
-      if (detector.interactionType == 1)
+      if (detector.sensorType == 1)
       {
         Objects.toString(shakeConf);
         if (shakeConf == null)
         {
-          detector.doubleDirectConf = 0;
-          detector.doubleDirectMatch = 0;
+          detector.patternMode = 0;
+          detector.replaceMode = 0;
         }
         else
         {
-          detector.doubleDirectConf = shakeConf.optInt("double_direct_conf", 0);
-          detector.doubleDirectMatch = shakeConf.optInt("double_direct_match", 0);
+          detector.patternMode = shakeConf.optInt("double_direct_conf", 0);
+          detector.replaceMode = shakeConf.optInt("double_direct_match", 0);
         }
       }
 
       JSONObject twistConf = this.twistInteractConf;
       // For type 2 only doubleDirectMatch comes from the twist conf; doubleDirectConf keeps
       // whatever it held before.
-      if (detector.interactionType == 2)
+      if (detector.sensorType == 2)
       {
         Objects.toString(twistConf);
         if (twistConf == null) {
-          detector.doubleDirectMatch = 0;
+          detector.replaceMode = 0;
         } else {
-          detector.doubleDirectMatch = twistConf.optInt("double_direct_match", 0);
+          detector.replaceMode = twistConf.optInt("double_direct_match", 0);
         }
       }
 
-      detector.calculationMethod = this.calculationMethod;
+      detector.detectMode = this.calculationMethod;
       int twistMethod = this.calculationTwistMethod;
       SensorManager manager = detector.sensorManager;
       // Without a sensor manager, the detector's twist method is left as it was.
@@ -466,7 +468,7 @@ public class WebViewContainer
         // Twist methods 2, 3 and 4 need the gyroscope
         if (twistMethod != 3 && twistMethod != 2 && twistMethod != 4)
         {
-          detector.twistCalculationMethod = 0;
+          detector.sensorMode = 0;
         }
         else
         {
@@ -475,9 +477,9 @@ public class WebViewContainer
             detector.gyroscope = manager.getDefaultSensor(4);
           }
           if (detector.gyroscope == null) {
-            detector.twistCalculationMethod = 0;
+            detector.sensorMode = 0;
           } else {
-            detector.twistCalculationMethod = twistMethod;
+            detector.sensorMode = twistMethod;
           }
         }
       }
@@ -1087,6 +1089,10 @@ public class WebViewContainer
   public void setOnShakeListener(ShakeListener paramShakeListener)
   {
     this.shakeListener = paramShakeListener;
+    if (paramShakeListener != null) {
+      this.sensorDelay.compareAndSet(0, 1);
+      this.sensorsReady.set(true);
+    }
   }
 
   public void setRecycler(boolean paramBoolean) {}
@@ -1146,11 +1152,13 @@ public class WebViewContainer
   public void setTwistConfig(JSONObject paramJSONObject)
   {
     this.twistConfig = paramJSONObject;
+    this.sensorDelay.set(2);
   }
 
   public void setTwistInteractConf(JSONObject paramJSONObject)
   {
     this.twistInteractConf = paramJSONObject;
+    this.sensorDelay.set(2);
   }
 
   public void setUseWideViewPort(final boolean paramBoolean)

@@ -3,7 +3,7 @@ package push.core;
 import android.app.Activity;
 import android.util.Log;
 
-import common.NamedToken;
+import symbols.Symbol;
 import rx.Observable;
 import rx.functions.Func1;
 import rx.plugins.RxJavaPlugins;
@@ -18,7 +18,7 @@ public final class PushLog implements com.bumptech.glide.manager.g_2, Func1 {
     public static final PushLog connectionCallback;
     public static final PushLog messageCallback;
     public static final PushLog errorCallback;
-    public static final NamedToken CONDITION_FALSE;
+    public static final Symbol CONDITION_FALSE;
     public static final PushLog activityCallback;
 
     static {
@@ -26,7 +26,7 @@ public final class PushLog implements com.bumptech.glide.manager.g_2, Func1 {
         connectionCallback = new PushLog();
         messageCallback = new PushLog();
         errorCallback = new PushLog();
-        CONDITION_FALSE = new NamedToken("CONDITION_FALSE", 1);
+        CONDITION_FALSE = new Symbol("CONDITION_FALSE", 1);
         activityCallback = new PushLog();
     }
 

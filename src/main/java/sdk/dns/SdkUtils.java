@@ -1,6 +1,5 @@
 package sdk.dns;
 
-import app.cast.protocol.g0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +11,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import ca.f_2;
 
 import g4.m0_2;
 
@@ -24,7 +22,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.concurrent.CancellationException;
-import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -33,21 +30,21 @@ import javax.crypto.spec.SecretKeySpec;
 
 import k4.m_2;
 
-import m6.e_2;
 
+
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuationKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
 import s5.g_2;
-
-import t2.d;
-
-import coroutine.b_2;
-import coroutine.i_2;
-import coroutine.o_2;
-import coroutine.p_2;
-import coroutine.r0;
-import coroutine.t0_2;
+import symbols.Symbol;
 
 public final class SdkUtils
-    implements m_2, e_2, g_2 {
+    implements m_2, g_2 {
     public static volatile SdkUtils instance;
     public static int counter;
     public static boolean debugEnabled;
@@ -56,7 +53,7 @@ public final class SdkUtils
     public static final SdkUtils tertiaryInstance = new SdkUtils();
     public static final SdkUtils quaternaryInstance = new SdkUtils();
     public static final SdkUtils quinaryInstance = new SdkUtils();
-    public static final g0.e_2 NO_DECISION = new g0.e_2("NO_DECISION", 1);
+    public static final Symbol NO_DECISION = new Symbol("NO_DECISION", 1);
 
     public static String lenientFormat(String template, Object... args) {
         for (int i = 0; i < args.length; i++) {
@@ -105,7 +102,7 @@ public final class SdkUtils
         return builder.toString();
     }
 
-    public static void removeIfInRange(List list, h5.g_2 predicate, int from, int to) {
+    public static void removeIfInRange(List list, com.google.common.base.Predicate predicate, int from, int to) {
         for (int index = list.size(); --index > to;) {
             if (predicate.apply(list.get(index))) {
                 list.remove(index);
@@ -126,8 +123,8 @@ public final class SdkUtils
         } else {
             fits = false;
         }
-        b.a_2
-            .l(fits, "out of range: %s", value);
+        com.google.common.base.Preconditions
+            .checkArgument(fits, "out of range: %s", value);
         return (byte) (int) value;
     }
 
@@ -181,65 +178,8 @@ public final class SdkUtils
     }
 
     // Claims a reusable continuation when its state can be reset, otherwise creates a new one.
-    public static final i_2 getOrCreateContinuation(g9.a_2 delegate) {
-        boolean reset = true;
-        if (!(delegate instanceof f_2)) {
-            return new i_2<>(delegate, 1);
-        }
-        f_2 dispatched = (f_2) delegate;
-        AtomicReferenceFieldUpdater reusableUpdater = f_2.h;
-        i_2 result;
-        i_2 claimed;
-        while (true) {
-            Object current = reusableUpdater.get(dispatched);
-            result = null;
-            if (current == null) {
-                f_2.h.set(dispatched, d2.a_2.g);
-                claimed = null;
-                break;
-            }
-            if (current instanceof i_2) {
-                AtomicReferenceFieldUpdater claimUpdater = f_2.h;
-                g0.e_2 claimedMarker = d2.a_2.g;
-                boolean swapped;
-                while (true) {
-                    if (claimUpdater.compareAndSet(dispatched, current, claimedMarker)) {
-                        swapped = true;
-                        break;
-                    }
-                    if (claimUpdater.get(dispatched) != current) {
-                        swapped = false;
-                        break;
-                    }
-                }
-                if (swapped) {
-                    claimed = (i_2) current;
-                    break;
-                }
-                continue;
-            }
-            if (current != d2.a_2.g && !(current instanceof Throwable)) {
-                throw new IllegalStateException(("Inconsistent state " + current).toString());
-            }
-        }
-        if (claimed != null) {
-            AtomicReferenceFieldUpdater stateUpdater = i_2.g;
-            Object state = stateUpdater.get(claimed);
-            if (state instanceof p_2 && ((p_2) state).d != null) {
-                claimed.o();
-                reset = false;
-            } else {
-                i_2.f.set(claimed, 536870911);
-                stateUpdater.set(claimed, b_2.a);
-            }
-            if (reset) {
-                result = claimed;
-            }
-            if (result != null) {
-                return result;
-            }
-        }
-        return new i_2<>(delegate, 2);
+    public static final CancellableContinuationImpl getOrCreateContinuation(Continuation delegate) {
+        return CancellableContinuationKt.getOrCreateCancellableContinuation(delegate);
     }
 
     public static Object last(Iterable iterable) {
@@ -277,23 +217,21 @@ public final class SdkUtils
         return element;
     }
 
-    public static o_2 createJob() {
-        return new t0_2(null);
+    public static CompletableJob createJob() {
+        return new JobImpl(null);
     }
 
-    public static final void ensureActive(kotlin.coroutines.d context) {
-        int i = r0.N;
-        r0 job = context.get(r0.b_2.a);
+    public static final void ensureActive(CoroutineContext context) {
+        Job job = (Job) context.get(Job.Key);
         if (job != null && !job.isActive()) {
-            throw job.c();
+            throw job.getCancellationException();
         }
     }
 
-    public static final void cancelContext(kotlin.coroutines.d context, CancellationException cause) {
-        int i = r0.N;
-        r0 job = context.get(r0.b_2.a);
+    public static final void cancelContext(CoroutineContext context, CancellationException cause) {
+        Job job = (Job) context.get(Job.Key);
         if (job != null) {
-            job.a(cause);
+            job.cancel(cause);
         }
     }
 
@@ -353,10 +291,9 @@ public final class SdkUtils
     @Override
     public void accept(Object clientObject, Object completionObject) {
         try {
-            m4.b_2 client = (m0_2) clientObject;
+            m0_2 client = (m0_2) clientObject;
             g5.d completion = (g5.d) completionObject;
-            g4.b_2 staticValue = g0_2.F;
-            a5.a_2 service = (g4.g_2) client.t();
+            app.log.a_2 service = (g4.g_2) client.t();
             service.e0(19, service.b0());
             completion.b(Boolean.TRUE);
         } catch (Throwable thrown) {
@@ -427,7 +364,7 @@ public final class SdkUtils
                     try {
                         closeable.close();
                     } catch (Throwable closeException) {
-                        d.g(cause, closeException);
+                        kotlin.ExceptionsKt.addSuppressed(cause, closeException);
                     }
                 }
             }
