@@ -21,4 +21,12 @@ public final class Logger2 {
     public static void logError(Throwable e) {
         Log.e(TAG, "", e);
     }
+
+    public static void debug(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void reportError(Throwable e) {
+        Log.e(TAG, "reported", e);
+    }
 }

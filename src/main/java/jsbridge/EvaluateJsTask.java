@@ -1,6 +1,6 @@
 package jsbridge;
 
-import jsengine.JsEngine;
+import engine.JsEngine;
 import logging.Logger2;
 import app.webview.JsEvaluator;
 import app.webview.WebViewContainer;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.LinkedHashSet;
 
 public final class JsBridgeBuilder {
-    public jsengine.JsEngine engine;
+    public engine.JsEngine engine;
     /**
      * Default name of the JavaScript object, used when no other name is set.
      */
@@ -18,7 +18,7 @@ public final class JsBridgeBuilder {
     public com.bytedance.sdk.a.a.b_2 host;
     public JsonParamValidator jsonParam;
 
-    public JsBridgeBuilder(jsengine.JsEngine engine) {
+    public JsBridgeBuilder(engine.JsEngine engine) {
         this.engine = engine;
     }
 

@@ -8,7 +8,7 @@ import logging.Logger2;
 
 public final class JsBridgeHost extends com.bytedance.sdk.a.a.b_2 {
     public String url;
-    public jsengine.JsEngine engine;
+    public engine.JsEngine engine;
 
     public final void dispatchCall(String rawCall) {
         // Null or empty calls are dropped without creating a task.

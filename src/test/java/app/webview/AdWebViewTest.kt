@@ -4,6 +4,16 @@ import android.app.Activity
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.content.ContentValues
+import android.os.Looper
+import app.jsbridge.ConfigQueryHandler
+import jsbridge.JsBridgeBuilder
+import jsbridge.JsBridgeHost
+import jsbridge.JsHostConfig
+import jsbridge.JsonParamValidator
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import util.DbUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 
-/** The ad SDK's web view on a page: shakes of the phone reach the page's listener. */
+/** The ad SDK's web view on a page: shakes reach the page's listener, and its JS calls reach their handlers. */
 @RunWith(RobolectricTestRunner::class)
 class AdWebViewTest {
     @Test
@@ -40,5 +50,30 @@ class AdWebViewTest {
         assertEquals(1, shakes)
         move(3f, 20f, 9.8f)
         assertEquals("within the two-second pause", 1, shakes)
+    }
+
+    @Test
+    fun aJsCallReachesItsHandlerAndTheAnswerComesBackToThePage() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val page = WebViewContainer(activity, null)
+        activity.setContentView(page)
+        DbUtils.get(activity).writableDatabase.insert("setting_rit", null, ContentValues().apply { put("rit", "101"); put("value", "{}") })
+        JsBridgeBuilder(page).apply { jsonParam = JsonParamValidator(JsHostConfig()) }.build()
+            .register("getRitConfigs", ConfigQueryHandler(activity))
+        shadowOf(Looper.getMainLooper()).idle()
+        val bridge = shadowOf(page.webView).getJavascriptInterface("IESJSBridge") as JsBridgeHost
+
+        bridge.invokeMethod("""{"func":"getRitConfigs","params":{},"__callback_id":"c1"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val answer = shadowOf(page.webView).lastEvaluatedJavascript
+        assertTrue(answer, answer.startsWith("IESJSBridge._handleMessageFromApp("))
+        val params = JSONObject(answer.substringAfter("(").removeSuffix(")")).apply { assertEquals("c1", getString("__callback_id")) }
+            .getJSONObject("__params")
+        assertEquals(1, params.getInt("code"))
+        assertEquals("101", params.getJSONObject("data").getJSONArray("rit_ids").getString(0))
+
+        bridge.invokeMethod("""{"func":"noSuchMethod","params":{},"__callback_id":"c2"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(page.webView).lastEvaluatedJavascript.contains("\"code\":-2"))
     }
 }

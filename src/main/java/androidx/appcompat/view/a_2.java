@@ -9,4 +9,9 @@ public final class a_2 {
     public static StringBuilder c(String start) {
         return new StringBuilder(start);
     }
+
+    /** The two texts joined. */
+    public static String b(String start, String end) {
+        return start + end;
+    }
 }
