@@ -7,9 +7,9 @@ import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.comm.util.AdError;
 
 public final class NativeAdEventForwarder implements NativeADEventListener {
-    public final AdWrapper wrapper;
+    public final NativeAdHolder wrapper;
 
-    public NativeAdEventForwarder(final AdWrapper wrapper) {
+    public NativeAdEventForwarder(final NativeAdHolder wrapper) {
         this.wrapper = wrapper;
     }
 

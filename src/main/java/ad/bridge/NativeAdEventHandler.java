@@ -11,9 +11,9 @@ import com.qq.e.comm.util.AdError;
  */
 public final class NativeAdEventHandler implements NativeADEventListener {
 
-   public final AdBridge delegate;
+   public final NativeAdHolder delegate;
 
-   public NativeAdEventHandler(AdBridge delegate) {
+   public NativeAdEventHandler(NativeAdHolder delegate) {
       this.delegate = delegate;
    }
 

@@ -4,6 +4,7 @@ import callback.BaseCallback;
 
 import java.util.concurrent.CountDownLatch;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -30,4 +31,14 @@ public final class PreviewCallback extends BaseCallback   {
         this.latch = latch;
     }
 
+    /** The tool's answer goes into rit, and the waiting handler is released. */
+    @Override
+    public void onResult(int code, String message) {
+        try {
+            rit.put("code", code);
+            rit.put("msg", message);
+        } catch (JSONException ignored) {
+        }
+        latch.countDown();
+    }
 }

@@ -1,19 +1,25 @@
 package app.jsbridge
 
+import android.app.Activity
 import android.content.ContentValues
+import com.bytedance.tools.ui.webview.ToolsAdPreviewDetailActivity
 import android.util.Base64
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import util.DbUtils
 
-/** The ad test tool's handlers over its table of ad slot settings. */
+/** The ad test tool's page handlers: its table of ad slot settings, the ad switch and the preview. */
 @RunWith(RobolectricTestRunner::class)
-class RitHandlersTest {
+class AdTestToolHandlersTest {
     private val context = RuntimeEnvironment.getApplication()
 
     private fun insert(rit: String, value: String) {
@@ -50,5 +56,26 @@ class RitHandlersTest {
         assertEquals(10000, ClearPreviewHandler(context).apply(JSONObject()).getInt("code"))
         assertEquals(10001, ClearPreviewHandler(context).apply(null).getInt("code"))
         assertEquals("ritType is empty", RitConfigValidator(context).apply(JSONObject().put("rit_id", "101")).getString("msg"))
+    }
+
+    @Test
+    fun theAdSwitchIsSetAndReadThroughTheToolsCaller() {
+        assertNull(SetAdEnabledHandler().apply(JSONObject().put("enable", false)))
+        assertFalse(GetAdEnabledHandler().apply(JSONObject()).getBoolean("enable"))
+        SetAdEnabledHandler().apply(JSONObject().put("enable", true))
+        assertTrue(GetAdEnabledHandler().apply(JSONObject()).getBoolean("enable"))
+    }
+
+    @Test
+    fun aPreviewRequestReturnsTheToolsAnswerAndOpeningAPreviewStartsItsScreen() {
+        val answer = PreviewHandler(context).apply(JSONObject().put("rit_id", "101").put("rit_type", "1"))
+        assertEquals(10003, answer.getInt("code"))
+        assertEquals(10000, PreviewHandler(context).apply(null).getInt("code"))
+
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        OpenPreviewHandler(activity).apply(JSONObject().put("rit_id", "101"))
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ToolsAdPreviewDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals("101", opened.getStringExtra("rit_id"))
     }
 }
