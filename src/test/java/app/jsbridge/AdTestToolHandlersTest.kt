@@ -15,6 +15,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import model.InfoItem
+import util.ConfigUtils
 import util.DbUtils
 
 /** The ad test tool's page handlers: its table of ad slot settings, the ad switch and the preview. */
@@ -77,5 +79,22 @@ class AdTestToolHandlersTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(ToolsAdPreviewDetailActivity::class.java.name, opened.component!!.className)
         assertEquals("101", opened.getStringExtra("rit_id"))
+    }
+
+    @Test
+    fun theDeviceReportListsTheBaseInfoTheConfigAndThePermissions() {
+        ConfigUtils.globalConfig[1] = InfoItem("sdk_init", "1")
+        val data = DeviceInfoHandler(context).apply(JSONObject())!!.getJSONArray("data")
+        ConfigUtils.globalConfig.clear()
+
+        val sections = (0 until data.length()).associate { i -> data.getJSONObject(i).let { it.keys().next() to it.getJSONArray(it.keys().next()) } }
+        fun value(section: String, key: String) = (0 until sections[section]!!.length()).map { sections[section]!!.getJSONObject(it) }
+            .first { it.has(key) }.get(key).toString()
+        assertEquals("android", value("base_info", "os"))
+        assertEquals(context.packageName, value("base_info", "app_id"))
+        assertEquals("1", value("global_config", "sdk_init"))
+        assertEquals("0", value("global_config", "confuse"))
+        assertEquals("1", value("permission_config", "internet"))
+        assertEquals("0", value("permission_config", "read_phone_state"))
     }
 }
