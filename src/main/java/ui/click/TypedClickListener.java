@@ -13,9 +13,7 @@ import com.lxj.easyadapter.ViewHolder;
 
 import kotlin.jvm.functions.Function0;
 
-import guide.GuideController;
-
-import top.drararen.blackboxa.view.base.BaseActivity;
+import controller.GuideController;
 
 import y6.ClickTracker;
 
@@ -36,7 +34,7 @@ public final class TypedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kinds 0, 1 and 2 are explicit. Any other value goes to BaseActivity.
+        // Kinds 0, 1 and 2 are explicit. Any other value is a BaseAct's navigation, as kind 0.
         switch (this.kind) {
             case 0:
                 BaseAct.onNavigationClick((Function0) this.primary, (BaseAct) this.secondary, view);
@@ -63,7 +61,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                BaseActivity.onNavigationClick((Function0) this.primary, (BaseActivity) this.secondary, view);
+                BaseAct.onNavigationClick((Function0) this.primary, (BaseAct) this.secondary, view);
                 break;
         }
     }

@@ -64,7 +64,7 @@ public class Builder implements GuideController {
         return this;
     }
 
-    /** Shows the first page, unless this label was already shown showCounts times. */
+    /** Shows the first page next, unless this label was already shown showCounts times. */
     public GuideController show() {
         SharedPreferences prefs = activity.getSharedPreferences(NewbieGuide.PREFS, Context.MODE_PRIVATE);
         int shown = prefs.getInt(label, 0);
@@ -78,7 +78,8 @@ public class Builder implements GuideController {
         if (listener != null) {
             listener.onShowed(this);
         }
-        showPage(0);
+        // Laid out on the next pass, so callers can still set up the page's options.
+        content.post(() -> showPage(0));
         return this;
     }
 

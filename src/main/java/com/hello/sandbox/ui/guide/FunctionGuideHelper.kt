@@ -22,6 +22,7 @@ import com.hello.sandbox.view.HomeGuideView
 import com.immomo.autotracker.android.sdk.MATInstrumented
 import controller.GuideController
 import listener.GuideChangedListener
+import ui.click.TypedClickListener
 import y6.ClickTracker
 
 object FunctionGuideHelper {
@@ -51,7 +52,7 @@ object FunctionGuideHelper {
         // The click listener needs the object returned by builder.show(), so it is attached after
         // building. It goes on the option already placed in the page.
         builder.show().also {
-            highlightOption.onClickListener = View.OnClickListener { clicked -> onGuideAddAppClick(it, runnable, clicked) }
+            highlightOption.onClickListener = TypedClickListener(it, runnable, 1)
         }
     }
 
@@ -83,7 +84,8 @@ object FunctionGuideHelper {
     }
 
     @MATInstrumented
-    private fun onGuideAddAppClick(controller: GuideController, click: Runnable, view: View) {
+    @JvmStatic
+    fun onGuideAddAppClick(controller: GuideController, click: Runnable, view: View) {
         ClickTracker.trackViewClick(view)
         controller.remove()
         click.run()

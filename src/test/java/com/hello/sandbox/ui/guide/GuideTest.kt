@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import com.hello.miheapp.R
@@ -55,6 +56,25 @@ class GuideTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(1, shows)
+    }
+
+    @Test
+    fun tappingTheHighlightedAddButtonClosesTheGuideAndAddsAnApp() {
+        val activity = Robolectric.buildActivity(TestToolActivity::class.java).setup().get()
+        var added = 0
+        var removed = 0
+        FunctionGuideHelper.showGuideAddAppDlg(activity, activity.window.decorView, { added++ }, object : GuideChangedListener {
+            override fun onShowed(controller: GuideController?) {}
+            override fun onRemoved(controller: GuideController?) {
+                removed++
+            }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val layer = activity.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) as ViewGroup }
+        allViews(layer).first { it.hasOnClickListeners() && it !== layer }.performClick()
+        assertEquals(1, added)
+        assertEquals(1, removed)
     }
 
     @Test
