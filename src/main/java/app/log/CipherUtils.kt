@@ -21,7 +21,7 @@ import security.RandomBytes
 import state.StateHolder
 import symbols.Symbol
 import tasks.CallTask
-import text.TextFormatter
+import utils.TextFormatter
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile

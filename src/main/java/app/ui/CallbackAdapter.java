@@ -10,7 +10,7 @@ import com.hello.sandbox.suggest.SuggestAppsRepository;
 import com.hello.sandbox.ui.home.SuggestAppInfo;
 import com.hello.sandbox.ui.setting.TestToolFragment;
 
-import listeners.FailureListener;
+import push.core.FailureListener;
 
 import tasks.CallTask;
 

@@ -300,7 +300,7 @@ class SuggestAppsRepository {
         item: SuggestAppInfo,
     ): Boolean {
         // True only when the package is in the saved system list and absent from the sandbox.
-        val containS = systemInstalledAppList.find { it.packageName == item.packageName } != null
+        val containS = systemInstalledAppList.find { matchesInstalledBean(item, it) } != null
         val containM = miheInstalledApplications.find { it.packageName == item.packageName } != null
         return containS && !containM
     }
@@ -341,6 +341,10 @@ class SuggestAppsRepository {
     }
 
     companion object {
+        /** Whether the installed app is the suggested one (same package). */
+        @JvmStatic
+        fun matchesInstalledBean(item: SuggestAppInfo, bean: InstalledAppBean): Boolean = bean.packageName == item.packageName
+
         private const val KEY_SP_SUGGEST_APP_LIST = "suggested_app_list_v2"
         private const val ASSET_FILE_NAME = "default_suggest_list.json"
         /**

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
+import app.ui.CallbackAdapter
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceFragmentCompat
@@ -103,11 +104,7 @@ class TestToolFragment : PreferenceFragmentCompat() {
             true
         }
 
-        adSwitchUpdate.setOnPreferenceChangeListener { _, newValue ->
-            val value = newValue as Boolean
-            LocalAppConfig.saveAdSwitchUpdate(requireContext(), value)
-            true
-        }
+        adSwitchUpdate.onPreferenceChangeListener = CallbackAdapter(this, 0)
 
         autoHideApp.setOnPreferenceChangeListener { _, newValue ->
             val value = newValue as Boolean
@@ -201,6 +198,15 @@ class TestToolFragment : PreferenceFragmentCompat() {
         } else {
             proModeFunction.setSummary("开启悬浮窗权限方可使用高级功能")
             proModeFunction.setTitle("高级功能(点击此处开启悬浮窗权限)")
+        }
+    }
+
+    companion object {
+        /** The "ad switch update" switch: saved as the user sets it. */
+        @JvmStatic
+        fun onAdSwitchUpdateChange(fragment: TestToolFragment, preference: Preference, newValue: Any?): Boolean {
+            LocalAppConfig.saveAdSwitchUpdate(fragment.requireContext(), newValue as Boolean)
+            return true
         }
     }
 }

@@ -59,6 +59,18 @@ class SettingsTest {
     }
 
     @Test
+    fun theAdSwitchUpdateIsSavedAsItIsSet() {
+        val activity = Robolectric.buildActivity(TestToolActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<TestToolFragment>().single()
+        val update = fragment.findPreference<SwitchPreferenceCompat>(activity.getString(R.string.MIHE_KEY_AD_SWITCH_UPDATE))!!
+
+        assertTrue(update.callChangeListener(true))
+        assertTrue(LocalAppConfig.canShowADUpdate(activity))
+        update.callChangeListener(false)
+        assertFalse(LocalAppConfig.canShowADUpdate(activity))
+    }
+
+    @Test
     fun turningScreenshotsOffKeepsTheAppsScreensOutOfThem() {
         val settings = Robolectric.buildActivity(TestToolActivity::class.java).setup().get()
         val fragment = settings.supportFragmentManager.fragments.filterIsInstance<TestToolFragment>().single()
