@@ -560,7 +560,7 @@ public final class EventBuilder {
         return "";
     }
 
-    /** 取 lastNodeName 中与 lastViewId 第一个 "-" 同位置的字符 */
+    /** lastViewId 第一个 "-" 之后的部分 (the part of the last view path after its first "-") */
     public static String getElementSuffix() {
         try {
             if (TextUtils.isEmpty(lastViewId) || TextUtils.isEmpty(lastNodeName)) {
@@ -570,10 +570,8 @@ public final class EventBuilder {
                 return "";
             }
             int startIndex = lastViewId.indexOf("-");
-            // Example: lastViewId "a-b" gives index 1, so the character at index 1 of lastNodeName
-            // is returned. If lastNodeName has fewer than two characters, the exception is logged
-            // and "" is returned.
-            return lastNodeName.substring(startIndex, startIndex + 1);
+            // Example: lastViewId "list-item-3" gives "item-3".
+            return lastViewId.substring(startIndex + 1);
         } catch (Exception e) {
             Logger2.logException(e);
         }
