@@ -65,7 +65,7 @@ class CastTest {
 
         assertEquals(1.5f, roundTrip(TextTrackStyle(1.5f, 1, 2, 3, 4, 5, 6, 7, "serif", 8, 9, null), TextTrackStyle.CREATOR).a)
 
-        val item = MediaQueueItem(MediaInfo("song", null, null, null), 4, true, 0.5, 1.0, 2.0, longArrayOf(1L, 2L), null)
+        val item = MediaQueueItem(MediaInfo("song", null, null), 4, true, 0.5, 1.0, 2.0, longArrayOf(1L, 2L), null)
         val queue = roundTrip(MediaQueueData("q", "name", 1, "entity", null, 0, listOf(item), 0, 9L, true), MediaQueueData.CREATOR)
         assertEquals("song", queue.g[0].a.contentId)
         assertArrayEquals(longArrayOf(1L, 2L), queue.g[0].g)
@@ -109,7 +109,7 @@ class CastTest {
             AdBreakInfo(-1000L, "post", 5_000L, false, null, false, false),
         )
         val client = b_2()
-        client.onStatusUpdated(status(MediaInfo("film", breaks, listOf(AdBreakClipInfo("clip", "ad", 8_000L)), null), AdBreakStatus("clip")), 3_000L)
+        client.onStatusUpdated(status(MediaInfo("film", breaks, listOf(AdBreakClipInfo("clip", "ad", 8_000L))), AdBreakStatus("clip")), 3_000L)
         val seekBar = CastSeekBar(RuntimeEnvironment.getApplication())
         val binder = CastSeekBarBinder(seekBar, provider)
 

@@ -1,5 +1,5 @@
 // Stand-in for the Cast SDK's media description (the Cast SDK is not served here): the content
-// id, its ad breaks (i), their clips and its tracks.
+// id, its ad breaks (i) and their clips.
 package com.google.android.gms.cast;
 
 import android.os.Parcel;
@@ -16,19 +16,17 @@ public class MediaInfo implements Parcelable {
             String contentId = null;
             List<AdBreakInfo> adBreaks = null;
             List<AdBreakClipInfo> clips = null;
-            List<MediaTrack> tracks = null;
             while (in.dataPosition() < end) {
                 int header = SafeParcelReader.readHeader(in);
                 switch (SafeParcelReader.getFieldId(header)) {
                     case 2: contentId = SafeParcelReader.createString(in, header); break;
                     case 3: adBreaks = SafeParcelReader.createTypedList(in, header, AdBreakInfo.CREATOR); break;
                     case 4: clips = SafeParcelReader.createTypedList(in, header, AdBreakClipInfo.CREATOR); break;
-                    case 5: tracks = SafeParcelReader.createTypedList(in, header, MediaTrack.CREATOR); break;
                     default: SafeParcelReader.skipUnknownField(in, header);
                 }
             }
             SafeParcelReader.ensureAtEnd(in, end);
-            return new MediaInfo(contentId, adBreaks, clips, tracks);
+            return new MediaInfo(contentId, adBreaks, clips);
         }
 
         @Override
@@ -39,13 +37,11 @@ public class MediaInfo implements Parcelable {
     public final String contentId;
     public final List<AdBreakInfo> i;
     public final List<AdBreakClipInfo> clips;
-    public final List<MediaTrack> tracks;
 
-    public MediaInfo(String contentId, List<AdBreakInfo> adBreaks, List<AdBreakClipInfo> clips, List<MediaTrack> tracks) {
+    public MediaInfo(String contentId, List<AdBreakInfo> adBreaks, List<AdBreakClipInfo> clips) {
         this.contentId = contentId;
         this.i = adBreaks;
         this.clips = clips;
-        this.tracks = tracks;
     }
 
     @Override
@@ -54,7 +50,6 @@ public class MediaInfo implements Parcelable {
         SafeParcelWriter.writeString(out, 2, contentId, false);
         SafeParcelWriter.writeTypedList(out, 3, i, false);
         SafeParcelWriter.writeTypedList(out, 4, clips, false);
-        SafeParcelWriter.writeTypedList(out, 5, tracks, false);
         SafeParcelWriter.finishObjectHeader(out, start);
     }
 
