@@ -25,7 +25,7 @@ public final class ActivityHomeBinding implements ViewBinding {
 
     private ActivityHomeBinding(LinearLayout rootView) {
         this.rootView = rootView;
-        this.l = rootView;
+        this.l = rootView.findViewById(R.id.home_header);
         this.m = rootView.findViewById(R.id.home_title_bar);
         this.homeTitle = ViewHomeTitleBinding.bind(rootView.findViewById(R.id.home_title));
         this.container = rootView.findViewById(R.id.home_container);

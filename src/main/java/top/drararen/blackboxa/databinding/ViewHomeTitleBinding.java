@@ -16,6 +16,7 @@ public final class ViewHomeTitleBinding implements ViewBinding {
     public final TextView e;
     public final TextView d;
     public final TextView b;
+    public final TextView titleSwitch;
 
     private ViewHomeTitleBinding(LinearLayout rootView) {
         this.rootView = rootView;
@@ -23,7 +24,8 @@ public final class ViewHomeTitleBinding implements ViewBinding {
         this.c = rootView.findViewById(R.id.title_left);
         this.e = rootView.findViewById(R.id.title_app);
         this.d = rootView.findViewById(R.id.title_mode);
-        this.b = rootView.findViewById(R.id.title_switch);
+        this.b = rootView.findViewById(R.id.title_rating);
+        this.titleSwitch = rootView.findViewById(R.id.title_switch);
     }
 
     @Override

@@ -54,6 +54,7 @@ open class HomeAct : BaseAct() {
         supportActionBar?.hide()
         initViewModel()
         updateHomeTitle()
+        ViewUtil.singleClickListener(titleViewBinding.titleSwitch) { clickSwitchMode() }
         binding.tabHome.setOnClickListener { showTab(TAB_HOME) }
         binding.tabToolKit.setOnClickListener { changeToToolKit() }
         binding.tabMe.setOnClickListener { showTab(TAB_ME) }
@@ -98,8 +99,8 @@ open class HomeAct : BaseAct() {
     open fun updateHomeTitle() {
         titleViewBinding.e.text = getString(R.string.app_name)
         titleViewBinding.d.text = ""
+        titleViewBinding.b.visibility = View.GONE
         initNavigationbar(binding.m, titleViewBinding.a)
-        ViewUtil.singleClickListener(titleViewBinding.b) { clickSwitchMode() }
     }
 
     /** Keeps the title bar below the status bar. */

@@ -8,6 +8,9 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Looper
 import android.view.WindowManager
 import android.widget.EditText
@@ -17,7 +20,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hello.miheapp.R
 import com.hello.sandbox.profile.owner.ui.act.AppListActivity
 import com.hello.sandbox.profile.owner.ui.act.ProfileMainActivity
+import com.hello.sandbox.profile.owner.ui.data.ProfileAppManager
 import com.hello.sandbox.server.AppServer
+import java.util.concurrent.Executor
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,9 +37,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDevicePolicyManager
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import testutil.allViews
 import testutil.confirmPopup
+import testutil.viewsWithId
 import testutil.waitFor
 
 /** Pro mode's main screen in the work profile. */
@@ -98,6 +110,71 @@ class ProMainTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app.getSystemService(DevicePolicyManager::class.java)
             .isApplicationHidden(ComponentName(app, ProfileOwnerReceiver::class.java), "com.example.notes"))
+
+        // a stopped app stays listed, so it can be opened again: the screen opened anew lists it
+        ProfileAppManager.saveInstalledPackages(emptyList())
+        main.finish()
+        grid = Robolectric.buildActivity(ProfileMainActivity::class.java).setup().get().findViewById(R.id.recycler_view)
+        waitFor("the stopped app") { tiles().keys.toList() == listOf("添加应用", "Notes") }
+    }
+
+    @Test
+    @Config(shadows = [ClearingDevicePolicyManager::class])
+    fun clearingAnAppsDataFromItsLongPressMenuAnswersOnTheMainThread() {
+        val main = openMain()
+        waitFor("the profile's apps") { "Notes" in tiles() }
+        tiles().getValue("Notes").performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(main.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
+        val menu = windows.views.flatMap { allViews(it) }.filterIsInstance<ListView>().single()
+        menu.performItemClick(menu.getChildAt(1), 1, 0)
+        confirmPopup(main)
+        waitFor("the answer") { ShadowToast.getTextOfLatestToast()?.endsWith("成功") == true }
+    }
+
+    /** The system, which answers a data clear from one of its binder threads. */
+    @Implements(DevicePolicyManager::class)
+    class ClearingDevicePolicyManager : ShadowDevicePolicyManager() {
+        @Implementation
+        fun clearApplicationUserData(admin: ComponentName, pkg: String, executor: Executor, listener: DevicePolicyManager.OnClearApplicationUserDataListener) {
+            thread { executor.execute { listener.onApplicationUserDataCleared(pkg, true) } }
+        }
+    }
+
+    @Test
+    fun aPackageAddedToTheProfileJoinsTheList() {
+        openMain()
+        waitFor("the profile's apps") { "Notes" in tiles() }
+        val app = RuntimeEnvironment.getApplication()
+        val info = ApplicationInfo().apply { packageName = "com.example.sample"; nonLocalizedLabel = "Sample"; sourceDir = "/data/app/sample.apk" }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = info.packageName; applicationInfo = info })
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = info.packageName; name = "Main"; applicationInfo = info } }
+        )
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.sample")))
+        waitFor("the added app") { "Sample" in tiles() }
+    }
+
+    @Test
+    fun theTitleBarsSwitchOpensTheModeChooserAndTheRatingEntryAsksTheBaseSide() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = openMain()
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent("com.hello.sandbox.profile.owner.START_BASE_SPACE_EMPTY_ACTIVITY"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "android"; name = "IntentForwarderActivity" } }
+        )
+        shadowOf(app).clearNextStartedActivities()
+        // the pro gradient is the header's; the screen below it stays white
+        assertEquals(Color.WHITE, (main.binding.root.background as ColorDrawable).color)
+
+        main.titleViewBinding.titleSwitch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewsWithId(main.window.decorView, R.id.rl_switch_basic_mode).isNotEmpty())
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+
+        main.titleViewBinding.b.performClick()
+        assertEquals(19, shadowOf(app).nextStartedActivity.getIntExtra("key_action_custom", 0))
     }
 
     @Test
@@ -146,6 +223,7 @@ class ProMainTest {
         )
         main.binding.tabMe.performClick()
         shadowOf(app).clearNextStartedActivities()
+        assertEquals(android.view.View.VISIBLE, main.findViewById<android.view.View>(R.id.rl_file_share_setting).visibility)
 
         val codes = listOf(R.id.ll_help, R.id.rl_file_share_setting, R.id.rl_rotate_screen).map { row ->
             main.findViewById<android.view.View>(row).performClick()

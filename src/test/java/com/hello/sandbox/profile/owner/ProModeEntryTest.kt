@@ -1,5 +1,6 @@
 package com.hello.sandbox.profile.owner
 
+import android.app.admin.DeviceAdminReceiver
 import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
 import android.content.Intent
@@ -7,6 +8,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.view.View
 import com.hello.miheapp.R
+import com.hello.sandbox.profile.owner.ui.act.BaseSpaceEmptyActivity
 import com.hello.sandbox.profile.owner.ui.act.OpenProfileOwnerGuideActivity
 import com.hello.sandbox.profile.owner.ui.act.ProfileOwnerFakeHomeAct
 import com.hello.sandbox.ui.home.HomeAct
@@ -72,6 +74,22 @@ class ProModeEntryTest {
         val switch = shadowOf(app).nextStartedActivity
         assertEquals("com.hello.sandbox.profile.owner.START_DPC", switch.action)
         assertTrue(switch.getBooleanExtra("client_switch_pro_mode", false))
+        assertTrue(WorkModeUtil.isProMode(app))
+    }
+
+    @Test
+    fun theMadeProfileHasTheBasicSpaceSwitchToIt() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(DevicePolicyManager::class.java)).setProfileOwner(ComponentName(app, ProfileOwnerReceiver::class.java))
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent("com.hello.sandbox.profile.owner.START_BASE_SPACE_EMPTY_ACTIVITY"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "android"; name = "IntentForwarderActivity" } }
+        )
+        ProfileOwnerReceiver().onProfileProvisioningComplete(app, Intent(DeviceAdminReceiver.ACTION_PROFILE_PROVISIONING_COMPLETE))
+        val switch = shadowOf(app).nextStartedActivity
+        assertEquals(2, switch.getIntExtra("key_action_custom", 0))
+
+        Robolectric.buildActivity(BaseSpaceEmptyActivity::class.java, switch).setup()
         assertTrue(WorkModeUtil.isProMode(app))
     }
 }

@@ -17,7 +17,6 @@ import android.os.UserHandle
 import com.hello.miheapp.R
 import com.hello.sandbox.profile.owner.ProfileOwnerReceiver
 import com.hello.sandbox.util.SharedPrefUtils
-import java.util.concurrent.Executors
 
 /** Helpers for the two spaces: the basic space (user 0) and the work profile of pro mode. */
 object Util {
@@ -93,10 +92,11 @@ object Util {
         runCatching { dpm(context).enableSystemApp(admin(context), packageName) }
     }
 
+    /** Clears an app's data; [done] is told on the main thread. */
     @JvmStatic
     fun clearApplicationUserData(context: Context, packageName: String, done: (String, Boolean) -> Unit) {
         runCatching {
-            dpm(context).clearApplicationUserData(admin(context), packageName, Executors.newSingleThreadExecutor()) { pkg, ok ->
+            dpm(context).clearApplicationUserData(admin(context), packageName, context.mainExecutor) { pkg, ok ->
                 done(pkg, ok)
             }
         }.onFailure { done(packageName, false) }

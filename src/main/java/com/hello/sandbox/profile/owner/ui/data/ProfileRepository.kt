@@ -40,11 +40,11 @@ class ProfileRepository {
             .map { toAppInfo(pm, it.activityInfo.applicationInfo) }
     }
 
-    /** The profile's apps as last saved, without asking the system again. */
+    /** The profile's apps as last saved (hidden ones included), without asking the system again. */
     fun getProfileSpaceAppsForLocal(context: Context): List<AppInfo> {
         val pm = context.packageManager
         return ProfileAppManager.getInstalledPackages()
-            .mapNotNull { runCatching { pm.getApplicationInfo(it, 0) }.getOrNull() }
+            .mapNotNull { runCatching { pm.getApplicationInfo(it, PackageManager.MATCH_UNINSTALLED_PACKAGES) }.getOrNull() }
             .map { toAppInfo(pm, it) }
     }
 

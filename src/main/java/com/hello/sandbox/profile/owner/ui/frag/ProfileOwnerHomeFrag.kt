@@ -42,6 +42,7 @@ import com.hello.sandbox.profile.owner.utils.TrackAppInstallUtil
 import com.hello.sandbox.profile.owner.utils.Util
 import com.hello.sandbox.suggest.SuggestAppUtil
 import com.hello.sandbox.ui.base.BaseAct
+import com.hello.sandbox.ui.home.AppInstallViewModel
 import com.hello.sandbox.ui.home.BaseHomeFrag
 import com.hello.sandbox.ui.home.SuggestAppInfo
 import com.hello.sandbox.ui.home.SuggestAppViewModel
@@ -669,6 +670,14 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
         super.onCreate(savedInstanceState)
         // This is matched by the l call on the same object in onDestroy.
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
+        // A package added to or removed from the profile reaches initEvent.
+        ViewModelProvider(this)[AppInstallViewModel::class.java].run {
+            registerReceiver(requireContext())
+            appinstallOrUninstallData.observe(this@ProfileOwnerHomeFrag) { (action, data) ->
+                val name = if (action == Intent.ACTION_PACKAGE_ADDED) "live_event_key_add_application" else "live_event_key_remove_application"
+                org.greenrobot.eventbus.EventBus.getDefault().post(EventMessage(name, data?.schemeSpecificPart ?: ""))
+            }
+        }
     }
 
     override fun onDestroy() {

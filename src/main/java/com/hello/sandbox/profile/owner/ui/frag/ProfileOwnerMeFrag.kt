@@ -1,6 +1,7 @@
 package com.hello.sandbox.profile.owner.ui.frag
 
 import android.content.Intent
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.profile.owner.ui.act.BaseSpaceEmptyActivity
@@ -30,6 +31,7 @@ class ProfileOwnerMeFrag : MeFrag() {
                 )
             }
         }
+        binding.rlFileShareSetting.visibility = View.VISIBLE
         binding.rlFileShareSetting.setOnClickListener {
             Util.startActivity(
                 fragmentOwner.hostActivity(),

@@ -36,7 +36,7 @@ class ProfileViewModel(private val repository: ProfileRepository) : BaseViewMode
 
     fun getProfileSpaceApps(context: Context) {
         launchOnUI {
-            val profileSpaceApps = repository.getProfileSpaceApps(context, false)
+            val profileSpaceApps = repository.getProfileSpaceApps(context, true)
             getFilterApps(context)
             val filterApps = profileSpaceApps.filter {
                 // The local filterApps shadows the field, so the field needs the qualified
