@@ -52,8 +52,6 @@ public class RVAdapter<T> extends RecyclerView.Adapter<RVHolder<T>> {
 
     @Override
     public void onBindViewHolder(RVHolder<T> holder, int position) {
-        T item = b.get(position);
-        holder.setContent(item, false, null);
         holder.itemView.setOnClickListener(v -> {
             int at = holder.getBindingAdapterPosition();
             if (d != null && at != RecyclerView.NO_POSITION) {
@@ -68,6 +66,8 @@ public class RVAdapter<T> extends RecyclerView.Adapter<RVHolder<T>> {
             Object handled = e.invoke(v, b.get(at), at);
             return !(handled instanceof Boolean) || (Boolean) handled;
         });
+        // after the row hooks, so that a holder's own listeners replace them
+        holder.setContent(b.get(position), false, null);
     }
 
     @Override

@@ -28,7 +28,7 @@ object Constant {
     @JvmField val URL_APP_TUTORIAL = "$BASE_URL/h5/tutorial"
     @JvmField val URL_APP_TUTORIAL_PRO = "$BASE_URL/h5/tutorial?mode=pro"
 
-    const val QQ_HOME = "mqqapi://"
+    const val QQ_HOME = "https://im.qq.com/"
     const val QQ_JOIN_GROUP = "mqqapi://card/show_pslcard?card_type=group"
 
     /** The folder under the app's external files where downloaded APKs go. */

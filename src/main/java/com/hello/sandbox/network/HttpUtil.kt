@@ -33,9 +33,10 @@ object HttpUtil {
     fun post(client: OkHttpClient, url: String, body: Any, headers: Map<String, String>?): String =
         client.newCall(request(url, body, headers)).execute().use { it.body?.string() ?: "" }
 
+    /** Gets the response body; "" for none, and when the server cannot be reached. */
     @JvmStatic
     fun get(client: OkHttpClient, url: String, headers: Map<String, String>?): String =
-        client.newCall(request(url, null, headers)).execute().use { it.body?.string() ?: "" }
+        runCatching { client.newCall(request(url, null, headers)).execute().use { it.body?.string() ?: "" } }.getOrDefault("")
 
     /**
      * Posts in the background; [onSucceed] gets the body of a 2xx answer, [onFail] the error of

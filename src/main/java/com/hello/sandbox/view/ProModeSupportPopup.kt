@@ -38,16 +38,17 @@ class ProModeSupportPopup(
 
         val basicModeLayout: LinearLayout = findViewById(R.id.ll_base_mode)
         val advancedModeLayout: LinearLayout = findViewById(R.id.ll_pro_mode)
-        // This listener is never removed, so it runs on every layout pass and keeps both views in
-        // step with the card's current height.
+        // This listener runs on every layout pass and keeps both views in step with the card's
+        // current height.
         advancedModeLayout.viewTreeObserver.addOnGlobalLayoutListener { // 获取高级模式大卡片的高度
             val advancedLayoutHeight = advancedModeLayout.height
 
             // 设置tvProModeFeature的高度为与高级模式大卡片的高度一致
             val layoutParams: LayoutParams =
                 tvProModeFeature.layoutParams as LayoutParams
-            // Changing these params triggers another layout pass. The listener fires again but
-            // writes the same height.
+            // Changing these params triggers another layout pass, so they are changed only when
+            // the height did.
+            if (layoutParams.height == advancedLayoutHeight) return@addOnGlobalLayoutListener
             layoutParams.height = advancedLayoutHeight
             tvProModeFeature.layoutParams = layoutParams
 

@@ -14,6 +14,7 @@ public final class FragmentMeBinding implements ViewBinding {
     public final TextView llHelp;
     public final TextView rlFileShareSetting;
     public final TextView rlRotateScreen;
+    public final TextView rlSetting;
     public final TextView llLogout;
     public final TextView tvVersion;
 
@@ -22,6 +23,7 @@ public final class FragmentMeBinding implements ViewBinding {
         this.llHelp = rootView.findViewById(R.id.ll_help);
         this.rlFileShareSetting = rootView.findViewById(R.id.rl_file_share_setting);
         this.rlRotateScreen = rootView.findViewById(R.id.rl_rotate_screen);
+        this.rlSetting = rootView.findViewById(R.id.rl_setting);
         this.llLogout = rootView.findViewById(R.id.ll_logout);
         this.tvVersion = rootView.findViewById(R.id.tv_version);
     }

@@ -28,6 +28,7 @@ public final class HomeCenterLayoutBinding implements ViewBinding {
     public final ImageView toolIcon;
     public final TextView toolName;
     public final View extraToolEntry;
+    public final View layoutGameCenter;
 
     private HomeCenterLayoutBinding(LinearLayout rootView) {
         this.rootView = rootView;
@@ -47,6 +48,7 @@ public final class HomeCenterLayoutBinding implements ViewBinding {
         this.toolIcon = this.imageSetSecret;
         this.toolName = this.tvSetSecret;
         this.extraToolEntry = this.layoutChangeIcon;
+        this.layoutGameCenter = rootView.findViewById(R.id.layout_game_center);
     }
 
     @Override

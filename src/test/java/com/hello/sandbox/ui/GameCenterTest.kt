@@ -1,6 +1,9 @@
 package com.hello.sandbox.ui
 
+import android.view.View
+import com.hello.miheapp.R
 import com.hello.sandbox.ui.home.GameCenterConfig
+import com.hello.sandbox.ui.home.HomeAct
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,5 +38,16 @@ class GameCenterTest {
         val url = shadowOf(page).nextStartedActivity.getStringExtra("param_url")!!
         assertTrue(url.startsWith("https://www.shandw.com/auth/?"))
         assertEquals(32, Regex("sign=([0-9a-f]+)").find(url)!!.groupValues[1].length)
+    }
+
+    @Test
+    fun theHomeScreensGameCenterEntryShowsWhileItIsOnAndOpensIt() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "2.3.0"
+        val home = Robolectric.buildActivity(HomeAct::class.java).setup().get()
+        val entry = home.findViewById<View>(R.id.layout_game_center)
+        assertEquals(View.VISIBLE, entry.visibility)
+        entry.performClick()
+        assertEquals(GameCenterAct::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 }

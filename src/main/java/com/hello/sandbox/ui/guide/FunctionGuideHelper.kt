@@ -11,8 +11,8 @@ import android.view.Gravity
 import android.view.View
 import android.widget.Button
 import com.app.hubert.guide.NewbieGuide
+import com.app.hubert.guide.listener.OnHighlightDrewListener
 import com.app.hubert.guide.model.GuidePage
-import com.app.hubert.guide.model.HighLight
 import com.app.hubert.guide.model.HighlightOptions
 import com.hello.miheapp.R
 import com.hello.sandbox.common.util.MetricsUtil
@@ -103,7 +103,7 @@ object FunctionGuideHelper {
     }
 
     private fun getHighlightOption(text: String): HighlightOptions = HighlightOptions().also {
-        it.shape = HighLight.Shape.ROUND_RECTANGLE
+        it.onHighlightDrewListener = OnHighlightDrewListener { canvas, rectF -> drawHighlightRoundRect(canvas, rectF) }
         it.relativeGuide = HomeGuideView(text, Gravity.BOTTOM)
     }
 

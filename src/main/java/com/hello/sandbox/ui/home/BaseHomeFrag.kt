@@ -29,6 +29,7 @@ import com.hello.sandbox.util.singleClickListener
 import com.hello.sandbox.profile.owner.utils.Util
 import com.hello.sandbox.suggest.OnSuggestItemClickListener
 import com.hello.sandbox.suggest.SuggestAppChecker
+import com.hello.sandbox.ui.GameCenterAct
 import com.hello.sandbox.ui.WebviewAct
 import com.hello.sandbox.ui.appIcon.ChangeAppIconActivity
 import com.hello.sandbox.ui.base.BaseFragment
@@ -162,6 +163,8 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener, Sugges
             WebviewAct.start(requireContext(), url, "新手教程")
         }
         binding.ilHomeCenterLayout.layoutTutorial.isVisible = true
+        binding.ilHomeCenterLayout.layoutGameCenter.isVisible = GameCenterAct.gameCenterEnable()
+        binding.ilHomeCenterLayout.layoutGameCenter.singleClickListener { GameCenterAct.startGameCenter(it.context) }
         binding.ilHomeCenterLayout.layoutCommonProblem.isVisible = true
         // On this channel both icons get new images, labels and click listeners. Each
         // singleClickListener call replaces the listener set above.

@@ -1,5 +1,6 @@
 package com.hello.sandbox.ui.home
 
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -16,6 +17,7 @@ import com.hello.sandbox.profile.owner.ui.act.OpenProfileOwnerGuideActivity
 import com.hello.sandbox.ui.base.BaseAct
 import com.hello.sandbox.ui.file.ToolKitFragment
 import com.hello.sandbox.ui.guide.SwitchModeGuideHelper
+import com.hello.sandbox.ui.guide.SwitchProModeGuidePopup
 import com.hello.sandbox.ui.search.SearchListActivity
 import top.drararen.blackboxa.app.push.PushLinkOpener
 import top.drararen.blackboxa.app.push.PushMessage
@@ -42,7 +44,8 @@ open class HomeAct : BaseAct() {
             launchApk(packageName)
         } else {
             (tabs[TAB_HOME] as? HomeFrag)?.installApk(data.getStringExtra(SearchListActivity.KEY_SOURCE_DIR) ?: "", false,
-                packageName, data.getStringExtra(SearchListActivity.KEY_APP_NAME), "", data.getStringExtra(SearchListActivity.KEY_FROM))
+                packageName, data.getStringExtra(SearchListActivity.KEY_APP_NAME), data.getStringExtra(SearchListActivity.KEY_MID_FROM),
+                data.getStringExtra(SearchListActivity.KEY_FROM))
         }
     }
 
@@ -61,7 +64,7 @@ open class HomeAct : BaseAct() {
         handleIntent(intent)
     }
 
-    /** Back from an app that the space started: the return ad, when its slot is on. */
+    /** Back from an app that the space started: the return ad, when its slot is on, and the feedback dialog. */
     override fun onResume() {
         super.onResume()
         if (ADLauncherActivity.hasLaunchApp) {
@@ -70,6 +73,17 @@ open class HomeAct : BaseAct() {
                 startActivity(Intent(this, FakeADActivity::class.java))
             }
         }
+        if (ADLauncherActivity.needShowFeedBackDlg) {
+            ADLauncherActivity.needShowFeedBackDlg = false
+            showFeedBackDlg()
+        }
+    }
+
+    /** After an app of the space ran: the user gives it a score (1 to 5 stars), then the survey. */
+    private fun showFeedBackDlg() {
+        val scores = Array(5) { getString(R.string.feedback_dialog_score, it + 1) }
+        AlertDialog.Builder(this).setTitle(R.string.feedback_dialog_title)
+            .setItems(scores) { _, which -> startCollectProblemAct(this, which + 1) }.show()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -110,7 +124,7 @@ open class HomeAct : BaseAct() {
     }
 
     open fun clickSwitchMode() {
-        SwitchModeGuideHelper.showSwitchModePopUp(this, false, { openBasicMode() }, { openProMode() })
+        SwitchModeGuideHelper.showSwitchProModeDlg(this, { openBasicMode() }, { openProMode() }, SwitchProModeGuidePopup.SHOW_TYPE_5)
     }
 
     /** Basic mode is this screen: back to its home tab. */

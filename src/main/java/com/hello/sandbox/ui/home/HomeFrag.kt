@@ -291,11 +291,11 @@ class HomeFrag : BaseHomeFrag() {
         frag.activityResultLauncher.launch(intent)
     }
 
-    private fun launchApkInner(packageName: String, appName: String) {
+    private fun launchApkInner(packageName: String, apkPath: String) {
         // The overridden launchApk ignores the name and source arguments, so empty strings are
         // passed.
         launchApk(packageName, "", "")
-        SensorsAnalyticsSdkHelper.getInstance().trackMC("open_app_mc", TrackUtil.getTrackAppInfo("open_app_mc_name", appName))
+        SensorsAnalyticsSdkHelper.getInstance().trackMC("open_app_mc", TrackUtil.getTrackAppInfo("open_app_mc_name", apkPath))
     }
 
 
@@ -512,11 +512,11 @@ class HomeFrag : BaseHomeFrag() {
             } else if (OpenGameGuideHelper.isGameApp(requireContext(), info.packageName)
                 || OpenGameGuideHelper.isSocialApp(requireContext(), info.packageName)) {
                 (fragmentOwner.hostActivity() as HomeAct).showSwitchProModeGuidePopup(1, info.name) {
-                    launchApkInner(info.packageName, info.cloneSrcPkg)
+                    launchApkInner(info.packageName, info.sourceDir)
                 }
             }
             else {
-                launchApkInner(info.packageName, info.cloneSrcPkg)
+                launchApkInner(info.packageName, info.sourceDir)
             }
         }
     }

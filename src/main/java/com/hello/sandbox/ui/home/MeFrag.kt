@@ -13,13 +13,14 @@ import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.ui.WebviewAct
 import com.hello.sandbox.ui.base.BaseFragment
 import com.hello.sandbox.ui.screen.ScreenOrientationActivity
+import com.hello.sandbox.ui.setting.TestToolActivity
 import com.hello.sandbox.user.UserManager
 import com.hello.sandbox.view.BasePopup
 import com.hello.sandbox.view.showPopup
 import top.drararen.blackboxa.databinding.FragmentMeBinding
 import top.drararen.blackboxa.view.apps.AppsViewModel
 
-/** The "me" tab: help, screen rotation, the app's version, and logging out. */
+/** The "me" tab: help, screen rotation, settings, the app's version, and logging out. */
 open class MeFrag : BaseFragment() {
     lateinit var binding: FragmentMeBinding
 
@@ -43,6 +44,9 @@ open class MeFrag : BaseFragment() {
         ViewUtil.singleClickListener(binding.rlRotateScreen) {
             startActivity(Intent(requireContext(), ScreenOrientationActivity::class.java))
         }
+        ViewUtil.singleClickListener(binding.rlSetting) {
+            startActivity(Intent(requireContext(), TestToolActivity::class.java))
+        }
         ViewUtil.singleClickListener(binding.llLogout) {
             BasePopup(
                 requireContext(), "退出登录", "退出后将清空隐私空间中的应用，确定退出吗？",
@@ -54,7 +58,10 @@ open class MeFrag : BaseFragment() {
     /** Removes every app from the space, then logs the user out. */
     open fun unInstallAllAndLogout() {
         val model = ViewModelProvider(fragmentOwner.hostActivity())[AppsViewModel::class.java]
-        model.cleanResultLiveData.observe(viewLifecycleOwner) { UserManager.getInstance().logout() }
+        model.cleanResultLiveData.observe(viewLifecycleOwner) {
+            model.loadApps(0)
+            UserManager.getInstance().logout()
+        }
         model.cleanApps(model.appsLiveData.value)
     }
 

@@ -20,6 +20,8 @@ class SuggestAppViewModel(private val repository: SuggestAppsRepository) : ViewM
 
     fun getHomeSuggestedAppList() = repository.getHomeSuggestedAppList(suggested)
 
+    fun getSearchSuggestedAppList() = repository.getSearchSuggestedAppList(suggested)
+
     fun getProfileOwnerHomeSuggestedAppList(installed: List<AppInfo>) =
         repository.getProfileOwnerHomeSuggestedAppList(suggested, installed.map { it.packageName })
 }

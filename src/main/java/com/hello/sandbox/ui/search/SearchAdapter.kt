@@ -38,7 +38,7 @@ open class SearchAdapter(
      * whose slot is past the list end is dropped, and a null entry sets that item's adView to
      * null.
      */
-    private fun setAdItems(ads: List<TTNativeAd?>) {
+    fun setAdItems(ads: List<TTNativeAd?>) {
         ads.forEachIndexed { index, ad ->
             val offset = ADHelper.feedAdGap() * index
             if (offset < appList.size) {

@@ -16,9 +16,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cbfg.rvadapter.RVAdapter
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
+import com.bytedance.sdk.openadsdk.TTNativeAd
 import com.hello.miheapp.R
 import com.hello.sandbox.SandBoxCore
+import com.hello.sandbox.ad.ADHelper
 import com.hello.sandbox.ad.ADInterstitialsViewModel
+import com.hello.sandbox.ad.FeedAdViewModel
 import com.hello.sandbox.common.ui.Toast
 import com.hello.sandbox.suggest.OnSuggestItemClickListener
 import com.hello.sandbox.suggest.SuggestAppChecker
@@ -69,6 +72,7 @@ open class SearchListActivity : BaseAct(), SuggestAppChecker, OnSearchItemClickL
         installAppViewModel.saveInstalledList(apps)
         setApps(apps)
         sendUpdateMessageToProfileOwner(apps.toMutableList())
+        initFeedAds()
     }
 
     override fun onDestroy() {
@@ -86,7 +90,21 @@ open class SearchListActivity : BaseAct(), SuggestAppChecker, OnSearchItemClickL
         val suggestions = ViewModelProvider(this, SuggestAppUtil.getSuggestAppsFactory())[SuggestAppViewModel::class.java]
         suggestions.suggestLiveData.observe(this) { headerAdapter.g(it, true, true) }
         suggestions.previewSuggestAndDefaultAppList(false)
-        suggestions.getHomeSuggestedAppList()
+        suggestions.getSearchSuggestedAppList()
+    }
+
+    /** The feed ads of the list: each one that loads goes on the next ad row, while rows are left. */
+    private fun initFeedAds() {
+        if (!ADHelper.adEnabled("102802074", "ad_slot_tag_feed")) return
+        val feedAdViewModel = ViewModelProvider(this)[FeedAdViewModel::class.java]
+        val ads = mutableListOf<TTNativeAd?>()
+        feedAdViewModel.tTFeedAdLoadDoneObserver.observe(this) {
+            if (ads.size * ADHelper.feedAdGap() >= adapter.count) return@observe
+            ads += feedAdViewModel.getFeedAd(this) ?: return@observe
+            adapter.setAdItems(ads)
+            adapter.notifyDataSetChanged()
+        }
+        feedAdViewModel.getFeedAd(this)
     }
 
     override fun onSuggestItemClick(view: View, item: SuggestAppInfo, position: Int) {
@@ -140,9 +158,12 @@ open class SearchListActivity : BaseAct(), SuggestAppChecker, OnSearchItemClickL
     override fun systemInstall(packageName: String): Boolean =
         runCatching { packageManager.getPackageInfo(packageName, 0) }.isSuccess
 
+    /** Observed once, so each tap opens the market once. */
+    private val marketViewModel by lazy {
+        ViewModelProvider(this)[MarketViewModel::class.java].also { it.marketIntent.observe(this) { intent -> MarketHelper.gotoMarket(this, intent) } }
+    }
+
     override fun goToAppMarket(act: Activity, packageName: String) {
-        val marketViewModel = ViewModelProvider(this)[MarketViewModel::class.java]
-        marketViewModel.marketIntent.observe(this) { MarketHelper.gotoMarket(this, it) }
         marketViewModel.goToAppMarket(this, packageName)
     }
 
@@ -153,7 +174,7 @@ open class SearchListActivity : BaseAct(), SuggestAppChecker, OnSearchItemClickL
         }
         InstallPromptPopup.showConfirmPopup(this, File(path), name, icon, {
             finishWith(Intent().putExtra(KEY_APP_PACKAGE, packageName).putExtra(KEY_APP_NAME, name)
-                .putExtra(KEY_SOURCE_DIR, path).putExtra(KEY_FROM, from))
+                .putExtra(KEY_SOURCE_DIR, path).putExtra(KEY_FROM, from).putExtra(KEY_MID_FROM, mAddAppMidFrom))
         }, {}, from, true)
     }
 
@@ -181,6 +202,7 @@ open class SearchListActivity : BaseAct(), SuggestAppChecker, OnSearchItemClickL
         const val KEY_APP_NAME = "key_app_name"
         const val KEY_SOURCE_DIR = "key_source_dir"
         const val KEY_FROM = "key_from"
+        const val KEY_MID_FROM = "addAppMidFrom"
         const val KEY_NEED_OPEN_APP = "key_need_open_app"
     }
 }

@@ -34,6 +34,7 @@ class AppsViewModel(private val repository: AppsRepository = RepositoryHolder.ap
             installResult.postValue(
                 JSONObject().put("result", text).put("packageName", result.packageName ?: packageName ?: "")
                     .put("add_app_mid_from", addAppMidFrom ?: "").put("add_app_from", addAppFrom ?: "")
+                    .put("add_app_name", appName ?: "")
             )
             appsLiveData.postValue(repository.getApps(userId))
         }

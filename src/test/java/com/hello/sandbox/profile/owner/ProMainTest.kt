@@ -225,11 +225,11 @@ class ProMainTest {
         shadowOf(app).clearNextStartedActivities()
         assertEquals(android.view.View.VISIBLE, main.findViewById<android.view.View>(R.id.rl_file_share_setting).visibility)
 
-        val codes = listOf(R.id.ll_help, R.id.rl_file_share_setting, R.id.rl_rotate_screen).map { row ->
+        val codes = listOf(R.id.ll_help, R.id.rl_file_share_setting, R.id.rl_rotate_screen, R.id.rl_setting).map { row ->
             main.findViewById<android.view.View>(row).performClick()
             shadowOf(app).nextStartedActivity.getIntExtra("key_action_custom", 0)
         }
-        assertEquals(listOf(11, 12, 13), codes)
+        assertEquals(listOf(11, 12, 13, 22), codes)
 
         // private files are kept in basic mode: the tool-kit tab switches there, on its tab
         main.binding.tabToolKit.performClick()

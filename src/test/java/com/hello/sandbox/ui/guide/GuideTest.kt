@@ -3,6 +3,9 @@ package com.hello.sandbox.ui.guide
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -10,6 +13,7 @@ import android.widget.TextView
 import com.hello.miheapp.R
 import com.hello.sandbox.ui.permissions.PermissionInterceptor
 import com.hello.sandbox.ui.setting.TestToolActivity
+import com.hello.sandbox.view.ProModeSupportPopup
 import controller.GuideController
 import listener.GuideChangedListener
 import java.time.Duration
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import permission.PermissionCallback
@@ -143,9 +148,38 @@ class GuideTest {
         shadowOf(Looper.getMainLooper()).idle()
         val title = viewsWithId(activity.window.decorView, R.id.title).single() as TextView
         assertEquals(activity.getString(R.string.notice_popup_title), title.text.toString())
+        val description = (viewsWithId(activity.window.decorView, R.id.description).single() as TextView).text.toString()
+        assertTrue(description, description.contains("MOMO陌陌、探探"))
 
         viewsWithId(activity.window.decorView, R.id.btn_confirm).single().performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(viewsWithId(activity.window.decorView, R.id.btn_confirm).isEmpty())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theAddAppGuideOutlinesItsHighlightInTheThemeColour() {
+        val activity = Robolectric.buildActivity(TestToolActivity::class.java).setup().get()
+        FunctionGuideHelper.showGuideAddAppDlg(activity, activity.window.decorView, {}, object : GuideChangedListener {
+            override fun onShowed(controller: GuideController?) {}
+            override fun onRemoved(controller: GuideController?) {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        val layer = activity.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
+        val bitmap = Bitmap.createBitmap(layer.width, layer.height, Bitmap.Config.ARGB_8888)
+        layer.draw(Canvas(bitmap))
+        val theme = Color.parseColor("#3EC0AA")
+        assertTrue((0 until bitmap.width).any { x -> (0 until bitmap.height).any { y -> bitmap.getPixel(x, y) == theme } })
+    }
+
+    @Test
+    fun theProModeSupportPopupSettlesAfterOneLayout() {
+        val activity = Robolectric.buildActivity(TestToolActivity::class.java).setup().get()
+        ProModeSupportPopup(activity, {}, {}).show()
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(200) { looper.runOneTask() }
+        assertTrue(looper.isIdle)
+        val card = viewsWithId(activity.window.decorView, R.id.ll_pro_mode).single()
+        assertEquals(card.height, viewsWithId(activity.window.decorView, R.id.pro_mode_text).single().height)
     }
 }

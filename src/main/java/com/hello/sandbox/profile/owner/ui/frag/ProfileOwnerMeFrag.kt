@@ -12,7 +12,7 @@ import com.hello.sandbox.util.ChannelHelper
 /**
  * Each entry below opens BaseSpaceEmptyActivity through the same action string. Only the
  * "key_action_custom" value tells them apart: 11 help, 12 file sharing, 13 screen rotation, 14
- * uninstall and logout.
+ * uninstall and logout, 22 settings.
  */
 class ProfileOwnerMeFrag : MeFrag() {
 
@@ -42,6 +42,11 @@ class ProfileOwnerMeFrag : MeFrag() {
                     "key_action_custom",
                     12
                 )
+            }
+        }
+        ViewUtil.singleClickListener(binding.rlSetting) {
+            Util.startActivity(fragmentOwner.hostActivity(), "com.hello.sandbox.profile.owner.START_BASE_SPACE_EMPTY_ACTIVITY", BaseSpaceEmptyActivity::class.java) {
+                it.putExtra("key_action_custom", 22)
             }
         }
         // On the Xiaomi channel no handler for the rotation row is attached here.
