@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Links the sources that pending-sources.txt does not name into target/sources,
-# unpacks the AndroidX AARs into the class folders and makes R with aapt.
+# Links the sources that pending-sources.txt does not name into target/sources, makes the Java of
+# the .aidl files there, unpacks the AndroidX AARs into the class folders and makes R with aapt.
 set -euo pipefail
 src=target/sources; rm -rf "$src"; mkdir -p "$src"
 for root in src/main/java stubs; do
@@ -10,6 +10,8 @@ for root in src/main/java stubs; do
     mkdir -p "$src/$(dirname "$f")"; ln -s "$PWD/$root/$f" "$src/$f"
   done
 done
+# The Binder interfaces, from their .aidl files.
+aidl --lang=java -I src/main/aidl -o "$src" src/main/aidl/*/*.aidl
 aars=target/aars; gen=target/generated-sources/r
 rm -rf "$gen"; mkdir -p "$gen" target/classes target/test-classes/com/android/tools
 res=(); pkgs=()

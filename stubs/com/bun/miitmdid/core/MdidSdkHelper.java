@@ -1,25 +1,21 @@
-// Stand-in for the MSA OAID SDK's MdidSdkHelper, which no registry here serves. The OAID is a
-// name-based UUID of the device's ANDROID_ID, delivered to the listener on the calling thread.
+// Stand-in for the MSA OAID SDK's MdidSdkHelper, which no registry here serves. The SDK hands the
+// OAID only to an app whose certificate it accepts; this stand-in accepts none, so InitSdk answers
+// 1008616 ("cert not init or check not pass"), as the SDK does without an accepted certificate.
 package com.bun.miitmdid.core;
 
 import android.content.Context;
-import android.provider.Settings;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
-import com.bun.miitmdid.pojo.IdSupplierImpl;
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
 
 public final class MdidSdkHelper {
     public static final int SDK_VERSION_CODE = 20230516;
-    private static final int RESULT_OK_SYNC = 1008610;
-    private static final int DEVICE_NOT_SUPPORTED = 1008612;
+    private static final int CERT_NOT_PASSED = 1008616;
 
     private MdidSdkHelper() {
     }
 
-    /** A certificate is accepted when it holds a PEM block. */
+    /** No certificate is accepted here. */
     public static boolean InitCert(Context context, String pem) {
-        return pem != null && pem.contains("-----BEGIN CERTIFICATE-----");
+        return false;
     }
 
     public static void setGlobalTimeout(long millis) {
@@ -27,12 +23,6 @@ public final class MdidSdkHelper {
 
     public static int InitSdk(Context context, boolean logOn, boolean callbackInCurrentThread,
             boolean startServiceForce, boolean setWaitTime, IIdentifierListener listener) {
-        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (androidId == null || androidId.isEmpty()) {
-            return DEVICE_NOT_SUPPORTED;
-        }
-        String oaid = UUID.nameUUIDFromBytes(androidId.getBytes(StandardCharsets.UTF_8)).toString();
-        listener.onSupport(new IdSupplierImpl(oaid));
-        return RESULT_OK_SYNC;
+        return CERT_NOT_PASSED;
     }
 }

@@ -108,8 +108,10 @@ public final class AppServer {
                     return meta(401, "bad sign", null);
                 }
                 received.add(path + " " + body);
+                // Ads are on for a user unless they were switched off for that user (a file
+                // ad-switch-off-<id> in the data folder).
                 if (path.equals("/api/ad/switch")) {
-                    return meta(200, "ok", "yes");
+                    return meta(200, "ok", new File(dataDir, "ad-switch-off-" + id).isFile() ? "no" : "yes");
                 }
                 // The password reset is granted once the user's support ticket is marked done (a
                 // file secret-reset-<id> in the data folder); the update then reports success.

@@ -19,7 +19,7 @@ class AppHostInfo : HostInfo {
     override fun getDeviceBranch(): String = Build.BRAND
     override fun getDeviceModel(): String = Build.MODEL
     override fun getUserId() = UserManager.instance.userId
-    override fun getGuestId() = ""
+    override fun getGuestId() = UserManager.instance.guestId
     override fun getAbTestId() = ""
     override fun getAppBuildVersion() = PackageUtil.getVersionCode(App.appContext).toString()
 }

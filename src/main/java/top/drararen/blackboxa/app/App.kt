@@ -8,6 +8,7 @@ import app.tracker.event.HostInfo
 import app.tracker.event.ServiceRegistry
 import com.hello.sandbox.autotracker.AppHostInfo
 import com.hello.sandbox.profile.owner.utils.Util
+import com.hello.sandbox.util.GlideImageLoader
 import com.hello.sandbox.util.OaidHelper
 import com.hello.sandbox.util.WorkModeUtil
 
@@ -35,6 +36,8 @@ class App : Application() {
         OaidHelper.getInstance().getDeviceIds(this)
         // The analytics SDK reads the user, device and version for each event from here.
         ServiceRegistry.register(HostInfo::class.java, AppHostInfo())
+        // Glide's loaders for APK icons, audio covers and SVGA assets.
+        GlideImageLoader.getInstance().initSvgaSupport(this)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 activities.add(activity)

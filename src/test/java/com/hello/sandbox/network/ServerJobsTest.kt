@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import com.hello.miheapp.R
 import com.hello.sandbox.ad.ADHelper
+import com.hello.sandbox.ad.AdSwitchHelper
 import com.hello.sandbox.server.AppServer
 import com.hello.sandbox.ui.home.CollectProblemAct
 import com.hello.sandbox.ui.home.ConfigViewModel
@@ -15,6 +16,8 @@ import com.hello.sandbox.ui.upgrade.UpgradeAppViewModel
 import com.hello.sandbox.ui.upgrade.UpgradeChecker
 import com.hello.sandbox.ui.upgrade.UpgradeInfo
 import com.hello.sandbox.user.ActivationHelper
+import com.hello.sandbox.user.UserManager
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,10 +39,20 @@ class ServerJobsTest {
     @get:Rule
     val folder = TemporaryFolder()
     private lateinit var server: AppServer
+    private lateinit var serverData: File
 
     @Before
     fun startServer() {
-        server = AppServer.start(18080, folder.newFolder("server"))
+        serverData = folder.newFolder("server")
+        server = AppServer.start(18080, serverData)
+    }
+
+    @Test
+    fun theAdSwitchIsTheServersAnswerForThisUser() {
+        File(serverData, "ad-switch-off-" + UserManager.instance.guestId).createNewFile()
+        assertTrue(ADHelper.serverADSwitch())
+        AdSwitchHelper.fetchAdSwitch()
+        waitFor("the switch") { !ADHelper.serverADSwitch() }
     }
 
     @After

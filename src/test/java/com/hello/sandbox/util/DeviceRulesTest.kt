@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import vip.VipUsers
 
-/** The first commit's rules about the device and the user: same day, VIP time, the OAID. */
+/** The first commit's rules about the device and the user: same day, VIP time, the OAID's licence. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceRulesTest {
     @Test
@@ -40,11 +40,12 @@ class DeviceRulesTest {
     }
 
     @Test
-    fun theOaidReachesItsReaders() {
+    fun withoutAnAcceptedCertificateTheOaidSdkGivesNoId() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        var given: String? = null
+        OaidHelper.getInstance().setOaidUpdater { given = it }
         OaidHelper.getInstance().getDeviceIds(app)
-        // Robolectric's device reports an ABI that is not x86, so the id is read.
-        assertEquals(36, OaidHelper.oaid.length)
+        assertEquals("", given)
     }
 }

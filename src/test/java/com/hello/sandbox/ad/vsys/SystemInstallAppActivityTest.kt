@@ -1,7 +1,10 @@
 package com.hello.sandbox.ad.vsys
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
+import android.widget.ImageView
+import com.hello.miheapp.R
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.hello.sandbox.SandBoxCore
 import java.io.File
@@ -15,6 +18,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import testutil.waitFor
 import org.robolectric.Shadows.shadowOf
 
@@ -61,5 +65,17 @@ class SystemInstallAppActivityTest {
         activity.viewBinding.btnOpenApp.performClick()
         val result = JSONObject(shadowOf(activity).resultIntent.getStringExtra(KEY_INSTALL_APP_RESULT)!!)
         assertTrue(result.getString("result").startsWith("安装失败"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLaunchAdSplashShowsTheIconOfTheAppsApk() {
+        TTAdSdk.failLoadsForTest = "no ad to show"
+        val apk = File(folder.root, "sample.apk")
+        javaClass.getResourceAsStream("/sample.apk")!!.use { input -> apk.outputStream().use { input.copyTo(it) } }
+        val intent = Intent().putExtra("key_app_name", "Sample").putExtra("key_app_package", "com.example.sample")
+            .putExtra("key_app_source_dir", apk.path)
+        val splash = Robolectric.buildActivity(SystemLaunchAppActivity::class.java, intent).setup().get()
+        waitFor("the icon") { splash.findViewById<ImageView>(R.id.iv_icon).drawable != null }
     }
 }

@@ -75,6 +75,8 @@ class RelayTest {
         ProfileAppManager.saveInstalledPackages(listOf(AppInfo("Sample", null, "com.example.sample", "", false)))
         val relay = relay(ProfileOwnerEmptyActivity::class.java, "com.hello.sandbox.profile.owner.START_PROFILE_SPACE_EMPTY_ACTIVITY", 6)
         assertTrue(relay.isFinishing)
+        // the relay shows nothing of its own
+        assertTrue(relay.theme.obtainStyledAttributes(intArrayOf(android.R.attr.windowIsTranslucent)).getBoolean(0, false))
         assertTrue(dpm.isApplicationHidden(admin, "com.example.sample"))
     }
 

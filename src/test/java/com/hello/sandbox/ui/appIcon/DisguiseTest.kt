@@ -1,6 +1,8 @@
 package com.hello.sandbox.ui.appIcon
 
 import android.view.View
+import android.os.IBinder
+import android.os.IInterface
 import android.widget.Button
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.hello.miheapp.R
@@ -46,13 +48,15 @@ class DisguiseTest {
     @Test
     fun theFlipButtonTurnsTheSwitchOnAndOff() {
         val flips = mutableListOf<Boolean>()
-        val binder = Robolectric.buildService(ScreenOrientationService::class.java).get().onBind(null) as IScreenOrientationManager
-        binder.registerScreenFlippedListener("com.example.sample", object : IScreenFlippedListener {
+        val service = Robolectric.buildService(ScreenOrientationService::class.java).get().onBind(null)!!
+        // a space app runs in another process: it has no local interface, so its calls are transactions
+        val remote = object : IBinder by service {
+            override fun queryLocalInterface(descriptor: String): IInterface? = null
+        }
+        IScreenOrientationManager.Stub.asInterface(remote).registerScreenFlippedListener("com.example.sample", object : IScreenFlippedListener.Stub() {
             override fun onScreenFlipped(flipped: Boolean) {
                 flips.add(flipped)
             }
-
-            override fun asBinder() = null
         })
         val activity = Robolectric.buildActivity(ScreenOrientationActivity::class.java).setup().get()
         val button = activity.findViewById<Button>(R.id.btn_open_icon)

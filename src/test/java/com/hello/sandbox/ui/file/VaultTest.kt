@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.hello.miheapp.R
-import com.hello.sandbox.common.util.PackageUtil
 import com.hello.sandbox.server.AppServer
 import com.hello.sandbox.ui.file.db.PrivacyFileDbHelper
 import com.hello.sandbox.ui.home.HomeAct
@@ -252,7 +251,8 @@ class VaultTest {
         val path = "${preview.javaClass.canonicalName}-item_zfile_list_file_check_box"
         val event = ShadowLog.getLogsForTag(MomoAutoTrackerAPI.TAG).map { JSONObject(it.msg) }.single { it.getString("elementId") == path }
         assertEquals("MC", event.getString("eventType"))
-        assertEquals(PackageUtil.getVersionName(preview), event.getString("clientVersion"))
+        assertEquals("1.0.46", event.getString("clientVersion"))
+        assertEquals(UserManager.instance.guestId, event.getString("ckid"))
         assertEquals(Build.MODEL, event.getString("deviceModel"))
         assertEquals(OaidHelper.oaid, event.getString("deviceId"))
         assertTrue(event.getString("eventIdV0").endsWith("-" + UserManager.instance.userId))

@@ -60,6 +60,8 @@ class LockTest {
         val lockIntent = shadowOf(app).nextStartedActivity
         assertEquals(AppLockActivity::class.java.name, lockIntent.component!!.className)
         val lock = Robolectric.buildActivity(AppLockActivity::class.java, lockIntent).setup().get()
+        // nothing above the calculator gives the disguise away
+        assertNull(lock.supportActionBar)
 
         lock.type("1+2=")
         assertFalse(lock.isFinishing)
