@@ -146,6 +146,9 @@ class ProMainTest {
         openMain()
         waitFor("the profile's apps") { "Notes" in tiles() }
         val app = RuntimeEnvironment.getApplication()
+        // the hide-app guide was shown before: it anchors on the second tile, which the test's small
+        // window may leave unlaid
+        app.getSharedPreferences("ProModeFunctionGuideHelper", Context.MODE_PRIVATE).edit().putBoolean("has_show_guide", true).commit()
         val info = ApplicationInfo().apply { packageName = "com.example.sample"; nonLocalizedLabel = "Sample"; sourceDir = "/data/app/sample.apk" }
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = info.packageName; applicationInfo = info })
         shadowOf(app.packageManager).addResolveInfoForIntent(
