@@ -95,17 +95,25 @@ class ProMainTest {
         waitFor("the profile's apps") { tiles().keys.toList() == listOf("添加应用", "Notes") }
     }
 
-    @Test
-    fun stoppingAnAppFromItsLongPressMenuHidesItInTheProfile() {
+    /**
+     * Opens the main screen, long-presses Notes and confirms the [row] of its menu (a popup window:
+     * 0 stops the app, 1 clears its data).
+     */
+    private fun chooseFromNotesMenu(row: Int): ProfileMainActivity {
         val main = openMain()
         waitFor("the profile's apps") { "Notes" in tiles() }
         tiles().getValue("Notes").performLongClick()
         shadowOf(Looper.getMainLooper()).idle()
-        // the long-press menu is a popup window; its first row stops the app
         val windows = Shadow.extract<ShadowWindowManagerImpl>(main.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
         val menu = windows.views.flatMap { allViews(it) }.filterIsInstance<ListView>().single()
-        menu.performItemClick(menu.getChildAt(0), 0, 0)
+        menu.performItemClick(menu.getChildAt(row), row, 0)
         confirmPopup(main)
+        return main
+    }
+
+    @Test
+    fun stoppingAnAppFromItsLongPressMenuHidesItInTheProfile() {
+        val main = chooseFromNotesMenu(0)
 
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app.getSystemService(DevicePolicyManager::class.java)
@@ -121,14 +129,7 @@ class ProMainTest {
     @Test
     @Config(shadows = [ClearingDevicePolicyManager::class])
     fun clearingAnAppsDataFromItsLongPressMenuAnswersOnTheMainThread() {
-        val main = openMain()
-        waitFor("the profile's apps") { "Notes" in tiles() }
-        tiles().getValue("Notes").performLongClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val windows = Shadow.extract<ShadowWindowManagerImpl>(main.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
-        val menu = windows.views.flatMap { allViews(it) }.filterIsInstance<ListView>().single()
-        menu.performItemClick(menu.getChildAt(1), 1, 0)
-        confirmPopup(main)
+        chooseFromNotesMenu(1)
         waitFor("the answer") { ShadowToast.getTextOfLatestToast()?.endsWith("成功") == true }
     }
 
