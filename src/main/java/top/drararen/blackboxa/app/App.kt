@@ -64,10 +64,14 @@ class App : Application() {
         activities.toList().forEach { it.finish() }
     }
 
-    /** In pro mode, opens the main screen of the work profile (when the profile exists). */
+    /**
+     * In pro mode, opens the main screen of the work profile (when the profile exists) and closes
+     * the basic space's screens.
+     */
     fun applyWorkMode() {
         if (WorkModeUtil.isProMode(this)) {
             runCatching { Util.startActivity(this, "com.hello.sandbox.profile.owner.START_DPC", Activity::class.java) }
+                .onSuccess { clear() }
         }
     }
 

@@ -91,6 +91,12 @@ class ProMainTest {
 
     @Test
     fun theMainScreenShowsTheProfilesAppsAfterTheAddTile() {
+        // a system app that provisioning left out of the profile answers too, without FLAG_INSTALLED
+        val absent = ApplicationInfo().apply { packageName = "com.example.gallery"; nonLocalizedLabel = "Gallery" }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntentNoDefaults(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = absent.packageName; name = "Main"; applicationInfo = absent } }
+        )
         openMain()
         waitFor("the profile's apps") { tiles().keys.toList() == listOf("添加应用", "Notes") }
     }

@@ -81,15 +81,19 @@ class ProModeEntryTest {
     fun theMadeProfileHasTheBasicSpaceSwitchToIt() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(DevicePolicyManager::class.java)).setProfileOwner(ComponentName(app, ProfileOwnerReceiver::class.java))
-        shadowOf(app.packageManager).addResolveInfoForIntent(
-            Intent("com.hello.sandbox.profile.owner.START_BASE_SPACE_EMPTY_ACTIVITY"),
+        for (action in listOf("START_BASE_SPACE_EMPTY_ACTIVITY", "START_DPC")) shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent("com.hello.sandbox.profile.owner.$action"),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "android"; name = "IntentForwarderActivity" } }
         )
+        val guide = Robolectric.buildActivity(OpenProfileOwnerGuideActivity::class.java).setup().get()
         ProfileOwnerReceiver().onProfileProvisioningComplete(app, Intent(DeviceAdminReceiver.ACTION_PROFILE_PROVISIONING_COMPLETE))
         val switch = shadowOf(app).nextStartedActivity
         assertEquals(2, switch.getIntExtra("key_action_custom", 0))
 
         Robolectric.buildActivity(BaseSpaceEmptyActivity::class.java, switch).setup()
         assertTrue(WorkModeUtil.isProMode(app))
+        assertEquals("com.hello.sandbox.profile.owner.START_DPC", shadowOf(app).nextStartedActivity.action)
+        // the guide that asked for the profile is closed under it
+        assertTrue(guide.isFinishing)
     }
 }

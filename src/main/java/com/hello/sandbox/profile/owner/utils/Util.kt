@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
 import android.content.pm.LauncherApps
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
@@ -156,7 +157,10 @@ object Util {
     fun getAllLauncherIntentResolversSorted(context: Context): List<ResolveInfo> {
         val pm = context.packageManager
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        // Hidden apps answer only under MATCH_UNINSTALLED_PACKAGES; it also answers apps not installed
+        // for this user, which are left out.
         return pm.queryIntentActivities(launcher, PackageManager.MATCH_UNINSTALLED_PACKAGES)
+            .filter { it.activityInfo.applicationInfo.flags and ApplicationInfo.FLAG_INSTALLED != 0 }
             .sortedBy { it.loadLabel(pm).toString() }
     }
 
