@@ -61,7 +61,6 @@ open class SearchListActivity : BaseAct(), SuggestAppChecker, OnSearchItemClickL
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) = showApps(s.toString())
         })
-        initHeader()
         installAppViewModel = ViewModelProvider(this)[InstallAppViewModel::class.java]
         // The list saved last time shows at once; the fresh one replaces it.
         installAppViewModel.appsLiveData.observe(this) { saved ->
@@ -70,6 +69,8 @@ open class SearchListActivity : BaseAct(), SuggestAppChecker, OnSearchItemClickL
         installAppViewModel.getInstalledList()
         val apps = loadDeviceApps()
         installAppViewModel.saveInstalledList(apps)
+        // the header reads this opening's list
+        initHeader()
         setApps(apps)
         sendUpdateMessageToProfileOwner(apps.toMutableList())
         initFeedAds()
@@ -158,9 +159,11 @@ open class SearchListActivity : BaseAct(), SuggestAppChecker, OnSearchItemClickL
     override fun systemInstall(packageName: String): Boolean =
         runCatching { packageManager.getPackageInfo(packageName, 0) }.isSuccess
 
-    /** Observed once, so each tap opens the market once. */
+    /** Observed once, so each tap opens the market once; the loading layer is hidden before it. */
     private val marketViewModel by lazy {
-        ViewModelProvider(this)[MarketViewModel::class.java].also { it.marketIntent.observe(this) { intent -> MarketHelper.gotoMarket(this, intent) } }
+        ViewModelProvider(this)[MarketViewModel::class.java].also {
+            it.marketIntent.observe(this) { intent -> hideLoading(); MarketHelper.gotoMarket(this, intent) }
+        }
     }
 
     override fun goToAppMarket(act: Activity, packageName: String) {

@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo
 import android.content.pm.UserInfo
 import android.os.UserManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +24,7 @@ import com.hello.sandbox.ad.ADLauncherActivity
 import com.hello.sandbox.ad.FakeADActivity
 import com.hello.sandbox.network.gson.GsonUtils
 import com.hello.sandbox.server.AppServer
+import com.hello.sandbox.suggest.SuggestAppsRepository
 import com.hello.sandbox.ui.search.SearchListActivity
 import com.hello.sandbox.ui.setting.TestToolActivity
 import com.hello.sandbox.util.QQJumpHelper
@@ -193,12 +195,7 @@ class HomeJobsTest {
         ADHelper.saveAdEnableConfigs(GsonUtils.fromJson("""{"no_ad_time":0}""", ConfigInfo::class.java)!!)
         val picker = openPicker(openHome())
         val header = picker.findViewById<RecyclerView>(R.id.rv_header)
-        fun headerNames(): List<String> {
-            header.measure(0, 0); header.layout(0, 0, 1080, 300)
-            return (0 until header.childCount).map { header.getChildAt(it).findViewById<TextView>(R.id.name).text.toString() }
-        }
-        waitFor("the suggestions") { headerNames().isNotEmpty() }
-        assertEquals(listOf("MOMO陌陌", "探探", "Soul", "王者荣耀", "和平精英"), headerNames())
+        assertEquals(listOf("MOMO陌陌", "探探", "Soul", "王者荣耀", "和平精英"), headerNames(picker))
 
         val list = picker.findViewById<ListView>(R.id.list)
         waitFor("the feed ad") {
@@ -216,6 +213,26 @@ class HomeJobsTest {
         Thread.sleep(500)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(2, opened())
+        // the loading layer went before the market opened: the picker takes touches again
+        assertEquals(1, picker.findViewById<ViewGroup>(android.R.id.content).childCount)
+    }
+
+    /** The picker's row of suggested apps, once it has loaded. */
+    private fun headerNames(picker: SearchListActivity): List<String> {
+        val header = picker.findViewById<RecyclerView>(R.id.rv_header)
+        fun names(): List<String> {
+            header.measure(0, 0); header.layout(0, 0, 1080, 300)
+            return (0 until header.childCount).map { header.getChildAt(it).findViewById<TextView>(R.id.name).text.toString() }
+        }
+        waitFor("the suggestions") { names().isNotEmpty() }
+        return names()
+    }
+
+    @Test
+    fun onItsFirstOpeningThePickerSuggestsASuggestedAppOnTheDevice() {
+        SuggestAppsRepository.saveSuggestedList(GsonUtils.fromJson(
+            """{"suggested_app_list":[{"order":0,"icon":"","package":"com.example.sample","name":"Sample","corner":""}]}""", ConfigInfo::class.java)!!)
+        assertEquals("Sample", headerNames(openPicker(openHome()))[2])
     }
 
     @Test
