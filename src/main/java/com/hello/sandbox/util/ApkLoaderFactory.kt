@@ -10,16 +10,18 @@ import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.signature.ObjectKey
+import com.hello.sandbox.ui.file.PRIVACY_SUFFIX
 import top.drararen.blackboxa.app.App
 
-/** Lets Glide load the path of an APK file as that app's icon. */
+/** Lets Glide load the path of an APK file (or of the vault's copy of one) as that app's icon. */
 class ApkLoaderFactory : ModelLoaderFactory<String, Bitmap> {
     override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<String, Bitmap> = Loader()
 
     override fun teardown() {}
 
     private class Loader : ModelLoader<String, Bitmap> {
-        override fun handles(model: String) = model.endsWith(".apk", ignoreCase = true)
+        override fun handles(model: String) =
+            model.endsWith(".apk", ignoreCase = true) || model.endsWith(".apk$PRIVACY_SUFFIX", ignoreCase = true)
 
         override fun buildLoadData(model: String, width: Int, height: Int, options: Options) =
             ModelLoader.LoadData(ObjectKey(model), Fetcher(model))

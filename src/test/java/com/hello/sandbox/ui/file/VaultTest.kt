@@ -6,12 +6,14 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLog
@@ -173,6 +176,20 @@ class VaultTest {
         assertEquals(privacyFolder(), saved.parentFile)
         assertEquals("first", saved.readText())
         waitFor("the count") { documentCount() == "${before + 2}个" }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anImportedApkShowsItsAppsIcon() {
+        val apk = deviceFile("sample.apk", "")
+        javaClass.getResourceAsStream("/sample.apk")!!.use { input -> apk.outputStream().use { input.copyTo(it) } }
+        val manager = openDocuments(R.id.ll_apk)
+        importAll(manager)
+        val placeholder = (manager.getDrawable(R.drawable.ic_zfile_other) as BitmapDrawable).bitmap
+        waitFor("the app's icon") {
+            val icon = rows(manager)["Sample"]?.findViewById<ImageView>(R.id.item_zfile_list_file_pic)?.drawable
+            icon is BitmapDrawable && !icon.bitmap.sameAs(placeholder)
+        }
     }
 
     @Test
