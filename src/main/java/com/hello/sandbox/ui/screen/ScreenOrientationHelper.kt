@@ -1,6 +1,8 @@
 package com.hello.sandbox.ui.screen
 
 import android.content.Context
+import android.os.RemoteCallbackList
+import android.os.RemoteException
 import aidl.IScreenFlippedListener
 import aidl.IScreenOrientationManager
 import com.hello.sandbox.util.SharedPrefUtils
@@ -11,7 +13,8 @@ import com.hello.sandbox.util.SharedPrefUtils
  */
 object ScreenOrientationHelper : ScreenOrientationAction {
     private const val KEY_SWITCH = "screen_flip_switch_open"
-    private val listeners = HashMap<String, IScreenFlippedListener>()
+    /** The space apps' listeners; one whose process dies drops out. */
+    private val listeners = RemoteCallbackList<IScreenFlippedListener>()
     private val manager = ScreenOrientationHandler(this)
 
     @JvmStatic
@@ -31,10 +34,21 @@ object ScreenOrientationHelper : ScreenOrientationAction {
     override fun open() = notifyListeners(true)
 
     override fun registerScreenFlippedListener(pkg: String?, listener: IScreenFlippedListener?) {
-        if (pkg != null && listener != null) listeners[pkg] = listener
+        if (pkg != null && listener != null) listeners.register(listener, pkg)
     }
 
     private fun notifyListeners(flipped: Boolean) {
-        listeners.values.forEach { it.onScreenFlipped(flipped) }
+        val count = listeners.beginBroadcast()
+        try {
+            // a listener that died since the last call throws; the list drops it when told of its death
+            for (i in 0 until count) {
+                try {
+                    listeners.getBroadcastItem(i).onScreenFlipped(flipped)
+                } catch (e: RemoteException) {
+                }
+            }
+        } finally {
+            listeners.finishBroadcast()
+        }
     }
 }

@@ -1,8 +1,11 @@
 package com.hello.sandbox.ui.appIcon
 
 import android.view.View
+import android.os.Binder
+import android.os.DeadObjectException
 import android.os.IBinder
 import android.os.IInterface
+import android.os.Parcel
 import android.widget.Button
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.hello.miheapp.R
@@ -53,7 +56,13 @@ class DisguiseTest {
         val remote = object : IBinder by service {
             override fun queryLocalInterface(descriptor: String): IInterface? = null
         }
-        IScreenOrientationManager.Stub.asInterface(remote).registerScreenFlippedListener("com.example.sample", object : IScreenFlippedListener.Stub() {
+        val manager = IScreenOrientationManager.Stub.asInterface(remote)
+        // an app whose process has died since it registered
+        val dead = object : Binder() {
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean = throw DeadObjectException()
+        }
+        manager.registerScreenFlippedListener("com.example.gone", IScreenFlippedListener.Stub.asInterface(dead))
+        manager.registerScreenFlippedListener("com.example.sample", object : IScreenFlippedListener.Stub() {
             override fun onScreenFlipped(flipped: Boolean) {
                 flips.add(flipped)
             }
