@@ -10,11 +10,9 @@ import kotlinx.coroutines.android.asCoroutineDispatcher
 
 internal object MainHandlers {
     // Creates the main-thread dispatcher; a failure leaves it null.
-    init {
-        val main: HandlerDispatcher? = runCatching {
-            createHandler(Looper.getMainLooper()).asCoroutineDispatcher(null)
-        }.getOrNull()
-    }
+    val main: HandlerDispatcher? = runCatching {
+        createHandler(Looper.getMainLooper()).asCoroutineDispatcher(null)
+    }.getOrNull()
 
 
     @Volatile

@@ -32,7 +32,7 @@ public final class ShakeDetector implements SensorEventListener {
     public float lastX;
     public float lastY;
     public float lastZ;
-    public float lastGyroTime;
+    public long lastGyroTime;
 
     public int detectMode;
     public int sensorMode;
@@ -495,7 +495,7 @@ public final class ShakeDetector implements SensorEventListener {
                 if (this.sensorMode == 3) {
                     // The first gyroscope event only records its timestamp, since no interval
                     // exists yet.
-                    boolean shouldProcessGyro = this.lastGyroTime != 0.0F;
+                    boolean shouldProcessGyro = this.lastGyroTime != 0L;
                     if (shouldProcessGyro) {
                         boolean shouldShake = false;
                         // This converts nanoseconds to seconds. Angles accumulate in radians and

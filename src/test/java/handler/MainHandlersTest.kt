@@ -1,7 +1,6 @@
 package handler
 
 import android.os.Looper
-import kotlinx.coroutines.android.asCoroutineDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,9 +13,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 class MainHandlersTest {
     @Test
     fun mainHandlerDispatcherRunsABlockOnTheMainLooper() {
-        val handler = MainHandlers.createHandler(Looper.getMainLooper())
         var ranOn: Looper? = null
-        handler.asCoroutineDispatcher().dispatch(EmptyCoroutineContext, Runnable { ranOn = Looper.myLooper() })
+        MainHandlers.main!!.dispatch(EmptyCoroutineContext, Runnable { ranOn = Looper.myLooper() })
         assertTrue(ranOn == null)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Looper.getMainLooper(), ranOn)

@@ -19,13 +19,13 @@ import logging.Logger2;
 public final class ListenerBroadcaster {
     /**
      * Being a set, it never holds the same listener twice, and the order in which listeners are
-     * called is not defined.
+     * called is not defined. Each dispatch walks a copy, so a listener may add or remove listeners.
      */
     public static final HashSet listeners = new HashSet();
 
     public static void dispatchViewCreated(Object obj, View view, Bundle bundle) {
         if (HexCodec.isTracked(obj)) {
-            Iterator it = listeners.iterator();
+            Iterator it = new HashSet(listeners).iterator();
             while (it.hasNext()) {
                 // An Exception from one listener is logged and the rest still run. Errors are not
                 // caught.
@@ -40,7 +40,7 @@ public final class ListenerBroadcaster {
 
     public static void dispatchPause(Object obj) {
         if (HexCodec.isTracked(obj)) {
-            Iterator it = listeners.iterator();
+            Iterator it = new HashSet(listeners).iterator();
             while (it.hasNext()) {
                 try {
                     ((PageLifecycleListener) it.next()).onPause(obj);
@@ -53,7 +53,7 @@ public final class ListenerBroadcaster {
 
     public static void dispatchResume(Object obj) {
         if (HexCodec.isTracked(obj)) {
-            Iterator it = listeners.iterator();
+            Iterator it = new HashSet(listeners).iterator();
             while (it.hasNext()) {
                 try {
                     ((PageLifecycleListener) it.next()).onResume(obj);
@@ -66,7 +66,7 @@ public final class ListenerBroadcaster {
 
     public static void dispatchFocusChanged(Object obj, boolean z10) {
         if (HexCodec.isTracked(obj)) {
-            Iterator it = listeners.iterator();
+            Iterator it = new HashSet(listeners).iterator();
             while (it.hasNext()) {
                 try {
                     ((PageLifecycleListener) it.next()).onFocusChanged(obj, z10);
@@ -79,7 +79,7 @@ public final class ListenerBroadcaster {
 
     public static void dispatchVisibilityChanged(Object obj, boolean z10) {
         if (HexCodec.isTracked(obj)) {
-            Iterator it = listeners.iterator();
+            Iterator it = new HashSet(listeners).iterator();
             while (it.hasNext()) {
                 try {
                     ((PageLifecycleListener) it.next()).onVisibilityChanged(obj, z10);

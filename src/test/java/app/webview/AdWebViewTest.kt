@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
+import shake.ShakeDetector
 
 /** The ad SDK's web view on a page: shakes reach the page's listener, and its JS calls reach their handlers. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +51,22 @@ class AdWebViewTest {
         assertEquals(1, shakes)
         move(3f, 20f, 9.8f)
         assertEquals("within the two-second pause", 1, shakes)
+    }
+
+    @Test
+    fun aTwistIsTimedOnTheGyroscopesClockLongAfterBoot() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var twists = 0
+        val detector = ShakeDetector(activity, 2, true).apply { sensorMode = 3; listener = ShakeDetector.Listener { twists++ } }
+        val gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE)
+        // about 19.5 hours after boot, one event a millisecond, turning at 100 rad/s
+        fun turn(ms: Int) = detector.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(gyroscope)
+            .setTimestamp((1L shl 46) + ms * 1_000_000L).setValues(floatArrayOf(100f, 0f, 0f)).build())
+
+        (0..4).forEach(::turn)
+        assertEquals("0.4 rad is under 50°", 0, twists)
+        (5..9).forEach(::turn)
+        assertEquals(1, twists)
     }
 
     @Test

@@ -41,11 +41,10 @@ public class OaidHelper implements IIdentifierListener {
     public static String loadPemFromAssetFile(Context mContext, String assetFileName) {
         String line;
         StringBuilder buffer = new StringBuilder();
-        try {
-            // Each line is re-terminated with '\n'. Any read failure returns "" instead of a
-            // partial certificate.
-            BufferedReader in = new BufferedReader(new InputStreamReader(mContext.getAssets()
-                    .open(assetFileName)));
+        // Each line is re-terminated with '\n'. Any read failure returns "" instead of a
+        // partial certificate. The reader, and the asset stream under it, is closed either way.
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(mContext.getAssets()
+                    .open(assetFileName)))) {
             while ((line = in.readLine()) != null) {
                 buffer.append(line).append('\n');
             }
@@ -69,15 +68,15 @@ public class OaidHelper implements IIdentifierListener {
     public String loadLibrary(String libName) {
         try {
             // Reads the ABI through reflection. On x86 the native library is skipped and
-            // isArchSupport stays false. Any Throwable leaves the flag as already set.
+            // isArchSupport stays false. It is set only once the library has loaded.
             Class<?> clazz = Class.forName("android.os.SystemProperties");
             Method method = clazz.getMethod("get", String.class, String.class);
             String abiValue = (String) method.invoke(clazz, "ro.product.cpu.abi", "");
             if (abiValue.contains("x86")) {
                 isArchSupport = false;
             } else {
-                isArchSupport = true;
                 System.loadLibrary(libName);
+                isArchSupport = true;
             }
         } catch (Throwable throwable) {
         }

@@ -23,6 +23,10 @@ class ArcProgressBar : View {
      */
     @IntRange(from = 0, to = 100)
     var progress = INITIAL_VALUE
+        set(value) {
+            field = value
+            invalidate()
+        }
 
     /** 圆点 */
     private val dotPositions = ArrayList<Pair<Float, Float>>()

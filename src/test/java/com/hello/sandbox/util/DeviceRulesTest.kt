@@ -47,5 +47,6 @@ class DeviceRulesTest {
         OaidHelper.getInstance().setOaidUpdater { given = it }
         OaidHelper.getInstance().getDeviceIds(app)
         assertEquals("", given)
+        assertFalse("its native library cannot load here", OaidHelper.getInstance().isArchSupport)
     }
 }

@@ -197,6 +197,9 @@ class SimplePushPopupWindow (val act: Activity, permissionTitle:String, permissi
         if (window.decorView.windowToken == null) {
             return
         }
+        // A hide still running is stopped without its dismiss, so it cannot close this show.
+        hideAnim.removeAllListeners()
+        hideAnim.cancel()
         showAnim.start()
         showAtLocation(window.decorView, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, 0)
     }
@@ -205,6 +208,8 @@ class SimplePushPopupWindow (val act: Activity, permissionTitle:String, permissi
         if (animator.isRunning) {
             return
         }
+        // One end listener at a time: the animator is reused by every dismiss.
+        animator.removeAllListeners()
         animator.addListener(
             AnimEndListener {
                 dismissSafely()

@@ -101,27 +101,39 @@ class GuideTest {
         val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
         fun bubbleTitles() = windows.views.flatMap { allViews(it) }.mapNotNull { (it as? TextView)?.text?.toString() }
         var granted = false
-        val request = c0_2(activity)
-        request.a(Manifest.permission.CAMERA)
-        request.c_3 = PermissionInterceptor("需要相机权限", "用于拍照")
-        request.b(object : PermissionCallback {
-            override fun onGranted(permissions: List<String>, all: Boolean) {
-                granted = all
-            }
+        val interceptor = PermissionInterceptor("需要相机权限", "用于拍照")
+        fun ask() = c0_2(activity).apply {
+            a(Manifest.permission.CAMERA)
+            c_3 = interceptor
+            b(object : PermissionCallback {
+                override fun onGranted(permissions: List<String>, all: Boolean) {
+                    granted = all
+                }
 
-            override fun onDenied(permissions: List<String>, never: Boolean) {
-            }
-        })
+                override fun onDenied(permissions: List<String>, never: Boolean) {
+                }
+            })
+        }
+        @Suppress("DEPRECATION")
+        fun answer() = activity.fragmentManager.findFragmentByTag("permission-requester")
+            .onRequestPermissionsResult(0x5e, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        ask()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertTrue(bubbleTitles().contains("需要相机权限"))
 
-        @Suppress("DEPRECATION")
-        val requester = activity.fragmentManager.findFragmentByTag("permission-requester")
-        requester.onRequestPermissionsResult(0x5e, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        answer()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         assertTrue(granted)
         assertFalse(bubbleTitles().contains("需要相机权限"))
+
+        // asked again while the bubble is still hiding, it shows again and stays
+        ask()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        answer()
+        ask()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(bubbleTitles().contains("需要相机权限"))
     }
 
     @Test

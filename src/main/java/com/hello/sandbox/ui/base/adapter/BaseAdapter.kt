@@ -16,15 +16,17 @@ abstract class BaseAdapter<T> : RecyclerView.Adapter<BaseHolder<T, *, *>>() {
     override fun onBindViewHolder(holder: BaseHolder<T, *, *>, position: Int) {
         holder.bindView(data[position], position)
         // Listeners are attached at bind time, so a listener set later reaches only rows bound
-        // after that.
+        // after that. They read the row's position when tapped, as rows move without a rebind.
         itemClickListener?.let {
             holder.itemView.setOnClickListener { _ ->
-                it.onClick(holder, data[position], position)
+                val current = holder.bindingAdapterPosition
+                if (current != RecyclerView.NO_POSITION) it.onClick(holder, data[current], current)
             }
         }
         itemLongClickListener?.let {
             holder.itemView.setOnLongClickListener { _ ->
-                it.onLongClick(holder.binding, data[position], position)
+                val current = holder.bindingAdapterPosition
+                current != RecyclerView.NO_POSITION && it.onLongClick(holder.binding, data[current], current)
             }
         }
     }

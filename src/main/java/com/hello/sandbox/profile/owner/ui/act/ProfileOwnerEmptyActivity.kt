@@ -154,8 +154,8 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
             )
         }
         aDInterstitialsViewModel!!.let {
-            it.adShowComplete.value = null
             it.adShowComplete.removeObservers(this)
+            it.adShowComplete.value = null
             if (onAdComplete != null) {
                 it.adShowComplete.observe(this, onAdComplete)
             }
@@ -210,6 +210,8 @@ open class ProfileOwnerEmptyActivity : BaseAct() {
                 loadAdInterstitials { b ->
                     b ?: return@loadAdInterstitials
                     hideLoading()
+                    installApkAfterCheckPermission(this, file)
+                    finish()
                 }
             } else {
                 installApkAfterCheckPermission(this, file)
