@@ -42,20 +42,23 @@ public final class PreviewHandler extends JsFunction<JSONObject,JSONObject>{
                 Bundle bun = new Bundle();
                 bun.putInt("action",4);
                 Caller caller = adManager.getExtra(Bridge.class,bun);
-                SparseArray<Object> valueSet = new SparseArray<>();
-                ValueSetBuilder valueBuilder = new ValueSetBuilder(valueSet);
-                // Slot 0 takes the callback directly in the backing array. Slots 1 to 4 carry the
-                // request fields through the builder over the same array.
-                valueSet.put(0,mPreviewCallback);
-                valueBuilder.put(1,ritId);
-                valueBuilder.put(2,ritType);
-                valueBuilder.put(3,imageMode);
-                valueBuilder.put(4,ritDetail);
-                caller.call(10004,valueBuilder.build(),null);
+                if (caller != null) {
+                    SparseArray<Object> valueSet = new SparseArray<>();
+                    ValueSetBuilder valueBuilder = new ValueSetBuilder(valueSet);
+                    // Slot 0 takes the callback directly in the backing array. Slots 1 to 4 carry the
+                    // request fields through the builder over the same array.
+                    valueSet.put(0,mPreviewCallback);
+                    valueBuilder.put(1,ritId);
+                    valueBuilder.put(2,ritType);
+                    valueBuilder.put(3,imageMode);
+                    valueBuilder.put(4,ritDetail);
+                    caller.call(10004,valueBuilder.build(),null);
+                    // Blocks the calling thread until the latch reaches zero, and then returns
+                    // jsonObject with whatever the callback put in it. Without a manager or caller
+                    // nothing holds the callback, so nothing is waited for.
+                    latch.await();
+                }
             }
-            // Blocks the calling thread until the latch reaches zero, and then returns jsonObject
-            // with whatever the callback put in it.
-            latch.await();
         }else{
             jsonObject.put("code",10000);
             jsonObject.put("msg","params is null");

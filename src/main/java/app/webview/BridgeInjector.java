@@ -2,6 +2,8 @@ package app.webview;
 
 import java.util.ArrayList;
 
+import logging.Logger2;
+
 public final class BridgeInjector
         implements Runnable
 {
@@ -22,7 +24,9 @@ public final class BridgeInjector
             // twice records it twice.
             this.container.javascriptInterfaces.add(this.bridgeName);
         }
-        catch (Throwable e) {}
+        catch (Throwable e) {
+            Logger2.logError(e);
+        }
     }
 
     public BridgeInjector(final WebViewContainer container, final Object bridgeObject, final String bridgeName) {

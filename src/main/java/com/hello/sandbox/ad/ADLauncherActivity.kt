@@ -15,7 +15,6 @@ import com.hello.sandbox.utils.compat.DexFileCompat
 
 import dexopt.DexOptHelper
 
-import kotlin.properties.Delegates
 
 import top.drararen.blackboxa.databinding.AdLauncherActivityBinding
 
@@ -31,7 +30,7 @@ class ADLauncherActivity : AppCompatActivity() {
             layoutInflater
         )
     }
-    private var aDLauncherViewModel: ADInterstitialsViewModel by Delegates.notNull()
+    private lateinit var aDLauncherViewModel: ADInterstitialsViewModel
 
     companion object {
         const val KEY_INTENT = "ad_launch_intent"
@@ -164,6 +163,7 @@ class ADLauncherActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        aDLauncherViewModel.destroy()
+        // onCreate may have finished the screen before making its view model.
+        if (this::aDLauncherViewModel.isInitialized) aDLauncherViewModel.destroy()
     }
 }

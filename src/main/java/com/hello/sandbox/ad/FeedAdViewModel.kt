@@ -81,8 +81,8 @@ open class FeedAdViewModel : BaseViewModel() {
     }
 
     /**
-     * Ads are rendered one after another; an ad that fails to render is skipped and only rendered
-     * ads are cached.
+     * Ads are rendered one after another; an ad that fails to render is destroyed and only
+     * rendered ads are cached.
      */
     private fun loadFeedAd(context: Context) {
         launchOnUI {
@@ -94,6 +94,7 @@ open class FeedAdViewModel : BaseViewModel() {
             for (ttFeedAd in  ads){
                 val renderedAd = renderAdView(ttFeedAd,context)
                 if (renderedAd == null) {
+                    ttFeedAd.destroy()
                     loadFailed()
                     continue
                 }

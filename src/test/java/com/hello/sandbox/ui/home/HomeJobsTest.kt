@@ -173,6 +173,9 @@ class HomeJobsTest {
 
         Robolectric.buildActivity(HomeAct::class.java).setup().pause().resume()
         assertEquals(FakeADActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        // a launch screen that names no app closes at once
+        assertTrue(Robolectric.buildActivity(ADLauncherActivity::class.java, Intent()).setup().destroy().get().isDestroyed)
     }
 
     /** The picker as the home screen opens it, with the sample app on the device. */
