@@ -82,6 +82,8 @@ class FileListHolder(itemViewBinding: ActivityFileSelectItemBinding, adapter: Fi
         binding.tvName.text = zFileBean!!.fileName
         binding.tvTime.text = zFileBean.dateModified()
         binding.tvSize.text = zFileBean.fileSize()
+        // A load still pending from the row this holder showed before must not land on this one.
+        Glide.with(binding.itemZfileListFilePic).clear(binding.itemZfileListFilePic)
         when (zFileBean.fileType) {
             "type_audio" -> {
                 setAudioType(zFileBean)

@@ -47,9 +47,9 @@ class ToolKitFragment : BaseFragment() {
     /**
      * Matches the register call at the end of onViewCreated.
      */
-    override fun onDestroy() {
+    override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     /**
@@ -68,9 +68,9 @@ class ToolKitFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewMode.loadFiles()
-        // Tied to the host activity's lifecycle, not the fragment view. Each emission recounts all
-        // categories and re-attaches the click listeners.
-        viewMode.loadFilesObserver.observe(fragmentOwner.hostActivity()) {
+        // Tied to the fragment view's lifecycle. Each emission recounts all categories and
+        // re-attaches the click listeners.
+        viewMode.loadFilesObserver.observe(viewLifecycleOwner) {
             setFileCount()
             initClick()
         }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.hello.miheapp.R
 import com.hello.sandbox.server.AppServer
+import com.hello.sandbox.eventbus.PrivacyFileChangeEvent
 import com.hello.sandbox.ui.file.db.PrivacyFileDbHelper
 import com.hello.sandbox.ui.home.HomeAct
 import com.hello.sandbox.user.UserManager
@@ -45,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowStatFs
+import org.greenrobot.eventbus.EventBus
 import testutil.confirmPopup
 import testutil.viewsWithId
 import testutil.waitFor
@@ -136,7 +138,7 @@ class VaultTest {
     }
 
     /** Imports every file the picker offers, through the picker; returns the names it offered. */
-    private fun importAll(manager: FileManagerActivity): Set<String> {
+    private fun importAll(manager: FileManagerActivity, beforeImport: () -> Unit = {}): Set<String> {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         manager.findViewById<View>(R.id.tv_right_txt).performClick()
         val request = shadowOf(manager).nextStartedActivityForResult
@@ -144,6 +146,7 @@ class VaultTest {
         waitFor("the device's files") { rows(picker).isNotEmpty() || viewsWithId(picker.window.decorView, R.id.item_zfile_image).isNotEmpty() }
         val offered = rows(picker).keys
         picker.findViewById<View>(R.id.tv_right_txt).performClick()
+        beforeImport()
         picker.findViewById<View>(R.id.btn_import).performClick()
         waitFor("the picker to close") { picker.isFinishing }
         shadowOf(manager).receiveResult(request.intent, shadowOf(picker).resultCode, null)
@@ -193,6 +196,31 @@ class VaultTest {
     }
 
     @Test
+    fun aFileThatCouldNotBeCopiedIsNotRecorded() {
+        deviceFile("copied.txt", "first")
+        val gone = deviceFile("gone.txt", "second")
+        val manager = openDocuments()
+        importAll(manager) { gone.delete() }
+
+        waitFor("the list") { "copied.txt" in rows(manager) }
+        assertEquals(null, hidden("gone.txt"))
+    }
+
+    @Test
+    fun aLegacyFileListMovesIntoTheDatabaseAndOneThatFailsIsKept() {
+        val legacy = File(dataRoot(), "typeDocumentJsonFile.conf")
+        legacy.writeText("""[{"file_name":"short.txt","file_path":"short.txt"}]""")
+        EventBus.getDefault().post(PrivacyFileChangeEvent())
+        repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(legacy.exists())
+
+        legacy.writeText("""[{"file_name":"legacy.txt","file_path":"${privacyFolder()}/0123456789abcdef"}]""")
+        EventBus.getDefault().post(PrivacyFileChangeEvent())
+        waitFor("the move") { !legacy.exists() }
+        assertEquals("type_document", hidden("legacy.txt")!!.fileType)
+    }
+
+    @Test
     fun thePickerLeavesOutFilesAlreadyHidden() {
         deviceFile("picked-a.txt", "first")
         val manager = openDocuments()
@@ -221,6 +249,11 @@ class VaultTest {
         assertEquals(null, hidden("delete-a.txt"))
         assertTrue(runBlocking { PrivacyFileDbHelper.getAll() }.none { it.fileName == "delete-a.txt" })
         assertTrue("delete-b.txt" in rows(manager))
+
+        // a record known only by where it came from is found by that
+        runBlocking { PrivacyFileDbHelper.delete(listOf(hidden("delete-b.txt")!!.copy(id = null))) }
+        assertEquals(null, hidden("delete-b.txt"))
+        assertTrue(runBlocking { PrivacyFileDbHelper.getAll() }.none { it.fileName == "delete-b.txt" })
     }
 
     @Test

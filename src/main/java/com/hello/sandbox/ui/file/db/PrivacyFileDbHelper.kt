@@ -34,7 +34,7 @@ object PrivacyFileDbHelper : PrivacyFileDao {
         privacyFileList.forEach { privacyFileInfo ->
             privacyFiles.firstOrNull { it.fileOriginPath == privacyFileInfo.fileOriginPath }
                 ?.let {
-                    needRemoveFiles.add(privacyFileInfo)
+                    needRemoveFiles.add(it)
                 }
         }
         if (needRemoveFiles.isEmpty()) return

@@ -33,9 +33,9 @@ class FileManagerActivityViewModel : FeedAdViewModel() {
     }
 
     /**
-     * Copy errors are swallowed, so the caller still records the file even if nothing was copied.
+     * Copy errors are swallowed and answer false, so the caller records no file that was not copied.
      */
-    private fun copyOneFile(privacyFileInfo: PrivacyFileInfo, saveFile: File) {
+    private fun copyOneFile(privacyFileInfo: PrivacyFileInfo, saveFile: File): Boolean {
         try {
             if (!saveFile.exists()) {
                 saveFile.parentFile?.mkdirs()
@@ -45,7 +45,9 @@ class FileManagerActivityViewModel : FeedAdViewModel() {
             // Keeps the original modification time instead of the copy time.
             saveFile.setLastModified(privacyFileInfo.originDate)
         } catch (e: Throwable) {
+            return false
         }
+        return true
     }
 
     private fun getAdapterList(fileList: List<PrivacyFileInfo>, fileType: String): MutableList<FileListAdapterData> {
@@ -117,7 +119,7 @@ class FileManagerActivityViewModel : FeedAdViewModel() {
                 val item = files[i]
                 try {
                     val saveFile = createSaveFile(item, saveFolder)
-                    copyOneFile(item, saveFile)
+                    if (!copyOneFile(item, saveFile)) continue
                     val savePath = saveFile.absolutePath
                     val fileInfoList = PrivacyFileDbHelper.getFileInfoByType(item.fileType)
                     val sameFileInfo = fileInfoList.find { fileInfo ->
@@ -133,19 +135,17 @@ class FileManagerActivityViewModel : FeedAdViewModel() {
                         }
                     }
                     exportInOneFileObserver.postValue(i + 1)
-                    // Inserts and updates are batched and written once, after the last item.
-                    if (i == files.size - 1) {
-                        if (insertList.isNotEmpty()) {
-                            PrivacyFileDbHelper.insertAll(insertList)
-                        }
-                        if (updateList.isNotEmpty()) {
-                            PrivacyFileDbHelper.update(updateList)
-                        }
-                        exportInFileDoneObserver.postValue(true)
-                    }
                 } catch (e: Throwable) {
                 }
             }
+            // Inserts and updates are batched and written once, after the last item.
+            if (insertList.isNotEmpty()) {
+                PrivacyFileDbHelper.insertAll(insertList)
+            }
+            if (updateList.isNotEmpty()) {
+                PrivacyFileDbHelper.update(updateList)
+            }
+            exportInFileDoneObserver.postValue(true)
         }
     }
 
@@ -168,11 +168,13 @@ class FileManagerActivityViewModel : FeedAdViewModel() {
                 }
                 exportOutOneFileObserver.postValue(i + 1)
             }
-            // The scan listener runs once per scanned path, so the done signal may be posted
-            // several times.
+            // The scan listener runs once per scanned path, so the done signal waits for the last
+            // one; with nothing to scan it is posted at once.
+            var scanned = 0
             MediaScannerConnection.scanFile(App.getContext(), scanPaths.toTypedArray(), null) { _, _ ->
-                exportOutFileDoneObserver.postValue(true)
+                if (++scanned == scanPaths.size) exportOutFileDoneObserver.postValue(true)
             }
+            if (scanPaths.isEmpty()) exportOutFileDoneObserver.postValue(true)
         }
     }
 

@@ -14,6 +14,7 @@ import java.io.File
 
 class TookKitFragmentViewModel : BaseViewModel() {
     val loadFilesObserver = MutableLiveData<Boolean>()
+    private val migratedJsonFiles = arrayListOf<File>()
 
     /**
      * Reads a JSON list of ZFileBean from dataRoot() and stamps every entry with fileType. On a
@@ -29,9 +30,9 @@ class TookKitFragmentViewModel : BaseViewModel() {
                 it.fileType = fileType
                 return@map it
             }
-            // Deleting the file after a successful read means each file is migrated only once. It
-            // is deleted even when the parsed list is null.
-            fPhotoJsonFile.delete()
+            // A file read here is deleted once its entries are stored, so each file is migrated
+            // only once. It is deleted even when the parsed list is null.
+            migratedJsonFiles.add(fPhotoJsonFile)
             data
         }catch (e:Throwable){
             null
@@ -44,6 +45,7 @@ class TookKitFragmentViewModel : BaseViewModel() {
      */
     private suspend fun loadOldJsonData() {
         val dataList = arrayListOf<ZFileBean>()
+        migratedJsonFiles.clear()
         loadFileFromJsonFile("typePhotoJsonFile.conf", "type_photo").let {
             it?.let { it1 -> dataList.addAll(it1) }
         }
@@ -119,6 +121,8 @@ class TookKitFragmentViewModel : BaseViewModel() {
             // The database is written only when at least one entry was migrated.
             PrivacyFileDbHelper.insertAll(privacyFileList)
         }
+        // A failed migration throws before this, so its files stay for the next load.
+        migratedJsonFiles.forEach { it.delete() }
     }
 
     /**
