@@ -45,16 +45,16 @@ class SuggestAppsRepository {
                     // Slicing runs before sorting, so which 25 entries are kept follows stored
                     // order and only display follows `order`. Under 25 entries, both modes keep
                     // the whole list. Otherwise the profile owner keeps 0..24 and others keep 25
-                    // up to 50, e.g. 30 entries give 5 entries (25..29). subList is a view of the
-                    // parsed list, not a copy.
+                    // up to 50, e.g. 30 entries give 5 entries (25..29). The slice is a copy, so the
+                    // next rebuild starts from a list of its own.
                     mSuggestList =
                         if (mSuggestList.size < 25) mSuggestList else if (isMiHeQiaoProfileOwner) mSuggestList.subList(
                             0,
                             25
-                        ) else mSuggestList.subList(
+                        ).toMutableList() else mSuggestList.subList(
                             25,
                             min(50, mSuggestList.size),
-                        )
+                        ).toMutableList()
                     if (mSuggestList.size > 1) {
                         mSuggestList.sortBy { info -> info.order }
                     }
@@ -70,7 +70,7 @@ class SuggestAppsRepository {
                     if (isMiHeQiaoProfileOwner) mDefaultList.subList(
                         0,
                         min(25, mDefaultList.size)
-                    ) else mDefaultList.subList(25, 50)
+                    ).toMutableList() else mDefaultList.subList(25, 50).toMutableList()
                 if (mDefaultList.size > 1) {
                     mDefaultList.sortBy { info -> info.order }
                 }

@@ -30,8 +30,8 @@ class JsBridge(
             intent.action = Intent.ACTION_VIEW
             intent.addCategory(Intent.CATEGORY_BROWSABLE)
             val params = JSONObject(content)
-            val url = params.getString("url")
             callback = params.optString("callback")
+            val url = params.getString("url")
             if (!url.isNullOrEmpty()) {
                 intent.data = Uri.parse(url)
                 act.startActivity(intent)

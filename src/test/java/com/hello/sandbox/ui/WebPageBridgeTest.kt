@@ -36,6 +36,10 @@ class WebPageBridgeTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://example.com/pay", opened.dataString)
         assertEquals("javascript:window.callBack(\"success\")", shadowOf(page.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+
+        bridge.jumpBrowser("""{"callback":"window.callBack"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("javascript:window.callBack(\"error\")", shadowOf(page.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
     }
 
     @Test

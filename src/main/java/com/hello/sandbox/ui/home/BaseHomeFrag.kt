@@ -128,7 +128,7 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener, Sugges
 
         marketViewModel = ViewModelProvider(this)[MarketViewModel::class.java]
         // Loading is hidden before leaving for the market, so it is never left showing on return.
-        marketViewModel.marketIntent.observe(this) {
+        marketViewModel.marketIntent.observe(viewLifecycleOwner) {
             fragmentOwner.hideLoading()
             MarketHelper.gotoMarket(fragmentOwner.hostActivity(), it)
         }
@@ -438,18 +438,18 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener, Sugges
         if (aDInterstitialsViewModel == null)
             aDInterstitialsViewModel = ADInterstitialsViewModel.newViewModel(this, "ad_install_app")
         aDInterstitialsViewModel?.apply {
-            // Clearing the values before observing again means a new handler gets null on attach
-            // instead of the previous load's result. Removing observers keeps earlier handlers
-            // from firing for this load.
-            adShowComplete.value = null
+            // Removing observers first keeps earlier handlers from firing for this load, null
+            // included. Clearing the values before observing again means a new handler gets null
+            // on attach instead of the previous load's result.
             adShowComplete.removeObservers(this@BaseHomeFrag)
+            adShowComplete.value = null
 
             adShowCompleteHandler?.let {
                 adShowComplete.observe(this@BaseHomeFrag, adShowCompleteHandler)
             }
 
-            adLoaded.value = null
             adLoaded.removeObservers(this@BaseHomeFrag)
+            adLoaded.value = null
 
             adLoadHandler?.let {
                 adLoaded.observe(this@BaseHomeFrag, adLoadHandler)

@@ -454,7 +454,7 @@ class HomeFrag : BaseHomeFrag() {
             }
         }
 
-        mAppInstallViewModel.appinstallOrUninstallData.observe(this) {
+        mAppInstallViewModel.appinstallOrUninstallData.observe(viewLifecycleOwner) {
             // A size of 1 means only the add tile is present, so there is nothing to re-check.
             if (mAppInfos.size > 1) {
                 mAppInfos.forEach { appInfo ->
@@ -474,7 +474,7 @@ class HomeFrag : BaseHomeFrag() {
         }
 
         mAppCrashCountRecordModel = ViewModelProvider(this).get(AppCrashCountRecordModel::class.java)
-        mAppCrashCountRecordModel.crashCountData.observe(this) {
+        mAppCrashCountRecordModel.crashCountData.observe(viewLifecycleOwner) {
             // The guide popup appears only when the stored crash count is above 3 (4 crashes or
             // more) and pro mode can be opened. In every path the app is still launched, either
             // directly or from the popup callback.
@@ -553,7 +553,7 @@ class HomeFrag : BaseHomeFrag() {
         super.initSuggested()
         mSuggestAppViewModel = ViewModelProvider(this, SuggestAppUtil.getSuggestAppsFactory()).get(SuggestAppViewModel::class.java)
         updateSuggestData()
-        mSuggestAppViewModel.suggestLiveData.observe(this) {
+        mSuggestAppViewModel.suggestLiveData.observe(viewLifecycleOwner) {
             mSuggestAppList = it
             // A null or empty list hides all four suggestion sections together.
             if (mSuggestAppList.isNullOrEmpty()) {
@@ -682,9 +682,13 @@ class HomeFrag : BaseHomeFrag() {
         if (::mAppInstallViewModel.isInitialized) {
             mAppInstallViewModel.unregister()
         }
+        fragmentOwner.hostActivity().applicationContext.unregisterReceiver(suggestInstallReceiver)
+    }
+
+    override fun onDestroyView() {
         // This pairs with the register call in onViewCreated.
         EventBus.getDefault().unregister(this)
-        fragmentOwner.hostActivity().applicationContext.unregisterReceiver(suggestInstallReceiver)
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -713,6 +717,7 @@ class HomeFrag : BaseHomeFrag() {
             }
         }
         if (needShowGuideAddAppDlgOnResume) {
+            needShowGuideAddAppDlgOnResume = false
             showGuideAddAppDlg()
         }
     }

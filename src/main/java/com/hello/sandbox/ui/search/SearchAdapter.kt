@@ -215,13 +215,14 @@ open class SearchAdapter(
     }
 
     /**
-     * The old items' ads are collected in order before the list is cleared. Ad i is then placed
-     * at i * feedAdGap() in the new list, where it stood before.
+     * The old items' ads are collected in order, and taken off them, before the list is cleared.
+     * Ad i is then placed at i * feedAdGap() in the new list, where it stood before.
      */
     fun setItems(newList: List<InstalledAppBean>) {
         val ads = mutableListOf<TTNativeAd?>()
         appList.forEach {
             it.adView?.let { ad -> ads.add(ad) }
+            it.adView = null
         }
 
         appList.clear()

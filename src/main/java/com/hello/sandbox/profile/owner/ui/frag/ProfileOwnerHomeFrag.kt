@@ -382,7 +382,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
         super.initSuggested()
         mSuggestAppViewModel = ViewModelProvider(this,SuggestAppUtil.getSuggestAppsFactory())[SuggestAppViewModel::class.java]
         updateSuggestData()
-        mSuggestAppViewModel.suggestLiveData.observe(this){
+        mSuggestAppViewModel.suggestLiveData.observe(viewLifecycleOwner){
             mSuggestAppList = it!!
             // An empty list hides all four suggestion views.
             if (it.isEmpty()){
