@@ -12,6 +12,7 @@ import android.content.pm.UserInfo
 import android.os.UserManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -205,6 +206,14 @@ class HomeJobsTest {
             list.measure(0, 0); list.layout(0, 0, 1080, 1920)
             list.getChildAt(0).findViewById<View>(R.id.fl_ad_container_card).visibility == View.VISIBLE
         }
+        // a search that leaves out the ad's row, once cleared, shows the ads on as many rows as before
+        fun adRows(): Int {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            return (0 until list.childCount).count { list.getChildAt(it).findViewById<View>(R.id.fl_ad_container_card).visibility == View.VISIBLE }
+        }
+        val ads = adRows()
+        picker.findViewById<EditText>(R.id.et_search).apply { setText("Sample"); setText("") }
+        assertEquals(ads, adRows())
 
         val markets = mutableListOf<Intent>()
         fun opened() = generateSequence { shadowOf(picker).nextStartedActivity }.filterTo(markets) { it.action == Intent.ACTION_VIEW }.size
