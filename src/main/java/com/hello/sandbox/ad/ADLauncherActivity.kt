@@ -15,7 +15,6 @@ import com.hello.sandbox.utils.compat.DexFileCompat
 
 import dexopt.DexOptHelper
 
-
 import top.drararen.blackboxa.databinding.AdLauncherActivityBinding
 
 /**
