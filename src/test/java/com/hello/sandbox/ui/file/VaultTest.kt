@@ -18,8 +18,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.hello.miheapp.R
-import com.hello.sandbox.server.AppServer
 import com.hello.sandbox.eventbus.PrivacyFileChangeEvent
+import com.hello.sandbox.server.AppServer
 import com.hello.sandbox.ui.file.db.PrivacyFileDbHelper
 import com.hello.sandbox.ui.home.HomeAct
 import com.hello.sandbox.user.UserManager
@@ -28,6 +28,7 @@ import com.immomo.autotracker.android.sdk.MomoAutoTrackerAPI
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,7 +47,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowStatFs
-import org.greenrobot.eventbus.EventBus
 import testutil.confirmPopup
 import testutil.viewsWithId
 import testutil.waitFor
