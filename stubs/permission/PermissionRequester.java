@@ -43,7 +43,7 @@ public class PermissionRequester extends Fragment {
         for (int i = 0; i < names.length; i++) {
             (results[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(names[i]);
         }
-        boolean never = activity != null && m6.i_2.d(activity, denied);
+        boolean never = activity != null && PermissionChecker.isPermanentDenied(activity, denied);
         if (!granted.isEmpty() && callback != null) {
             callback.onGranted(granted, denied.isEmpty());
         }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class OpenImageActivity extends FragmentActivity {
-    static a0_2 request;
+    static OpenImage request;
     final List<OpenImageDetail> details = new ArrayList<>();
     ViewPager2 pager;
     int current = -1;
@@ -26,9 +26,9 @@ public class OpenImageActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        a0_2 shown = request;
-        if (shown != null && shown.i != 0) {
-            setTheme(shown.i);
+        OpenImage shown = request;
+        if (shown != null && shown.openImageStyle != 0) {
+            setTheme(shown.openImageStyle);
         }
         // The pages are made again from the request, not restored.
         super.onCreate(null);
@@ -36,12 +36,12 @@ public class OpenImageActivity extends FragmentActivity {
             finish();
             return;
         }
-        for (int n = 0; n < shown.d.size(); n++) {
-            OpenImageUrl url = shown.d.get(n);
+        for (int n = 0; n < shown.openImageUrls.size(); n++) {
+            OpenImageUrl url = shown.openImageUrls.get(n);
             if (url.getType() == MediaType.NONE) {
                 continue;
             }
-            if (n == shown.h) {
+            if (n == shown.clickViewPosition) {
                 current = details.size();
             }
             details.add(new OpenImageDetail(url));

@@ -7,11 +7,11 @@ import android.view.View
 import android.webkit.MimeTypeMap
 import android.widget.ImageView
 import androidx.core.content.FileProvider
-import androidx.media3.datasource.cache.a_2
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.flyjingfish.openimagelib.a0_2
+import com.flyjingfish.openimagelib.OpenImage
 import com.flyjingfish.openimagelib.beans.OpenImageUrl
+import com.flyjingfish.openimagelib.listener.SourceImageViewIdGet
 import com.hello.miheapp.R
 import com.hello.sandbox.common.util.ToastUtil
 import com.hello.sandbox.common.util.ViewUtil
@@ -46,27 +46,26 @@ class FileListHolder(itemViewBinding: ActivityFileSelectItemBinding, adapter: Fi
                     holder.adapter!!.showCheckBox
                 )
                 // open the image preview over the adapter's items, starting at this item
-                val preview = a0_2(holder.itemView.context)
+                val preview = OpenImage(holder.itemView.context)
                 // Throws if the item view is detached (null parent) or its parent is not a
                 // RecyclerView.
                 val recyclerView = holder.itemView.parent as RecyclerView
-                preview.e = recyclerView
-                preview.f = null
-                preview.q = a_2.g
-                preview.j = ImageView.ScaleType.CENTER_CROP
-                preview.k = true
+                preview.clickRecyclerView = recyclerView
+                preview.srcImageViewIdGet = SourceImageViewIdGet<OpenImageUrl> { url, position -> getPreviewItemId(url, position) }
+                preview.srcImageViewScaleType = ImageView.ScaleType.CENTER_CROP
+                preview.autoSetScaleType = true
                 // The whole adapter list is passed, and the start position below is an adapter
                 // position, so both index the same list.
-                preview.d.addAll(holder.adapter!!.data)
+                preview.openImageUrls.addAll(holder.adapter!!.data)
                 // This is NO_POSITION (-1) if the holder is no longer bound when the click
                 // arrives.
                 val position = holder.absoluteAdapterPosition
-                preview.h = position
-                preview.g = position
-                preview.n(FilePreviewVideoFragmentCreateImpl())
-                preview.m(FilePreviewUpperFragmentCreateImpl(), bundle)
-                preview.i = R.style.preview_image
-                preview.o()
+                preview.clickViewPosition = position
+                preview.clickDataPosition = position
+                preview.setVideoFragmentCreate(FilePreviewVideoFragmentCreateImpl())
+                preview.setUpperLayerFragmentCreate(FilePreviewUpperFragmentCreateImpl(), bundle)
+                preview.openImageStyle = R.style.preview_image
+                preview.show()
             } else {
                 holder.open(data.filePath, data.fileSuffix, holder.itemView.context)
             }

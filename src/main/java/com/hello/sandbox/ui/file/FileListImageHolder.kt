@@ -3,11 +3,11 @@ package com.hello.sandbox.ui.file
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import androidx.constraintlayout.core.state.a_2
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.flyjingfish.openimagelib.a0_2
+import com.flyjingfish.openimagelib.OpenImage
 import com.flyjingfish.openimagelib.beans.OpenImageUrl
+import com.flyjingfish.openimagelib.listener.SourceImageViewIdGet
 import com.hello.miheapp.R
 import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.ui.base.adapter.BaseHolder
@@ -72,21 +72,20 @@ class FileListImageHolder(
             adapter!!.showCheckBox
         )
         // open the image preview over the adapter's items, starting at this item
-        val preview = a0_2(itemView.context)
+        val preview = OpenImage(itemView.context)
         val recyclerView = itemView.parent as RecyclerView
-        preview.e = recyclerView
-        preview.f = null
-        preview.q = a_2.j
-        preview.j = ImageView.ScaleType.CENTER_CROP
-        preview.k = true
-        preview.d.addAll(adapter!!.data)
+        preview.clickRecyclerView = recyclerView
+        preview.srcImageViewIdGet = SourceImageViewIdGet<OpenImageUrl> { url, position -> getImageItemId(url, position) }
+        preview.srcImageViewScaleType = ImageView.ScaleType.CENTER_CROP
+        preview.autoSetScaleType = true
+        preview.openImageUrls.addAll(adapter!!.data)
         val position = absoluteAdapterPosition
-        preview.h = position
-        preview.g = position
-        preview.n(FilePreviewVideoFragmentCreateImpl())
-        preview.m(FilePreviewUpperFragmentCreateImpl(), bundle)
-        preview.i = R.style.preview_image
-        preview.o()
+        preview.clickViewPosition = position
+        preview.clickDataPosition = position
+        preview.setVideoFragmentCreate(FilePreviewVideoFragmentCreateImpl())
+        preview.setUpperLayerFragmentCreate(FilePreviewUpperFragmentCreateImpl(), bundle)
+        preview.openImageStyle = R.style.preview_image
+        preview.show()
     }
 
     companion object {

@@ -74,8 +74,8 @@ public class FilePreviewUpperFragment extends BaseInnerFragment {
         binding = FilePreviewUpperLayoutBinding.bind(view);
         RelativeLayout rlTitleBar = binding.titleBar;
         ViewGroup.LayoutParams titleBarLayoutParams = rlTitleBar.getLayoutParams();
-        // The height is n() plus f(46). Padding the top by n() keeps the bar's content in the
-        // remaining part.
+        // The height is the status bar's height plus 46 dp. Padding the top by the status bar's height
+        // keeps the bar's content in the remaining part.
         titleBarLayoutParams.height = XPopupUtils.getStatusBarHeight() + (int) XPopupUtils.dp2px(getContext(), 46);
         binding.titleBar.setPadding(0,XPopupUtils.getStatusBarHeight(), 0,0);
         binding.titleBar.setLayoutParams(titleBarLayoutParams);
@@ -88,7 +88,7 @@ public class FilePreviewUpperFragment extends BaseInnerFragment {
         binding.imgBack.setOnClickListener(this::onBackClick);
         binding.itemZfileListFileCheckBox.setOnClickListener(this::onSelectClick);
 
-        // Strip sizing example: if m() returns 1080, items are about 196 wide and images 157 high
+        // Strip sizing example: if the app is 1080 wide, items are about 196 wide and images 157 high
         // (4/5 of the width). The strip is 216 high with a top padding of 29.
         float bottomItemWidth = XPopupUtils.getAppWidth(getContext()) / 5.5f;
         bottomListAdapter.imageHeight = (int) (bottomItemWidth / 5 * 4);

@@ -2,7 +2,7 @@ package com.hello.sandbox.ui.file;
 
 import com.flyjingfish.openimagelib.BaseInnerFragment;
 
-import d3.LayerFragmentFactory;
+import com.flyjingfish.openimagelib.listener.LayerFragmentFactory;
 
 /**
  * Every call returns a new overlay fragment; none is reused.

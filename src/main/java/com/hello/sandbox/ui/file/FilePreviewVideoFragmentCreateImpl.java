@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.flyjingfish.openimagelib.BaseImageFragment;
 
-import d3.VideoFragmentFactory;
+import com.flyjingfish.openimagelib.listener.VideoFragmentFactory;
 
 /**
  * Every call returns a new video fragment; none is reused.

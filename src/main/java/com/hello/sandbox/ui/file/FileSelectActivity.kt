@@ -28,10 +28,9 @@ import com.hello.sandbox.view.BasePopup
 import com.hello.sandbox.view.GridSpacesDecoration
 import com.hello.sandbox.view.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
 import com.hello.sandbox.view.showPopup
-import m6.c0_2
 import permission.PermissionCallback
-import m6.i_2
-import m6.z_2
+import permission.PermissionChecker
+import permission.XXPermissions
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -267,24 +266,22 @@ class FileSelectActivity : BaseAct() {
 
 
     private fun checkHasPermission(): Boolean {
-        return i_2.c(
+        return PermissionChecker.isGranted(
             this,
-            z_2.b(
-                *arrayOf(
-                    "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"
-                )
+            arrayListOf(
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"
             )
         )
     }
 
     private fun requestPermission() {
-        val permissionRequest = c0_2(this)
-        permissionRequest.a("android.permission.MANAGE_EXTERNAL_STORAGE")
-        permissionRequest.c_3 = PermissionInterceptor(
+        val permissionRequest = XXPermissions(this)
+        permissionRequest.permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+        permissionRequest.interceptor = PermissionInterceptor(
             getString(R.string.file_manager_select_store_permission),
             getString(R.string.file_manager_select_store_permission_des)
         )
-        permissionRequest.b(object : PermissionCallback {
+        permissionRequest.request(object : PermissionCallback {
             override fun onGranted(permissions: List<String>, all: Boolean) {
                 // Files load only when every requested permission was granted.
                 if (all) {
@@ -295,7 +292,7 @@ class FileSelectActivity : BaseAct() {
             override fun onDenied(permissions: List<String>, never: Boolean) {
                 // Only a permanent denial sets the re-check flag for onResume.
                 if (never) {
-                    c0_2.c(this@FileSelectActivity, permissions)
+                    XXPermissions.startPermissionActivity(this@FileSelectActivity, permissions)
                     needCheckPermission = true
                 }
             }

@@ -13,7 +13,7 @@ import com.hello.sandbox.eventbus.KBaseEvent
 import com.hello.sandbox.eventbus.PrivacyFileChangeEvent
 import com.hello.sandbox.ui.base.BaseFragment
 import com.hello.sandbox.ui.file.db.PrivacyFileDbHelper
-import com.hello.sandbox.ui.file.view.TookKitFragmentViewModel
+import com.hello.sandbox.ui.file.view.ToolKitFragmentViewModel
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -31,7 +31,7 @@ class ToolKitFragment : BaseFragment() {
         FragmentToolKitBinding.inflate(layoutInflater)
     }
 
-    private val viewMode by lazy { createViewModel(TookKitFragmentViewModel::class.java) }
+    private val viewMode by lazy { createViewModel(ToolKitFragmentViewModel::class.java) }
 
     // Set when the tip is requested before the fragment is added; shown once the view is created.
     private var needShowChangeModeTip = false

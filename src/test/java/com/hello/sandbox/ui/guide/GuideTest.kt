@@ -17,7 +17,6 @@ import com.hello.sandbox.view.ProModeSupportPopup
 import controller.GuideController
 import listener.GuideChangedListener
 import java.time.Duration
-import m6.c0_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import permission.PermissionCallback
+import permission.XXPermissions
 import testutil.allViews
 import testutil.viewsWithId
 
@@ -101,11 +101,11 @@ class GuideTest {
         val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
         fun bubbleTitles() = windows.views.flatMap { allViews(it) }.mapNotNull { (it as? TextView)?.text?.toString() }
         var granted = false
-        val interceptor = PermissionInterceptor("需要相机权限", "用于拍照")
-        fun ask() = c0_2(activity).apply {
-            a(Manifest.permission.CAMERA)
-            c_3 = interceptor
-            b(object : PermissionCallback {
+        val cameraInterceptor = PermissionInterceptor("需要相机权限", "用于拍照")
+        fun ask() = XXPermissions(activity).apply {
+            permission(Manifest.permission.CAMERA)
+            interceptor = cameraInterceptor
+            request(object : PermissionCallback {
                 override fun onGranted(permissions: List<String>, all: Boolean) {
                     granted = all
                 }

@@ -57,11 +57,10 @@ import com.hello.sandbox.view.HandleAppPopup
 import com.lxj.xpopup.core.BasePopupView
 import java.io.File
 import kotlin.Pair
-import m6.c0_2
-import m6.i_2
-import m6.z_2
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
+import permission.PermissionChecker
+import permission.XXPermissions
 import vip.VipUsers
 
 class ProfileOwnerHomeFrag : BaseHomeFrag(){
@@ -486,10 +485,10 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
     private fun requestGetInstalledAppsPermissions() {
         val permissionName = resources.getString(com.hello.miheapp.R.string.permission_get_installed_apps)
         val permissionDesc = resources.getString(com.hello.miheapp.R.string.permission_get_installed_apps_desc)
-        val permissionRequest = c0_2(activity)
-        permissionRequest.c_3 = PermissionInterceptor(permissionName,permissionDesc)
-        permissionRequest.a("com.android.permission.GET_INSTALLED_APPS")
-        permissionRequest.b(object : permission.PermissionCallback {
+        val permissionRequest = XXPermissions(activity)
+        permissionRequest.interceptor = PermissionInterceptor(permissionName,permissionDesc)
+        permissionRequest.permission("com.android.permission.GET_INSTALLED_APPS")
+        permissionRequest.request(object : permission.PermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                     // A partial grant does not reload the list here.
                     if (all){
@@ -497,7 +496,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
                     }
                 }
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
-                    if (i_2.d(fragmentOwner.hostActivity(), permissions)) {
+                    if (PermissionChecker.isPermanentDenied(fragmentOwner.hostActivity(), permissions)) {
                         // Only one tip popup is kept. It is shown again only if it is not already
                         // showing, and both dismissal callbacks clear the reference so the next
                         // denial builds a fresh one.
@@ -507,7 +506,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
                             }
                         } else {
                             getInstalledAppPermissionsTip = fragmentOwner.hostActivity().showGetInstalledAppTip({
-                                c0_2.c(fragmentOwner.hostActivity(), permissions)
+                                XXPermissions.startPermissionActivity(fragmentOwner.hostActivity(), permissions)
                             })
                         }
                     }
@@ -517,7 +516,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
             })
 
         // The notification prompt runs 5000 ms later. onDestroy removes this same runnable.
-        if (!i_2.c(fragmentOwner.hostActivity(), z_2.b("android.permission.NOTIFICATION_SERVICE"))){
+        if (!PermissionChecker.isGranted(fragmentOwner.hostActivity(), arrayListOf("android.permission.NOTIFICATION_SERVICE"))){
             Au.postDelayed(fragmentOwner.hostActivity(),runnable,5000L)
         }
     }
@@ -529,9 +528,9 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
             // shown then.
             if (!fragmentOwner.hostActivity().isFinishing){
                 fragmentOwner.hostActivity().showNotificationPermission {
-                    val permissionRequest = c0_2(activity)
-                    permissionRequest.a("android.permission.NOTIFICATION_SERVICE")
-                    permissionRequest.b { _, _ ->  }
+                    val permissionRequest = XXPermissions(activity)
+                    permissionRequest.permission("android.permission.NOTIFICATION_SERVICE")
+                    permissionRequest.request { _, _ ->  }
                 }
             }
         }

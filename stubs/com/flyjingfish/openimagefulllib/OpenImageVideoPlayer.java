@@ -1,5 +1,5 @@
-// Stand-in for the OpenImage library's video player (not served here), under the short name its
-// caller uses: a view that inflates getLayoutId() and plays a video in the first VideoView of it.
+// Stand-in for the OpenImage library's video player (not served here): a view that
+// inflates getLayoutId() and plays a video in the first VideoView of it.
 package com.flyjingfish.openimagefulllib;
 
 import android.content.Context;
@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
-public class n_2 extends FrameLayout {
-    public n_2(Context context, AttributeSet attrs) {
+public class OpenImageVideoPlayer extends FrameLayout {
+    public OpenImageVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (getLayoutId() != 0) {
             inflate(context, getLayoutId(), this);

@@ -1,6 +1,6 @@
-// Stand-in for the OpenImage image viewer library (not served here): the viewer's builder, under
-// the short names its callers use. Showing it (o) opens OpenImageActivity over the IMAGE and VIDEO
-// items of d, at the item clicked in the list (h). No opening animation is played.
+// Stand-in for the OpenImage image viewer library (not served here): the viewer's builder. Showing
+// it opens OpenImageActivity over the IMAGE and VIDEO items of openImageUrls, at the item clicked in
+// the list (clickViewPosition). No opening animation is played.
 package com.flyjingfish.openimagelib;
 
 import android.app.Activity;
@@ -11,48 +11,47 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 import com.flyjingfish.openimagelib.listener.SourceImageViewIdGet;
-import d3.LayerFragmentFactory;
-import d3.VideoFragmentFactory;
+import com.flyjingfish.openimagelib.listener.LayerFragmentFactory;
+import com.flyjingfish.openimagelib.listener.VideoFragmentFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a0_2 {
+public class OpenImage {
     private final Context context;
     /** The items, in list order. */
-    public final List<OpenImageUrl> d = new ArrayList<>();
+    public final List<OpenImageUrl> openImageUrls = new ArrayList<>();
     /** The list the viewer opens from. */
-    public RecyclerView e;
-    public Object f;
+    public RecyclerView clickRecyclerView;
     /** The clicked item's data position. */
-    public int g;
-    /** The clicked item's position in d, the page shown first. */
-    public int h;
+    public int clickDataPosition;
+    /** The clicked item's position in openImageUrls, the page shown first. */
+    public int clickViewPosition;
     /** The viewer's theme, or 0. */
-    public int i;
-    public ImageView.ScaleType j;
-    public boolean k;
-    public SourceImageViewIdGet<? extends OpenImageUrl> q;
+    public int openImageStyle;
+    public ImageView.ScaleType srcImageViewScaleType;
+    public boolean autoSetScaleType;
+    public SourceImageViewIdGet<? extends OpenImageUrl> srcImageViewIdGet;
     LayerFragmentFactory layerFactory;
     Bundle layerArguments;
     VideoFragmentFactory videoFactory;
 
-    public a0_2(Context context) {
+    public OpenImage(Context context) {
         this.context = context;
     }
 
     /** The fragment laid over the pages, and its arguments. */
-    public void m(LayerFragmentFactory factory, Bundle arguments) {
+    public void setUpperLayerFragmentCreate(LayerFragmentFactory factory, Bundle arguments) {
         layerFactory = factory;
         layerArguments = arguments;
     }
 
     /** Makes the page of each VIDEO item. */
-    public void n(VideoFragmentFactory factory) {
+    public void setVideoFragmentCreate(VideoFragmentFactory factory) {
         videoFactory = factory;
     }
 
     /** Shows the viewer. */
-    public void o() {
+    public void show() {
         OpenImageActivity.request = this;
         Intent intent = new Intent(context, OpenImageActivity.class);
         if (!(context instanceof Activity)) {

@@ -12,7 +12,7 @@ import com.hello.sandbox.ui.file.db.PrivacyFileInfo
 import top.drararen.blackboxa.view.base.BaseViewModel
 import java.io.File
 
-class TookKitFragmentViewModel : BaseViewModel() {
+class ToolKitFragmentViewModel : BaseViewModel() {
     val loadFilesObserver = MutableLiveData<Boolean>()
     private val migratedJsonFiles = arrayListOf<File>()
 

@@ -1,6 +1,6 @@
-// Stand-in for the OpenImage image viewer library (not served here), under the short name its
-// callers use: makes the page fragment of a video.
-package d3;
+// Stand-in for the OpenImage image viewer library (not served here): makes the page fragment of a
+// video.
+package com.flyjingfish.openimagelib.listener;
 
 import android.view.View;
 import com.flyjingfish.openimagelib.BaseImageFragment;

@@ -1,6 +1,6 @@
-// Stand-in for the XXPermissions library (not served here): a permission request: the permissions
-// (a), the interceptor (c_3) and the request itself (b); c opens the app's settings page.
-package m6;
+// Stand-in for the XXPermissions library (not served here): a permission request: the permissions,
+// the interceptor and the request itself; startPermissionActivity opens the app's settings page.
+package permission;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,27 +11,25 @@ import android.provider.Settings;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import permission.PermissionCallback;
-import permission.PermissionRequestInterceptor;
 
-public class c0_2 {
+public class XXPermissions {
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
-    public PermissionRequestInterceptor c_3 = new PermissionRequestInterceptor() {
+    public PermissionRequestInterceptor interceptor = new PermissionRequestInterceptor() {
     };
 
-    public c0_2(Context context) {
+    public XXPermissions(Context context) {
         this.context = context;
     }
 
-    public c0_2 a(String... permissions) {
+    public XXPermissions permission(String... permissions) {
         this.permissions.addAll(Arrays.asList(permissions));
         return this;
     }
 
     /** Asks for the permissions not yet granted; answers at once when all are. */
-    public void b(PermissionCallback callback) {
-        if (i_2.c(context, permissions)) {
+    public void request(PermissionCallback callback) {
+        if (PermissionChecker.isGranted(context, permissions)) {
             callback.onGranted(new ArrayList<>(permissions), true);
             return;
         }
@@ -40,11 +38,11 @@ public class c0_2 {
             callback.onDenied(new ArrayList<>(permissions), false);
             return;
         }
-        c_3.launchPermissionRequest(activity, new ArrayList<>(permissions), callback);
+        interceptor.launchPermissionRequest(activity, new ArrayList<>(permissions), callback);
     }
 
     /** Opens the app's details page in the system settings, where the user can grant them. */
-    public static void c(Context context, List<String> permissions) {
+    public static void startPermissionActivity(Context context, List<String> permissions) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,17 +1,17 @@
 // Stand-in for the XXPermissions library (not served here): permission checks.
-package m6;
+package permission;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import java.util.List;
 
-public final class i_2 {
-    private i_2() {
+public final class PermissionChecker {
+    private PermissionChecker() {
     }
 
     /** Whether every permission is granted. */
-    public static boolean c(Context context, List<String> permissions) {
+    public static boolean isGranted(Context context, List<String> permissions) {
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -21,7 +21,7 @@ public final class i_2 {
     }
 
     /** Whether any refused permission may no longer be asked for (the user chose "don't ask again"). */
-    public static boolean d(Activity activity, List<String> permissions) {
+    public static boolean isPermanentDenied(Activity activity, List<String> permissions) {
         for (String permission : permissions) {
             if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED
                     && !activity.shouldShowRequestPermissionRationale(permission)) {
