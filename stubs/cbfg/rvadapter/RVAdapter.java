@@ -1,9 +1,7 @@
 // Stand-in for the cbfg RVAdapter library's adapter (not served here): a RecyclerView adapter over
-// the list b, with a click (d) and a long-click (e) hook on each row and an attach hook (h).
+// its items, with a click and a long-click hook on each row and an attach hook.
 package cbfg.rvadapter;
 
-import adapter.AttachCallback;
-import adapter.SimpleRVAdapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,24 +14,24 @@ import kotlin.jvm.functions.Function3;
 public class RVAdapter<T> extends RecyclerView.Adapter<RVHolder<T>> {
     private final SimpleRVAdapter factory;
     /** The items shown, in order. */
-    public List<T> b = new ArrayList<>();
-    public Function3<View, T, Integer, Unit> d;
-    public Function3<View, T, Integer, Object> e;
-    public AttachCallback h;
+    public List<T> items = new ArrayList<>();
+    public Function3<View, T, Integer, Unit> itemClickListener;
+    public Function3<View, T, Integer, Object> itemLongClickListener;
+    public AttachCallback attachCallback;
 
     public RVAdapter(Context context, SimpleRVAdapter factory) {
         this.factory = factory;
     }
 
     /** Shows this adapter's items in the list. */
-    public RVAdapter<T> b(RecyclerView recyclerView) {
+    public RVAdapter<T> bind(RecyclerView recyclerView) {
         recyclerView.setAdapter(this);
         return this;
     }
 
     /** Replaces the items with a copy of [items] and redraws. */
-    public void g(List<T> items, boolean notify, boolean itemChanged) {
-        b = new ArrayList<>(items);
+    public void setItems(List<T> items, boolean notify, boolean itemChanged) {
+        this.items = new ArrayList<>(items);
         if (notify) {
             notifyDataSetChanged();
         }
@@ -41,40 +39,40 @@ public class RVAdapter<T> extends RecyclerView.Adapter<RVHolder<T>> {
 
     @Override
     public int getItemCount() {
-        return b.size();
+        return items.size();
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public RVHolder<T> onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RVHolder<T>) factory.createViewHolder(parent, viewType, b.isEmpty() ? new Object() : b.get(0));
+        return (RVHolder<T>) factory.createViewHolder(parent, viewType, items.isEmpty() ? new Object() : items.get(0));
     }
 
     @Override
     public void onBindViewHolder(RVHolder<T> holder, int position) {
         holder.itemView.setOnClickListener(v -> {
             int at = holder.getBindingAdapterPosition();
-            if (d != null && at != RecyclerView.NO_POSITION) {
-                d.invoke(v, b.get(at), at);
+            if (itemClickListener != null && at != RecyclerView.NO_POSITION) {
+                itemClickListener.invoke(v, items.get(at), at);
             }
         });
         holder.itemView.setOnLongClickListener(v -> {
             int at = holder.getBindingAdapterPosition();
-            if (e == null || at == RecyclerView.NO_POSITION) {
+            if (itemLongClickListener == null || at == RecyclerView.NO_POSITION) {
                 return false;
             }
-            Object handled = e.invoke(v, b.get(at), at);
+            Object handled = itemLongClickListener.invoke(v, items.get(at), at);
             return !(handled instanceof Boolean) || (Boolean) handled;
         });
         // after the row hooks, so that a holder's own listeners replace them
-        holder.setContent(b.get(position), false, null);
+        holder.setContent(items.get(position), false, null);
     }
 
     @Override
     public void onViewAttachedToWindow(RVHolder<T> holder) {
         super.onViewAttachedToWindow(holder);
-        if (h != null) {
-            h.onViewAttachedToWindow(holder);
+        if (attachCallback != null) {
+            attachCallback.onViewAttachedToWindow(holder);
         }
     }
 }

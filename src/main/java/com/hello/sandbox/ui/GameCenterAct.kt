@@ -136,14 +136,14 @@ class GameCenterAct : BaseAct() {
                     trackGameCenterClickEvent()
                     return@Thread
                 }
-                val s: String =
+                val response: String =
                     HttpUtil.get(Network.okHttpClient, "http://auth.shandw.com/thiauthnew/?" + initSignInfo(openId), null)
-                Log.d("GameCenterAct", s)
+                Log.d("GameCenterAct", response)
                 try {
-                    if (s.isNotEmpty()) {
-                        val jSONObject = JSONObject(s)
-                        if (jSONObject.optInt("result", 0) == 1) {
-                            val gameId = jSONObject.optString("id", "")
+                    if (response.isNotEmpty()) {
+                        val json = JSONObject(response)
+                        if (json.optInt("result", 0) == 1) {
+                            val gameId = json.optString("id", "")
                             if (gameId.isNotEmpty()) {
                                 SharedPrefUtils.saveStableData(App.getContext(), LAST_LOGIN_GAME_USER_ID, gameId)
                                 trackGameCenterClickEvent()
@@ -175,13 +175,13 @@ class GameCenterAct : BaseAct() {
             val channel = "YOUR_CHANNEL_ID"
             val userId = openId;
             val time = System.currentTimeMillis() / 1000
-            val v = "YOUR_APP_KEY"
+            val appKey = "YOUR_APP_KEY"
             val name = userId
             val avatar = avatarUrl
             val gender = "0"
             val phone = "12345678901"
             var sign =
-                "channel=" + channel + "&openid=" + userId + "&time=" + time + "&nick=" + name + "&avatar=" + avatar + "&sex=" + gender + "&phone=" + phone + v
+                "channel=" + channel + "&openid=" + userId + "&time=" + time + "&nick=" + name + "&avatar=" + avatar + "&sex=" + gender + "&phone=" + phone + appKey
 
             sign = sign.md5()
             sign = sign.lowercase(Locale.ROOT)

@@ -29,7 +29,7 @@ import com.hello.sandbox.util.ChannelHelper;
 import com.hello.sandbox.util.GlideImageLoader;
 import com.immomo.autotracker.android.sdk.MATInstrumented;
 
-import adapter.SimpleRVAdapter;
+import cbfg.rvadapter.SimpleRVAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class FakeHomeView extends FrameLayout {
     private void initData() {
         mSuggestAppList.add(new SuggestAppInfo(1, "", "com.p1.mobile.putong", "探探", "交友", App.appContext.getDrawable(R.drawable.tantan_icon), false, false));
         mSuggestAppList.add(new SuggestAppInfo(4, "", "com.immomo.momo", "MOMO陌陌", "聊天", App.appContext.getDrawable(R.drawable.momo_icon), false, false));
-        mSuggestAdapter.g(mSuggestAppList, true, true);
+        mSuggestAdapter.setItems(mSuggestAppList, true, true);
     }
 
     /**
@@ -207,7 +207,7 @@ public class FakeHomeView extends FrameLayout {
 
             // The adapter must exist before initData, which is called further down.
             mSuggestAdapter = new RVAdapter<>(context, new FakeSuggestAdapter());
-            mSuggestAdapter.b(binding.fakeSuggestRecyclerView);
+            mSuggestAdapter.bind(binding.fakeSuggestRecyclerView);
 
             binding.fakeSuggestRecyclerView.setAdapter(mSuggestAdapter);
             // The orientation is set on the manager that was just installed, making the

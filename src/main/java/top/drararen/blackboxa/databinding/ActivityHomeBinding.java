@@ -12,29 +12,29 @@ import com.hello.miheapp.R;
 
 public final class ActivityHomeBinding implements ViewBinding {
     private final LinearLayout rootView;
-    public final LinearLayout l;
-    public final LinearLayout m;
+    public final LinearLayout homeHeader;
+    public final LinearLayout homeTitleBar;
     public final ViewHomeTitleBinding homeTitle;
     public final FrameLayout container;
     public final View tabHome;
     public final View tabToolKit;
     public final View tabMe;
-    public final ImageView c;
-    public final ImageView e;
-    public final ImageView d;
+    public final ImageView ivTabHome;
+    public final ImageView ivTabToolKit;
+    public final ImageView ivTabMe;
 
     private ActivityHomeBinding(LinearLayout rootView) {
         this.rootView = rootView;
-        this.l = rootView.findViewById(R.id.home_header);
-        this.m = rootView.findViewById(R.id.home_title_bar);
+        this.homeHeader = rootView.findViewById(R.id.home_header);
+        this.homeTitleBar = rootView.findViewById(R.id.home_title_bar);
         this.homeTitle = ViewHomeTitleBinding.bind(rootView.findViewById(R.id.home_title));
         this.container = rootView.findViewById(R.id.home_container);
         this.tabHome = rootView.findViewById(R.id.tab_home);
         this.tabToolKit = rootView.findViewById(R.id.tab_tool_kit);
         this.tabMe = rootView.findViewById(R.id.tab_me);
-        this.c = rootView.findViewById(R.id.iv_tab_home);
-        this.e = rootView.findViewById(R.id.iv_tab_tool_kit);
-        this.d = rootView.findViewById(R.id.iv_tab_me);
+        this.ivTabHome = rootView.findViewById(R.id.iv_tab_home);
+        this.ivTabToolKit = rootView.findViewById(R.id.iv_tab_tool_kit);
+        this.ivTabMe = rootView.findViewById(R.id.iv_tab_me);
     }
 
     @Override

@@ -12,10 +12,7 @@ import com.hello.miheapp.R;
 
 public final class FragmentHomeBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final FrameLayout a;
-    public final FrameLayout l;
     public final HomeCenterLayoutBinding ilHomeCenterLayout;
-    public final HomeCenterLayoutBinding b;
     public final TextView ryvSuggestAppDefaultTitle;
     public final View sv;
     public final View ryvSuggestDefaultAppList;
@@ -24,21 +21,11 @@ public final class FragmentHomeBinding implements ViewBinding {
     public final TextView tvMyAppsTip;
     public final RecyclerView recyclerView;
     public final TextView tvLookAd;
-    public final TextView i;
     public final TextView rlService;
-    public final HomeCenterLayoutBinding homeToolbar;
-    public final TextView suggestTitle;
-    public final View suggestAction;
-    public final View suggestList;
-    public final View suggestHeader;
-    public final TextView tvTitle;
 
     private FragmentHomeBinding(FrameLayout rootView) {
         this.rootView = rootView;
-        this.a = rootView;
-        this.l = rootView;
         this.ilHomeCenterLayout = HomeCenterLayoutBinding.bind(rootView.findViewById(R.id.il_home_center_layout));
-        this.b = this.ilHomeCenterLayout;
         this.ryvSuggestAppDefaultTitle = rootView.findViewById(R.id.ryv_suggest_app_default_title);
         this.sv = rootView.findViewById(R.id.sv);
         this.ryvSuggestDefaultAppList = rootView.findViewById(R.id.ryv_suggest_default_app_list);
@@ -47,14 +34,7 @@ public final class FragmentHomeBinding implements ViewBinding {
         this.tvMyAppsTip = rootView.findViewById(R.id.tv_my_apps_tip);
         this.recyclerView = rootView.findViewById(R.id.recycler_view);
         this.tvLookAd = rootView.findViewById(R.id.tv_look_ad);
-        this.i = rootView.findViewById(R.id.tv_look_ad);
         this.rlService = rootView.findViewById(R.id.rl_service);
-        this.homeToolbar = this.ilHomeCenterLayout;
-        this.suggestTitle = this.ryvSuggestAppDefaultTitle;
-        this.suggestAction = this.suggestRecyclerView;
-        this.suggestList = this.ryvSuggestDefaultAppList;
-        this.suggestHeader = this.sv;
-        this.tvTitle = this.ryvAppTitle;
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.hello.miheapp.R;
 
 public final class HomeCenterLayoutBinding implements ViewBinding {
     private final LinearLayout rootView;
-    public final LinearLayout a;
     public final View layoutSetSecret;
     public final ImageView imageSetSecret;
     public final TextView tvSetSecret;
@@ -20,7 +19,6 @@ public final class HomeCenterLayoutBinding implements ViewBinding {
     public final ImageView imageChangeIcon;
     public final TextView tvChangeIcon;
     public final View layoutCommonProblem;
-    public final View g;
     public final ImageView imageCommonProblem;
     public final View layoutTutorial;
     public final ImageView imageTutorial;
@@ -32,7 +30,6 @@ public final class HomeCenterLayoutBinding implements ViewBinding {
 
     private HomeCenterLayoutBinding(LinearLayout rootView) {
         this.rootView = rootView;
-        this.a = rootView;
         this.layoutSetSecret = rootView.findViewById(R.id.layout_set_secret);
         this.imageSetSecret = rootView.findViewById(R.id.image_set_secret);
         this.tvSetSecret = rootView.findViewById(R.id.tv_set_secret);
@@ -40,7 +37,6 @@ public final class HomeCenterLayoutBinding implements ViewBinding {
         this.imageChangeIcon = rootView.findViewById(R.id.image_change_icon);
         this.tvChangeIcon = rootView.findViewById(R.id.tv_change_icon);
         this.layoutCommonProblem = rootView.findViewById(R.id.layout_common_problem);
-        this.g = rootView.findViewById(R.id.layout_common_problem);
         this.imageCommonProblem = rootView.findViewById(R.id.image_common_problem);
         this.layoutTutorial = rootView.findViewById(R.id.layout_tutorial);
         this.imageTutorial = rootView.findViewById(R.id.image_tutorial);

@@ -12,24 +12,16 @@ import com.hello.miheapp.R;
 
 public final class HomeSuggestItemBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final ImageView d;
     public final ImageView appIcon;
-    public final TextView e;
     public final TextView appName;
-    public final TextView c;
     public final TextView addButton;
-    public final TextView b;
     public final TextView cornerText;
 
     private HomeSuggestItemBinding(FrameLayout rootView) {
         this.rootView = rootView;
-        this.d = rootView.findViewById(R.id.suggest_icon);
         this.appIcon = rootView.findViewById(R.id.suggest_icon);
-        this.e = rootView.findViewById(R.id.suggest_name);
         this.appName = rootView.findViewById(R.id.suggest_name);
-        this.c = rootView.findViewById(R.id.suggest_action);
         this.addButton = rootView.findViewById(R.id.suggest_action);
-        this.b = rootView.findViewById(R.id.suggest_corner);
         this.cornerText = rootView.findViewById(R.id.suggest_corner);
     }
 
@@ -52,10 +44,5 @@ public final class HomeSuggestItemBinding implements ViewBinding {
 
     public static HomeSuggestItemBinding bind(View rootView) {
         return new HomeSuggestItemBinding((FrameLayout) rootView);
-    }
-
-    /** The same as bind. */
-    public static HomeSuggestItemBinding a(View rootView) {
-        return bind(rootView);
     }
 }

@@ -11,20 +11,18 @@ import com.hello.miheapp.R;
 
 public final class ViewHomeTitleBinding implements ViewBinding {
     private final LinearLayout rootView;
-    public final LinearLayout a;
-    public final TextView c;
-    public final TextView e;
-    public final TextView d;
-    public final TextView b;
+    public final TextView titleLeft;
+    public final TextView titleApp;
+    public final TextView titleMode;
+    public final TextView titleRating;
     public final TextView titleSwitch;
 
     private ViewHomeTitleBinding(LinearLayout rootView) {
         this.rootView = rootView;
-        this.a = rootView;
-        this.c = rootView.findViewById(R.id.title_left);
-        this.e = rootView.findViewById(R.id.title_app);
-        this.d = rootView.findViewById(R.id.title_mode);
-        this.b = rootView.findViewById(R.id.title_rating);
+        this.titleLeft = rootView.findViewById(R.id.title_left);
+        this.titleApp = rootView.findViewById(R.id.title_app);
+        this.titleMode = rootView.findViewById(R.id.title_mode);
+        this.titleRating = rootView.findViewById(R.id.title_rating);
         this.titleSwitch = rootView.findViewById(R.id.title_switch);
     }
 

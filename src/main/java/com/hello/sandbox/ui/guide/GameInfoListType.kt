@@ -1,8 +1,8 @@
 package com.hello.sandbox.ui.guide
 
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * getDataFromAssets passes this type to GsonUtils.getDataList to parse the asset lists.
  */
-class GameInfoListType : a_2<List<GameInfo?>?>()
+class GameInfoListType : TypeToken<List<GameInfo?>?>()

@@ -27,15 +27,15 @@ public class AdSlotConfig {
     @SerializedName("invalid_channel")
     private List<String> invalidChannel;
 
-    public boolean enable(long lastShowTime, int VALUES, String channelId) {
+    public boolean enable(long lastShowTime, int hoursSinceInstall, String channelId) {
         //当前时间减去间隔仍晚于 lastShowTime 时才可展示
 
         if (!enable) {
             return false;
         }
 
-        // VALUES must be strictly greater than enableTime. An equal value is rejected.
-        if (VALUES <= enableTime) {
+        // hoursSinceInstall must be strictly greater than enableTime. An equal value is rejected.
+        if (hoursSinceInstall <= enableTime) {
             return false;
         }
 

@@ -1,6 +1,6 @@
 package com.hello.sandbox.ui.home
 
-import adapter.SimpleRVAdapter
+import cbfg.rvadapter.SimpleRVAdapter
 import android.view.View
 import android.view.ViewGroup
 import cbfg.rvadapter.RVHolder

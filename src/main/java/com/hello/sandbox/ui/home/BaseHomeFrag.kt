@@ -115,12 +115,12 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener, Sugges
         // Both adapters must exist before initSuggested() and initSandBoxApp(), which read the
         // lateinit fields. initData() runs after both lists are wired.
         mSuggestAdapter = RVAdapter<SuggestAppInfo>(requireContext(), SuggestAdapter(this, this)).also {
-            it.b(suggestRecyclerView())
+            it.bind(suggestRecyclerView())
         }
         initSuggested()
 
         mAdapter = RVAdapter<AppInfo>(requireContext(), AppsAdapter()).also {
-            it.b(appRecyclerView())
+            it.bind(appRecyclerView())
         }
         initSandBoxApp()
 
@@ -267,7 +267,7 @@ abstract class BaseHomeFrag : BaseFragment(), OnSuggestItemClickListener, Sugges
         // Items still installing get no menu. Modules are never uninstalled from here, only
         // answered with a toast. The click listener returns true for every item, consuming the
         // click.
-        appRecyclerViewAdapter().e = { view, data, position ->
+        appRecyclerViewAdapter().itemLongClickListener = { view, data, position ->
             if (!data.isInstalling) {
                 // 长按弹出菜单
                 val popupMenu = PopupMenu(requireContext(), view)

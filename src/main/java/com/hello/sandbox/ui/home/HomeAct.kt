@@ -111,10 +111,10 @@ open class HomeAct : BaseAct() {
     }
 
     open fun updateHomeTitle() {
-        titleViewBinding.e.text = getString(R.string.app_name)
-        titleViewBinding.d.text = ""
-        titleViewBinding.b.visibility = View.GONE
-        initNavigationbar(binding.m, titleViewBinding.a)
+        titleViewBinding.titleApp.text = getString(R.string.app_name)
+        titleViewBinding.titleMode.text = ""
+        titleViewBinding.titleRating.visibility = View.GONE
+        initNavigationbar(binding.homeTitleBar, titleViewBinding.root)
     }
 
     /** Keeps the title bar below the status bar. */
@@ -139,21 +139,21 @@ open class HomeAct : BaseAct() {
     open fun getMeFrag(): Fragment = MeFrag.getInstance()
 
     open fun updateHomeBackground() {
-        binding.c.setImageResource(R.drawable.bottom_tab_home_selected)
-        binding.d.setImageResource(R.drawable.bottom_tab_me_unselected)
-        binding.e.setImageResource(R.drawable.bottom_tab_tool_kit_unselected)
+        binding.ivTabHome.setImageResource(R.drawable.bottom_tab_home_selected)
+        binding.ivTabMe.setImageResource(R.drawable.bottom_tab_me_unselected)
+        binding.ivTabToolKit.setImageResource(R.drawable.bottom_tab_tool_kit_unselected)
     }
 
     open fun updateMeBackGround() {
-        binding.c.setImageResource(R.drawable.bottom_tab_home_unselected)
-        binding.d.setImageResource(R.drawable.bottom_tab_me_selected)
-        binding.e.setImageResource(R.drawable.bottom_tab_tool_kit_unselected)
+        binding.ivTabHome.setImageResource(R.drawable.bottom_tab_home_unselected)
+        binding.ivTabMe.setImageResource(R.drawable.bottom_tab_me_selected)
+        binding.ivTabToolKit.setImageResource(R.drawable.bottom_tab_tool_kit_unselected)
     }
 
     private fun updateToolKitBackground() {
-        binding.c.setImageResource(R.drawable.bottom_tab_home_unselected)
-        binding.d.setImageResource(R.drawable.bottom_tab_me_unselected)
-        binding.e.setImageResource(R.drawable.bottom_tab_tool_kit_selected)
+        binding.ivTabHome.setImageResource(R.drawable.bottom_tab_home_unselected)
+        binding.ivTabMe.setImageResource(R.drawable.bottom_tab_me_unselected)
+        binding.ivTabToolKit.setImageResource(R.drawable.bottom_tab_tool_kit_selected)
     }
 
     private fun showTab(tab: Int) {

@@ -1,6 +1,6 @@
 package com.hello.sandbox.ui.home
 
-import adapter.AttachCallback
+import cbfg.rvadapter.AttachCallback
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -134,14 +134,14 @@ class HomeFrag : BaseHomeFrag() {
 
         /** The stop popup's confirm (through HomeFragRunnable). */
         @JvmStatic
-        fun stopApkLambda(info: AppInfo, frag: HomeFrag) {
+        fun onStopApkConfirmed(info: AppInfo, frag: HomeFrag) {
             SandBoxCore.get().stopPackage(info.packageName, 0)
             Toast.message(frag.getString(R.string.is_stop, info.name))
         }
 
         /** The remove popup's confirm (through HomeFragRunnable). */
         @JvmStatic
-        fun unInstallApkLambda(frag: HomeFrag, info: AppInfo) {
+        fun onUnInstallApkConfirmed(frag: HomeFrag, info: AppInfo) {
             frag.showLoading()
             ViewModelProvider(frag.fragmentOwner.hostActivity()).get(AppsViewModel::class.java).uninstallApp(info.packageName, info.name)
         }
@@ -307,11 +307,11 @@ class HomeFrag : BaseHomeFrag() {
     private fun onItemMove(from: Int, to: Int) {
         if (from < to) {
             for (i in from until to) {
-                Collections.swap(appRecyclerViewAdapter().b, i, i + 1)
+                Collections.swap(appRecyclerViewAdapter().items, i, i + 1)
             }
         } else {
             for (i in from downTo to + 1) {
-                Collections.swap(appRecyclerViewAdapter().b, i, i - 1)
+                Collections.swap(appRecyclerViewAdapter().items, i, i - 1)
             }
         }
         // The adapter is told about a single move, which matches the net effect of the swaps
@@ -417,7 +417,7 @@ class HomeFrag : BaseHomeFrag() {
         mAppInstallViewModel.registerReceiver(requireContext())
         mAppInfos = ArrayList()
         addDefaultIcon()
-        appRecyclerViewAdapter().g(mAppInfos, true, true)
+        appRecyclerViewAdapter().setItems(mAppInfos, true, true)
         (fragmentOwner.hostActivity() as HomeAct).viewModel.appsLiveData.observe(viewLifecycleOwner) { applist ->
             mAppInfos.clear()
             if (applist != null) {
@@ -436,7 +436,7 @@ class HomeFrag : BaseHomeFrag() {
                 mAppListReported = true
             }
             addDefaultIcon()
-            appRecyclerViewAdapter().g(mAppInfos, true, true)
+            appRecyclerViewAdapter().setItems(mAppInfos, true, true)
             // 更新推荐应用
             EventBus.getDefault().post(UpdateHomeSuggestEvent())
         }
@@ -466,7 +466,7 @@ class HomeFrag : BaseHomeFrag() {
                         appInfo.launchLevel = 1
                     }
                 }
-                appRecyclerViewAdapter().g(mAppInfos, true, true)
+                appRecyclerViewAdapter().setItems(mAppInfos, true, true)
                 appRecyclerViewAdapter().notifyDataSetChanged()
             }
             // 更新推荐应用
@@ -488,7 +488,7 @@ class HomeFrag : BaseHomeFrag() {
             }
         }
 
-        appRecyclerViewAdapter().h = object : AttachCallback() {
+        appRecyclerViewAdapter().attachCallback = object : AttachCallback() {
             override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
                 super.onViewAttachedToWindow(holder)
                 // Position 1 is the first real app after the add tile. The hide-or-clean guide
@@ -504,7 +504,7 @@ class HomeFrag : BaseHomeFrag() {
         super.initSandBoxApp()
         // The add tile opens the APK picker. Game and social apps go through the pro-mode guide
         // before launching, and all other apps launch directly.
-        appRecyclerViewAdapter().d = { _: View, info: AppInfo, _: Int ->
+        appRecyclerViewAdapter().itemClickListener = { _: View, info: AppInfo, _: Int ->
             if (info.isAdd) {
                 (fragmentOwner.hostActivity() as HomeAct).jumpSelectApkList("homepage_mid")
                 SensorsAnalyticsSdkHelper.getInstance().trackMC("add_app_mid_mc", JSONObject()
@@ -562,7 +562,7 @@ class HomeFrag : BaseHomeFrag() {
                 binding.ryvSuggestAppDefaultTitle.visibility = View.GONE
                 binding.ryvSuggestDefaultAppList.visibility = View.GONE
             } else {
-                suggestRecyclerViewAdapter().g(mSuggestAppList, true, true)
+                suggestRecyclerViewAdapter().setItems(mSuggestAppList, true, true)
                 trackHomeSuggest(suggestRecyclerView(), false)
                 binding.sv.visibility = View.VISIBLE
                 binding.ryvAppTitle.visibility = View.VISIBLE

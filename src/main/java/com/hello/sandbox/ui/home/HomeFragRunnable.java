@@ -5,35 +5,35 @@ import apps.AppInfo;
 public final class HomeFragRunnable implements Runnable {
     public final int kind;
 
-    public final AppInfo listener;
+    public final AppInfo appInfo;
     public final HomeFrag fragment;
 
     /**
-     * Argument order selects the action: app first runs stopApkLambda (kind 0).
+     * Argument order selects the action: app first runs onStopApkConfirmed (kind 0).
      */
-    public HomeFragRunnable(AppInfo listener, HomeFrag fragment) {
+    public HomeFragRunnable(AppInfo appInfo, HomeFrag fragment) {
         this.kind = 0;
-        this.listener = listener;
+        this.appInfo = appInfo;
         this.fragment = fragment;
     }
 
     /**
-     * Fragment first runs unInstallApkLambda instead (kind 1).
+     * Fragment first runs onUnInstallApkConfirmed instead (kind 1).
      */
-    public HomeFragRunnable(HomeFrag fragment, AppInfo listener) {
+    public HomeFragRunnable(HomeFrag fragment, AppInfo appInfo) {
         this.kind = 1;
         this.fragment = fragment;
-        this.listener = listener;
+        this.appInfo = appInfo;
     }
 
     @Override
     public final void run() {
         switch (kind) {
             case 0:
-                HomeFrag.stopApkLambda(listener, fragment);
+                HomeFrag.onStopApkConfirmed(appInfo, fragment);
                 break;
             default:
-                HomeFrag.unInstallApkLambda(fragment, listener);
+                HomeFrag.onUnInstallApkConfirmed(fragment, appInfo);
                 break;
         }
     }

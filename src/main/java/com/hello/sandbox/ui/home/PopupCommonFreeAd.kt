@@ -16,8 +16,8 @@ object PopupCommonFreeAd {
     private var popupView: View? = null
 
     fun show(binding: FragmentHomeBinding) {
-        // The popup is positioned once binding.i has been laid out, then the listener removes itself
-        binding.i.addOnLayoutChangeListener(object : OnLayoutChangeListener {
+        // The popup is positioned once binding.tvLookAd has been laid out, then the listener removes itself
+        binding.tvLookAd.addOnLayoutChangeListener(object : OnLayoutChangeListener {
             override fun onLayoutChange(
                 v: View?,
                 left: Int,
@@ -29,20 +29,20 @@ object PopupCommonFreeAd {
                 oldRight: Int,
                 oldBottom: Int,
             ) {
-                val popuView = inflate(binding.a.context, R.layout.popu_common_ad, null)
+                val popuView = inflate(binding.root.context, R.layout.popu_common_ad, null)
                 popupView = popuView
                 popuView.measure(
                     makeMeasureSpec(dp(120F), View.MeasureSpec.UNSPECIFIED),
                     makeMeasureSpec(dp(73F), View.MeasureSpec.UNSPECIFIED),
                 )
-                // Centres the popup over binding.i, then moves it 23dp left. Example: left 100,
+                // Centres the popup over binding.tvLookAd, then moves it 23dp left. Example: left 100,
                 // width 40, measured width 120 gives 100 - 60 + 20 - dp(23).
                 val popuLeft =
-                    binding.i.left - popuView.measuredWidth / 2 + binding.i.width / 2 - dp(23F)
+                    binding.tvLookAd.left - popuView.measuredWidth / 2 + binding.tvLookAd.width / 2 - dp(23F)
                 // The popup's bottom edge sits at this y: the parent's top plus half the height
-                // the parent has beyond binding.i.
-                val centerY = (binding.i.parent as View).top +
-                    ((binding.i.parent as View).height - binding.i.height) / 2
+                // the parent has beyond binding.tvLookAd.
+                val centerY = (binding.tvLookAd.parent as View).top +
+                    ((binding.tvLookAd.parent as View).height - binding.tvLookAd.height) / 2
                 popuView.layout(
                     popuLeft,
                     centerY - popuView.measuredHeight,
@@ -51,15 +51,15 @@ object PopupCommonFreeAd {
                 )
                 // Overlay views get no layout pass from their host, so the manual layout above is
                 // required.
-                binding.l.overlay.add(popuView)
-                binding.i.removeOnLayoutChangeListener(this)
+                binding.root.overlay.add(popuView)
+                binding.tvLookAd.removeOnLayoutChangeListener(this)
             }
         })
     }
 
     fun remove(binding: FragmentHomeBinding) {
         popupView?.also {
-            binding.l.overlay.remove(it)
+            binding.root.overlay.remove(it)
         }
         // Cleared so a second remove does nothing.
         popupView = null

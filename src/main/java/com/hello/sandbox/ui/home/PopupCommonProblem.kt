@@ -15,9 +15,9 @@ object PopupCommonProblem {
     fun show(binding: FragmentHomeBinding) {
         // Shows nothing while a popup is already present or when GuideFirstShowUtil refuses.
         if (popupView == null
-            && GuideFirstShowUtil.canShowCommonProblemPopup(binding.a.context)
+            && GuideFirstShowUtil.canShowCommonProblemPopup(binding.root.context)
         ) {
-            val popuView = inflate(binding.a.context, R.layout.popu_common_problem, null)
+            val popuView = inflate(binding.root.context, R.layout.popu_common_problem, null)
             popupView = popuView
             popuView.measure(
                 makeMeasureSpec(dp(205F), View.MeasureSpec.EXACTLY),
@@ -25,11 +25,11 @@ object PopupCommonProblem {
             )
             // The popup's left edge becomes g.left - w/2 + g.width/2. Example: left 40, width 40,
             // popup 205 gives -62 + 20.
-            val popuLeft = binding.b.g.left - popuView.measuredWidth / 2
-            val centerX = popuLeft + binding.b.g.width / 2
-            // Falls back to 0 when binding.b.a lacks margin params, then adds 7dp below g.
-            val top = ((binding.b.a.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) +
-                binding.b.g.height + dp(7F)
+            val popuLeft = binding.ilHomeCenterLayout.layoutCommonProblem.left - popuView.measuredWidth / 2
+            val centerX = popuLeft + binding.ilHomeCenterLayout.layoutCommonProblem.width / 2
+            // Falls back to 0 when binding.ilHomeCenterLayout.root lacks margin params, then adds 7dp below the common problem entry.
+            val top = ((binding.ilHomeCenterLayout.root.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) +
+                binding.ilHomeCenterLayout.layoutCommonProblem.height + dp(7F)
             popuView.layout(
                 centerX,
                 top,
@@ -37,13 +37,13 @@ object PopupCommonProblem {
                 top + popuView.measuredHeight,
             )
             // Overlays do not lay out children, so layout above must run first.
-            binding.l.overlay.add(popuView)
+            binding.root.overlay.add(popuView)
         }
     }
 
     fun remove(binding: FragmentHomeBinding) {
         popupView?.also {
-            binding.l.overlay.remove(it)
+            binding.root.overlay.remove(it)
         }
         popupView = null
     }

@@ -9,8 +9,8 @@ import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.suggest.OnSuggestItemClickListener
 import com.hello.sandbox.suggest.SuggestAppChecker
 import com.hello.sandbox.util.GlideImageLoader
-import adapter.SimpleRVAdapter
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as t_2
+import cbfg.rvadapter.SimpleRVAdapter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import top.drararen.blackboxa.app.App
 import top.drararen.blackboxa.databinding.HomeSuggestItemBinding
 import y6.ClickTracker
@@ -29,29 +29,29 @@ class SuggestAdapter(
         private val onSuggestItemClickListener: OnSuggestItemClickListener,
         private val suggestAppChecker: SuggestAppChecker,
     ) : RVHolder<SuggestAppInfo>(itemView) {
-        val  binding: HomeSuggestItemBinding = HomeSuggestItemBinding.a(itemView)
+        val  binding: HomeSuggestItemBinding = HomeSuggestItemBinding.bind(itemView)
         override fun setContent(info: SuggestAppInfo, selected: Boolean, payload: Any?) {
             // A ready drawable wins; otherwise the icon string is loaded with a placeholder.
             if(info.drawableRes!=null){
-                binding.d.setImageDrawable(info.drawableRes)
+                binding.appIcon.setImageDrawable(info.drawableRes)
             }else{
                 GlideImageLoader.getInstance().loadImage(App.getContext(), info.icon, R.drawable.app_icon_placeholder,
-                    binding.d, com.bumptech.glide.request.RequestOptions.bitmapTransform(t_2(40))
+                    binding.appIcon, com.bumptech.glide.request.RequestOptions.bitmapTransform(RoundedCorners(40))
                 )
             }
-            binding.e.text = info.name
+            binding.appName.text = info.name
             if (!TextUtils.isEmpty(info.corner)) {
-                binding.b.visibility = View.VISIBLE
-                binding.b.text = info.corner
+                binding.cornerText.visibility = View.VISIBLE
+                binding.cornerText.text = info.corner
             } else {
                 // The text is cleared so a recycled holder never shows the corner of an earlier
                 // item.
-                binding.b.text = ""
+                binding.cornerText.text = ""
                 // INVISIBLE rather than GONE keeps the badge's space, so the row layout does not
                 // shift.
-                binding.b.visibility = View.INVISIBLE
+                binding.cornerText.visibility = View.INVISIBLE
             }
-            val tvInstall = binding.c
+            val tvInstall = binding.addButton
             if (info.systemInstall) {
                 tvInstall.text = itemView.resources.getString(R.string.item_add)
                 tvInstall.setTextColor(itemView.resources.getColor(R.color.color_3EC0AA))

@@ -17,9 +17,9 @@ import com.hello.sandbox.ui.home.SuggestAppInfo
 import com.hello.sandbox.util.GlideImageLoader
 import com.othershe.cornerlabelview.CornerLabelView
 
-import adapter.SimpleRVAdapter
+import cbfg.rvadapter.SimpleRVAdapter
 
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as t_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 import com.bumptech.glide.request.RequestOptions
 
@@ -75,7 +75,7 @@ class HeaderAdapter(
             } else {
                 GlideImageLoader.getInstance().loadImage(App.get(), item.icon,
                     R.drawable.app_icon_placeholder,
-                    binding.icon, RequestOptions.bitmapTransform(t_2(40)))
+                    binding.icon, RequestOptions.bitmapTransform(RoundedCorners(40)))
 
             }
             binding.name.text = item.name

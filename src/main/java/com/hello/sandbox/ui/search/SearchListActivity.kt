@@ -85,11 +85,11 @@ open class SearchListActivity : BaseAct(), SuggestAppChecker, OnSearchItemClickL
     private fun initHeader() {
         val header = findViewById<RecyclerView>(R.id.rv_header)
         val headerAdapter = RVAdapter<SuggestAppInfo>(this, HeaderAdapter(this))
-        headerAdapter.b(header)
+        headerAdapter.bind(header)
         header.adapter = headerAdapter
         header.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val suggestions = ViewModelProvider(this, SuggestAppUtil.getSuggestAppsFactory())[SuggestAppViewModel::class.java]
-        suggestions.suggestLiveData.observe(this) { headerAdapter.g(it, true, true) }
+        suggestions.suggestLiveData.observe(this) { headerAdapter.setItems(it, true, true) }
         suggestions.previewSuggestAndDefaultAppList(false)
         suggestions.getSearchSuggestedAppList()
     }

@@ -183,7 +183,7 @@ class ProMainTest {
         assertTrue(viewsWithId(main.window.decorView, R.id.rl_switch_basic_mode).isNotEmpty())
         assertEquals(null, shadowOf(app).nextStartedActivity)
 
-        main.titleViewBinding.b.performClick()
+        main.titleViewBinding.titleRating.performClick()
         assertEquals(19, shadowOf(app).nextStartedActivity.getIntExtra("key_action_custom", 0))
     }
 

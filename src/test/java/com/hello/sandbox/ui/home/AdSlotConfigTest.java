@@ -15,7 +15,7 @@ public class AdSlotConfigTest {
     @Test
     public void slotFromServerJsonShowsOnlyPastItsOpenCountChannelAndGap() {
         assertTrue(slot.enable(0, 3, "xiaomi"));
-        assertFalse("open count must pass enable_time", slot.enable(0, 2, "xiaomi"));
+        assertFalse("the hours since install must pass enable_time", slot.enable(0, 2, "xiaomi"));
         assertFalse("an invalid channel never shows", slot.enable(0, 3, "huawei"));
         long twentyMinutesAgo = System.currentTimeMillis() - 20 * 60 * 1000L;
         assertFalse("shown again within the 30 minute gap", slot.enable(twentyMinutesAgo, 3, "xiaomi"));

@@ -76,12 +76,12 @@ class ProfileMainActivity : HomeAct() {
 
         // All three tab images are set on each call so that exactly one shows as selected,
         // whatever state the previous call left.
-        binding.c.setImageResource(R.drawable.bottom_tab_home_selected)
-        binding.d.setImageResource(R.drawable.bottom_tab_me_unselected)
-        binding.e.setImageResource(R.drawable.bottom_tab_tool_kit_unselected)
+        binding.ivTabHome.setImageResource(R.drawable.bottom_tab_home_selected)
+        binding.ivTabMe.setImageResource(R.drawable.bottom_tab_me_unselected)
+        binding.ivTabToolKit.setImageResource(R.drawable.bottom_tab_tool_kit_unselected)
 
-        binding.l.setBackgroundDrawable(resources.getDrawable(R.drawable.shape_home_pro_bg_gradient))
-        binding.m.setBackgroundColor(resources.getColor(R.color.color_182c29))
+        binding.homeHeader.setBackgroundDrawable(resources.getDrawable(R.drawable.shape_home_pro_bg_gradient))
+        binding.homeTitleBar.setBackgroundColor(resources.getColor(R.color.color_182c29))
         window.statusBarColor = resources.getColor(R.color.color_182c29)
 
     }
@@ -107,13 +107,13 @@ class ProfileMainActivity : HomeAct() {
 
     override fun updateMeBackGround() {
 
-        binding.d.setImageResource(R.drawable.bottom_tab_me_selected)
-        binding.c.setImageResource(R.drawable.bottom_tab_home_unselected)
-        binding.e.setImageResource(R.drawable.bottom_tab_tool_kit_unselected)
+        binding.ivTabMe.setImageResource(R.drawable.bottom_tab_me_selected)
+        binding.ivTabHome.setImageResource(R.drawable.bottom_tab_home_unselected)
+        binding.ivTabToolKit.setImageResource(R.drawable.bottom_tab_tool_kit_unselected)
 
-        binding.m.setBackgroundColor(resources.getColor(R.color.app_theme_color))
+        binding.homeTitleBar.setBackgroundColor(resources.getColor(R.color.app_theme_color))
 
-        binding.l.setBackgroundColor(resources.getColor(R.color.app_theme_color))
+        binding.homeHeader.setBackgroundColor(resources.getColor(R.color.app_theme_color))
         window.statusBarColor = resources.getColor(R.color.app_theme_color)
 
     }
@@ -123,15 +123,15 @@ class ProfileMainActivity : HomeAct() {
     }
 
     override fun updateHomeTitle() {
-        titleViewBinding.e.text = resources.getString(com.hello.sandbox.R.string.app_name)
-        titleViewBinding.d.text = resources.getString(R.string.home_pro_mode_title)
+        titleViewBinding.titleApp.text = resources.getString(com.hello.sandbox.R.string.app_name)
+        titleViewBinding.titleMode.text = resources.getString(R.string.home_pro_mode_title)
 
         // hide title left
-        titleViewBinding.c.visibility = View.GONE
+        titleViewBinding.titleLeft.visibility = View.GONE
 
-        initNavigationbar(binding.m, titleViewBinding.a);
+        initNavigationbar(binding.homeTitleBar, titleViewBinding.root)
 
-        ViewUtil.singleClickListener(titleViewBinding.b) {
+        ViewUtil.singleClickListener(titleViewBinding.titleRating) {
             Util.startActivity(
                 this,
                 "com.hello.sandbox.profile.owner.START_BASE_SPACE_EMPTY_ACTIVITY",

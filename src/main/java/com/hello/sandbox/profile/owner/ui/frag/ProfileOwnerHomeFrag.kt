@@ -104,7 +104,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
                 profileMainActivity.hideLoading()
             }
 
-            appRecyclerViewAdapter().g(it, true, true)
+            appRecyclerViewAdapter().setItems(it, true, true)
             val placeHolder = resources.getDrawable(com.hello.miheapp.R.drawable.home_icon_add)
             val appInfo = AppInfo("添加应用",
                 placeHolder,
@@ -114,7 +114,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
             // The add tile always goes in at index 0, after the loaded apps. Later code relies on
             // this: child 1 is the first real app, and a size of 2 or more means at least one app
             // is shown.
-            appRecyclerViewAdapter().b.add(0,appInfo)
+            appRecyclerViewAdapter().items.add(0,appInfo)
             appRecyclerViewAdapter().notifyItemInserted(0)
             appRecyclerViewAdapter().notifyDataSetChanged()
 
@@ -148,14 +148,14 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
                 // Only a package not yet in the list counts as newly added. A removal event for a
                 // package still listed skips the guide and the tracking, but still reloads at the
                 // end.
-                val isInstalled = appRecyclerViewAdapter().b.firstOrNull {
+                val isInstalled = appRecyclerViewAdapter().items.firstOrNull {
                     it.packageName == event.value
                 } != null
 
                 if (!isInstalled){
                     val sharedPreferences =fragmentOwner.hostActivity().getSharedPreferences("ProModeFunctionGuideHelper",Context.MODE_PRIVATE)
                     val hasShowHideApp = sharedPreferences.getBoolean("has_show_guide",false)
-                    if (!hasShowHideApp && appRecyclerViewAdapter().b.size >= 2){
+                    if (!hasShowHideApp && appRecyclerViewAdapter().items.size >= 2){
                         val viewByPosition = appRecyclerView().getChildAt(1)
 
                         // The flag is written before the guide is shown, so the guide appears at
@@ -216,7 +216,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
     }
 
     private fun hideProfileSpaceApps() {
-        appRecyclerViewAdapter().b.forEach { applicationInfo ->
+        appRecyclerViewAdapter().items.forEach { applicationInfo ->
             if (!applicationInfo.isAdd){
                 Util.hiddenApplication(fragmentOwner.hostActivity(), applicationInfo.packageName)
                 Slog.d("ProfileMainActivity", "hideProfileSpaceApps ${applicationInfo.packageName}")
@@ -359,7 +359,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
         super.initSandBoxApp()
         // The add tile opens app selection with source "homepage_mid". Every other tile is
         // launched through launchApk.
-        appRecyclerViewAdapter().d = {_, data, _ ->
+        appRecyclerViewAdapter().itemClickListener = {_, data, _ ->
             if (data.isAdd){
                 val profileMainActivity = fragmentOwner.hostActivity() as ProfileMainActivity
                 profileMainActivity.jumpSelectApkList("homepage_mid")
@@ -385,12 +385,12 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
             mSuggestAppList = it!!
             // An empty list hides all four suggestion views.
             if (it.isEmpty()){
-                binding.suggestTitle.visibility = View.GONE
-                binding.suggestAction.visibility = View.GONE
-                binding.suggestList.visibility = View.GONE
-                binding.suggestHeader.visibility  = View.GONE
+                binding.ryvSuggestAppDefaultTitle.visibility = View.GONE
+                binding.suggestRecyclerView.visibility = View.GONE
+                binding.ryvSuggestDefaultAppList.visibility = View.GONE
+                binding.sv.visibility  = View.GONE
             }else{
-                suggestRecyclerViewAdapter().g(mSuggestAppList,true,true)
+                suggestRecyclerViewAdapter().setItems(mSuggestAppList,true,true)
                 suggestRecyclerViewAdapter().notifyDataSetChanged()
                 trackHomeSuggest(suggestRecyclerView(), false)
             }
@@ -403,13 +403,13 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewUtil.singleClickListener(binding.homeToolbar.imageSetSecret) {
+        ViewUtil.singleClickListener(binding.ilHomeCenterLayout.imageSetSecret) {
             onClickOpenSpaceEmptyInstall()
         }
-        ViewUtil.singleClickListener(binding.homeToolbar.imageChangeIcon) {
+        ViewUtil.singleClickListener(binding.ilHomeCenterLayout.imageChangeIcon) {
             onChangeIconClick()
         }
-        ViewUtil.singleClickListener(binding.homeToolbar.imageTutorial) {
+        ViewUtil.singleClickListener(binding.ilHomeCenterLayout.imageTutorial) {
             onTutorialClick()
         }
 
@@ -417,7 +417,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
             onClickOpenSpaceEmptyClearApps()
         }
 
-        binding.tvTitle.setOnLongClickListener {
+        binding.ryvAppTitle.setOnLongClickListener {
             onLongClickSystemApps(it)
         }
     }
@@ -469,7 +469,7 @@ class ProfileOwnerHomeFrag : BaseHomeFrag(){
      * Membership is checked against the adapter list, which includes the add tile.
      */
     override fun miheInstall(packageName: String): Boolean {
-        return appRecyclerViewAdapter().b.firstOrNull {
+        return appRecyclerViewAdapter().items.firstOrNull {
             it.packageName == packageName
         } != null
     }

@@ -1,10 +1,9 @@
 // Stand-in for the cbfg RVAdapter library's holder factory (not served here).
-package adapter;
+package cbfg.rvadapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import cbfg.rvadapter.RVHolder;
 
 public abstract class SimpleRVAdapter {
     /** The holder for one item; [item] is the item the row will show. */

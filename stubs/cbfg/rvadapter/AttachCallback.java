@@ -1,5 +1,5 @@
 // Stand-in for the cbfg RVAdapter library's attach hook (not served here).
-package adapter;
+package cbfg.rvadapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
