@@ -14,8 +14,8 @@ public final class JsonParamValidator {
         // Only the first and last characters are checked; a null rawString throws
         // NullPointerException here.
         if (!rawString.startsWith("{") || !rawString.endsWith("}")) {
-            Logger2.reportError(new IllegalArgumentException(androidx.appcompat.view.a_2.b(
-                    "Param is not allowed to be List or JSONArray, rawString:\n ", rawString)));
+            Logger2.reportError(new IllegalArgumentException(
+                    "Param is not allowed to be List or JSONArray, rawString:\n " + rawString));
         }
     }
 }

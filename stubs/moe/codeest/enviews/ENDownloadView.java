@@ -1,5 +1,5 @@
 // Stand-in for the ENViews library's download button (not served here): a circle that shows its
-// state a (0 ready, 1 done) and redraws when the state moves on.
+// state (0 ready, 1 done) and redraws when the state moves on.
 package moe.codeest.enviews;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ import android.view.View;
 
 public class ENDownloadView extends View {
     /** The state: 0 ready, 1 finished. */
-    public int a;
+    public int currentState;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ENDownloadView(Context context) {
@@ -23,14 +23,14 @@ public class ENDownloadView extends View {
     }
 
     /** Shows the view's current state. */
-    public static void a(ENDownloadView view) {
+    public static void showState(ENDownloadView view) {
         view.invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         float r = Math.min(getWidth(), getHeight()) / 2f;
-        paint.setStyle(a == 1 ? Paint.Style.FILL : Paint.Style.STROKE);
+        paint.setStyle(currentState == 1 ? Paint.Style.FILL : Paint.Style.STROKE);
         paint.setStrokeWidth(r / 8);
         paint.setColor(Color.WHITE);
         canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, r * 0.8f, paint);

@@ -21,7 +21,6 @@ import security.RandomBytes
 import state.StateHolder
 import symbols.Symbol
 import tasks.CallTask
-import utils.TextFormatter
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -110,7 +109,7 @@ object CipherUtils : ErrorMapper, SetFactory, CallTask {
     fun checkElementNotNull(element: Any?, index: Int): Any {
         if (element == null) {
             // The message reads "at index N".
-            throw NullPointerException(TextFormatter.concat("at index ", index))
+            throw NullPointerException("at index $index")
         }
         return element
     }

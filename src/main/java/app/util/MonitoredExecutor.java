@@ -22,10 +22,7 @@ public final class MonitoredExecutor extends ThreadPoolExecutor {
     public final void execute(Runnable runnable) {
         // Stats are logged after the task is handed off, so they may already be stale.
         super.execute(runnable);
-        MonitoredExecutor pool = TaskExecutor.executor;
-        StringBuilder c = androidx.appcompat.view.a_2.c("ActiveCount=");
-        c.append(getActiveCount());
-        Logger2.log("h", c.toString());
+        Logger2.log("h", "ActiveCount=" + getActiveCount());
         Logger2.log("h", "PoolSize=" + getPoolSize());
         Logger2.log("h", "Queue=" + getQueue().size());
     }

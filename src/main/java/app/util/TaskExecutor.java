@@ -54,8 +54,7 @@ public final class TaskExecutor {
 
         @Override
         public final Thread newThread(Runnable runnable) {
-            StringBuilder c = androidx.appcompat.view.a_2.c("AutoTrackerTask #");
-            String name = androidx.activity.d.d(this.counter, c);
+            String name = "AutoTrackerTask #" + this.counter.getAndIncrement();
             return new Thread(runnable, name);
         }
     }

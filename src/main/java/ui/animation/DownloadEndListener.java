@@ -17,7 +17,7 @@ public final class DownloadEndListener extends AnimatorListenerAdapter {
      */
     @Override
     public final void onAnimationEnd(Animator animation) {
-        downloadView.a = 1;
-        ENDownloadView.a(downloadView);
+        downloadView.currentState = 1;
+        ENDownloadView.showState(downloadView);
     }
 }

@@ -15,7 +15,7 @@ public final class PlayViewUpdater implements ValueAnimator.AnimatorUpdateListen
     public final void onAnimationUpdate(ValueAnimator animation) {
         // Runs in reverse: a fraction of 0.25 gives 0.75, ending at 0. invalidate redraws on every
         // frame.
-        playView.k = 1.0f - animation.getAnimatedFraction();
+        playView.fraction = 1.0f - animation.getAnimatedFraction();
         playView.invalidate();
     }
 }

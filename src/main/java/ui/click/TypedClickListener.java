@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 
 import controller.GuideController;
 
-import y6.ClickTracker;
+import com.immomo.autotracker.android.sdk.ClickTracker;
 
 /**
  * One listener for four handlers. The types of primary and secondary must match kind, or the casts
@@ -49,14 +49,14 @@ public final class TypedClickListener implements View.OnClickListener {
                 ClickTracker.trackClick(view);
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
-                if (adapter.e != null) {
-                    // adapter.c() is subtracted from the holder's position, e.g. position 5 with
-                    // c() of 1 reports 4.
-                    int adapterPosition = viewHolder.getAdapterPosition() - adapter.c();
-                    MultiItemTypeAdapter.a_2 listener = adapter.e;
+                if (adapter.onItemClickListener != null) {
+                    // The header rows are subtracted from the holder's position, e.g. position 5 with
+                    // one header reports 4.
+                    int adapterPosition = viewHolder.getAdapterPosition() - adapter.getHeadersCount();
+                    MultiItemTypeAdapter.OnItemClickListener listener = adapter.onItemClickListener;
                     Intrinsics.checkNotNull(listener);
                     Intrinsics.checkNotNull(view);
-                    listener.a(adapterPosition);
+                    listener.onItemClick(adapterPosition);
                     break;
                 }
                 break;

@@ -1,9 +1,5 @@
 package com.bytedance.mtesttools.model;
 
-import utils.TextFormatter;
-
-import androidx.appcompat.view.a_2;
-
 import java.io.Serializable;
 
 public class AdnConfig implements Serializable {
@@ -25,9 +21,7 @@ public class AdnConfig implements Serializable {
     @Override
     public final String toString() {
         // Only appId and appKey appear in the text; level, extra and label are left out.
-        StringBuilder sb2 = a_2.c("TTAdnConfig{mAppId='");
-        TextFormatter.appendParts(sb2, this.appId, '\'', ", mAppKey='");
-        return androidx.constraintlayout.core.motion.a_2.c(sb2, this.appKey, '\'', '}');
+        return "TTAdnConfig{mAppId='" + this.appId + '\'' + ", mAppKey='" + this.appKey + '\'' + '}';
     }
 
     public final String getAppId() {

@@ -1,6 +1,6 @@
 package com.hello.sandbox.autotracker
 
-import util.TextFormatter
+import util.FileUtils
 import com.hello.sandbox.utils.AbiUtils
 import org.json.JSONObject
 import java.io.File
@@ -26,9 +26,9 @@ object TrackUtil {
         result.put("add_app_success_package", packageName)
         result.put("add_app_success_version", versionName)
 
-        // The ABI is only read for a path TextFormatter accepts. Otherwise "unknown" keeps the key
+        // The ABI is only read for a path FileUtils accepts. Otherwise "unknown" keeps the key
         // present.
-        if(TextFormatter.isValidPath(apkPath)) {
+        if(FileUtils.isValidPath(apkPath)) {
             result.put(
                 "add_app_success_abi", AbiUtils.getSupportAbi(
                     File(apkPath)

@@ -43,7 +43,7 @@ import top.drararen.blackboxa.databinding.ViewToolbarBinding;
 
 import vip.VipUsers;
 
-import y6.ClickTracker;
+import com.immomo.autotracker.android.sdk.ClickTracker;
 
 /**
  * Home screen view that inflates its own layout and builds FakeHomeViewBinding by hand. If any

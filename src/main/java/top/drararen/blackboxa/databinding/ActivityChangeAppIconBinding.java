@@ -26,7 +26,7 @@ public final class ActivityChangeAppIconBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ActivityChangeAppIconBinding a(LayoutInflater inflater) {
+    public static ActivityChangeAppIconBinding inflate(LayoutInflater inflater) {
         return new ActivityChangeAppIconBinding((LinearLayout) inflater.inflate(R.layout.activity_change_app_icon, null, false));
     }
 }

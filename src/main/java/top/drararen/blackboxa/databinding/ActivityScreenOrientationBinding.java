@@ -24,7 +24,7 @@ public final class ActivityScreenOrientationBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ActivityScreenOrientationBinding a(LayoutInflater inflater) {
+    public static ActivityScreenOrientationBinding inflate(LayoutInflater inflater) {
         return new ActivityScreenOrientationBinding((LinearLayout) inflater.inflate(R.layout.activity_screen_orientation, null, false));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import com.hello.miheapp.R;
-import v.InputCodeView;
+import com.hello.sandbox.view.InputCodeView;
 
 public final class ActivitySettingPasswordFragBinding implements ViewBinding {
     private final LinearLayout rootView;

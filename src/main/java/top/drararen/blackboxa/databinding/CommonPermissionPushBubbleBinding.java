@@ -4,7 +4,7 @@ package top.drararen.blackboxa.databinding;
 
 import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
-import v.VText;
+import com.hello.sandbox.view.VText;
 
 public final class CommonPermissionPushBubbleBinding implements ViewBinding {
     private final LinearLayout rootView;

@@ -17,7 +17,7 @@ class ChangeAppIconActivity : BaseAct() {
     private var rewardAdViewModel: RewardAdViewModel? = null
 
     private val viewBinding: ActivityChangeAppIconBinding by lazy {
-        ActivityChangeAppIconBinding.a(layoutInflater)
+        ActivityChangeAppIconBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

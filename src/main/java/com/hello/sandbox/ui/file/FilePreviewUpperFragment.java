@@ -29,7 +29,7 @@ import top.drararen.blackboxa.databinding.FilePreviewUpperLayoutBinding;
 
 import org.greenrobot.eventbus.EventBus;
 
-import y6.ClickTracker;
+import com.immomo.autotracker.android.sdk.ClickTracker;
 
 /**
  * Overlay shown above the image preview: a title bar with file details and, in select mode, a

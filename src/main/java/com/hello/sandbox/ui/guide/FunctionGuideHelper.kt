@@ -23,7 +23,7 @@ import com.immomo.autotracker.android.sdk.MATInstrumented
 import controller.GuideController
 import listener.GuideChangedListener
 import ui.click.TypedClickListener
-import y6.ClickTracker
+import com.immomo.autotracker.android.sdk.ClickTracker
 
 object FunctionGuideHelper {
     fun showGuideAddAppDlg(

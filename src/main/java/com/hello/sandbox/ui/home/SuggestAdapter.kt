@@ -13,7 +13,7 @@ import cbfg.rvadapter.SimpleRVAdapter
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import top.drararen.blackboxa.app.App
 import top.drararen.blackboxa.databinding.HomeSuggestItemBinding
-import y6.ClickTracker
+import com.immomo.autotracker.android.sdk.ClickTracker
 
 class SuggestAdapter(
     private val onSuggestItemClickListener: OnSuggestItemClickListener,

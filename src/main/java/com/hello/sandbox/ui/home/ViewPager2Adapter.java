@@ -16,7 +16,7 @@ import com.hello.sandbox.common.util.ViewUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import y6.ClickTracker;
+import com.immomo.autotracker.android.sdk.ClickTracker;
 
 /**
  * One page per HomeBannerInfo.

@@ -37,7 +37,7 @@ import popup.Bubble
 import popup.BubbleManager
 import top.drararen.blackboxa.app.App
 import top.drararen.blackboxa.app.push.PushMessage
-import v.InputCodeView
+import com.hello.sandbox.view.InputCodeView
 import vip.VipUsers
 
 class AppLockActivity : AdSplashAct() {

@@ -11,7 +11,7 @@ import com.hello.sandbox.common.util.MetricsUtil
 import com.hello.sandbox.common.util.ToastUtil
 import com.hello.sandbox.user.UserManager
 import top.drararen.blackboxa.databinding.ActivitySettingPasswordFragBinding
-import v.InputCodeView
+import com.hello.sandbox.view.InputCodeView
 
 class XiaoMiLockFrag() : Fragment() {
 

@@ -18,10 +18,10 @@ import androidx.viewbinding.ViewBindings
 import com.hello.miheapp.R
 import com.hello.sandbox.common.util.MetricsUtil
 import top.drararen.blackboxa.databinding.CommonPermissionPushBubbleBinding
-import v.AnimEndListener
-import v.VFrame
-import v.VIcon
-import v.VText
+import com.hello.sandbox.view.AnimEndListener
+import com.hello.sandbox.view.VFrame
+import com.hello.sandbox.view.VIcon
+import com.hello.sandbox.view.VText
 
 class SimplePushPopupWindow (val act: Activity, permissionTitle:String, permissionDesc:String):PopupWindow() {
     companion object{

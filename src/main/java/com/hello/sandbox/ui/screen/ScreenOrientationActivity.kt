@@ -13,7 +13,7 @@ import org.json.JSONObject
 import top.drararen.blackboxa.databinding.ActivityScreenOrientationBinding
 
 class ScreenOrientationActivity : AppCompatActivity() {
-    private val viewBinding by lazy { ActivityScreenOrientationBinding.a(layoutInflater) }
+    private val viewBinding by lazy { ActivityScreenOrientationBinding.inflate(layoutInflater) }
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)

@@ -23,7 +23,7 @@ import com.hello.sandbox.util.UIUtils
 
 import top.drararen.blackboxa.bean.InstalledAppBean
 
-import v.RAdapter
+import com.hello.sandbox.view.RAdapter
 
 open class SearchAdapter(
     private val act: SearchListActivity,

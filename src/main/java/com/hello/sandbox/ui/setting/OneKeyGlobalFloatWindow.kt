@@ -16,11 +16,11 @@ import com.hello.sandbox.profile.owner.ui.act.ProfileOwnerEmptyActivity
 import com.hello.sandbox.profile.owner.utils.Util
 import com.hello.sandbox.util.LocalAppConfig
 
-import n6.a_2
-import n6.c
-
-import o6.b_2
-import o6.e_2
+import com.hjq.window.EasyWindow
+import com.hjq.window.ScreenOrientationMonitor
+import com.hjq.window.ViewClickWrapper
+import com.hjq.window.draggable.BaseDraggable
+import com.hjq.window.draggable.MovingDraggable
 
 import top.drararen.blackboxa.app.App
 
@@ -30,11 +30,11 @@ object OneKeyGlobalFloatWindow {
      * Holds at most one window. showFloat returns early while it is set, and hideFloat or the
      * close button reset it to null.
      */
-    private var easyWindow: a_2<*>? = null
+    private var easyWindow: EasyWindow<*>? = null
 
     fun hideFloat() {
         easyWindow?.let {
-            it.a()
+            it.cancel()
         }
 
         easyWindow = null
@@ -57,16 +57,16 @@ object OneKeyGlobalFloatWindow {
 
     private fun showFloat(activity: Activity) {
         if (easyWindow != null) return
-        val flags: b_2 = e_2()
-        flags.c = false
+        val draggable: BaseDraggable = MovingDraggable()
+        draggable.allowMoveToScreenNotch = false
         val application = activity.application
-        val easyWindowTmp = a_2<a_2<*>>(application)
+        val easyWindowTmp = EasyWindow<EasyWindow<*>>(application)
         val easyView = LayoutInflater.from(application)
-            .inflate(R.layout.one_key_global_float_view, easyWindowTmp.b, false)
-        if (easyWindowTmp.b.childCount > 0) {
-            easyWindowTmp.b.removeAllViews()
+            .inflate(R.layout.one_key_global_float_view, easyWindowTmp.decorView, false)
+        if (easyWindowTmp.decorView.childCount > 0) {
+            easyWindowTmp.decorView.removeAllViews()
         }
-        easyWindowTmp.b.addView(easyView)
+        easyWindowTmp.decorView.addView(easyView)
 
         // 内容布局与窗口参数同步外边距、对齐方式和宽高
         val layoutParams = easyView.layoutParams
@@ -77,7 +77,7 @@ object OneKeyGlobalFloatWindow {
             layoutParams.leftMargin = 0
             layoutParams.rightMargin = 0
         }
-        val windowParams = easyWindowTmp.d
+        val windowParams = easyWindowTmp.windowParams
         // The view's gravity is used only when the window has none. -1 means unset. CENTER is the
         // fallback.
         if (windowParams.gravity == 0) {
@@ -110,35 +110,35 @@ object OneKeyGlobalFloatWindow {
                 layoutParams.height = windowParams.height
             }
         }
-        easyWindowTmp.d()
+        easyWindowTmp.postUpdate()
         // This replaces the gravity chosen above, so the float sits top-right with y = 200.
-        easyWindowTmp.d.gravity = Gravity.TOP or Gravity.RIGHT
-        easyWindowTmp.d()
-        easyWindowTmp.b(androidx.appcompat.app.a_2(easyWindowTmp, 10))
-        easyWindowTmp.d.y = 200
-        easyWindowTmp.d()
-        easyWindowTmp.b(androidx.core.widget.a_2(easyWindowTmp, 7))
-        easyWindowTmp.f = flags
-        easyWindowTmp.f(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-        easyWindowTmp.f(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
-        if (easyWindowTmp.e) {
-            easyWindowTmp.g()
-            flags.d(easyWindowTmp)
+        easyWindowTmp.windowParams.gravity = Gravity.TOP or Gravity.RIGHT
+        easyWindowTmp.postUpdate()
+        easyWindowTmp.post { easyWindowTmp.update() }
+        easyWindowTmp.windowParams.y = 200
+        easyWindowTmp.postUpdate()
+        easyWindowTmp.post { easyWindowTmp.update() }
+        easyWindowTmp.draggable = draggable
+        easyWindowTmp.clearWindowFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        easyWindowTmp.clearWindowFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
+        if (easyWindowTmp.isShowing) {
+            easyWindowTmp.update()
+            draggable.start(easyWindowTmp)
         }
-        if (easyWindowTmp.g == null) {
-            easyWindowTmp.g = n6.b_2(easyWindowTmp.a.resources.configuration)
+        if (easyWindowTmp.screenOrientationMonitor == null) {
+            easyWindowTmp.screenOrientationMonitor = ScreenOrientationMonitor(easyWindowTmp.context.resources.configuration)
         }
-        val monitor = easyWindowTmp.g
-        easyWindowTmp.a.applicationContext.registerComponentCallbacks(monitor)
-        monitor.b = easyWindowTmp
+        val monitor = easyWindowTmp.screenOrientationMonitor
+        easyWindowTmp.context.applicationContext.registerComponentCallbacks(monitor)
+        monitor.window = easyWindowTmp
 
         // 关闭 app
-        val closeView = easyWindowTmp.b.findViewById<View>(R.id.tv_one_key_close_app)
-        easyWindowTmp.f(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        val closeView = easyWindowTmp.decorView.findViewById<View>(R.id.tv_one_key_close_app)
+        easyWindowTmp.clearWindowFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         closeView.isClickable = true
         // Failures while starting the empty activity are ignored, so clearing the app, dismissing
         // the float and resetting the field still run.
-        closeView.setOnClickListener(c(easyWindowTmp) { floatWindow, _ ->
+        closeView.setOnClickListener(ViewClickWrapper(easyWindowTmp) { floatWindow, _ ->
             try {
                 Util.startActivity(
                     activity,
@@ -152,18 +152,18 @@ object OneKeyGlobalFloatWindow {
             }
 
             App.get().clear()
-            floatWindow.a()
+            floatWindow.cancel()
             easyWindow = null
         })
 
         // Checked right before attaching, so an empty window is never added.
-        if (easyWindowTmp.b.childCount == 0 || easyWindowTmp.d == null) {
+        if (easyWindowTmp.decorView.childCount == 0 || easyWindowTmp.windowParams == null) {
             throw IllegalArgumentException("WindowParams and view cannot be empty")
         }
-        if (easyWindowTmp.e) {
-            easyWindowTmp.g()
+        if (easyWindowTmp.isShowing) {
+            easyWindowTmp.update()
         } else {
-            val hostContext = easyWindowTmp.a
+            val hostContext = easyWindowTmp.context
             // For a finishing or destroyed Activity, the window is stored but never added. Later
             // showFloat calls then return early until hideFloat runs.
             if (hostContext is Activity) {
@@ -174,12 +174,12 @@ object OneKeyGlobalFloatWindow {
             }
             try {
                 // A view that already has a parent cannot be added again, so it is detached first.
-                if (easyWindowTmp.b.parent != null) {
-                    easyWindowTmp.c.removeViewImmediate(easyWindowTmp.b)
+                if (easyWindowTmp.decorView.parent != null) {
+                    easyWindowTmp.windowManager.removeViewImmediate(easyWindowTmp.decorView)
                 }
-                easyWindowTmp.c.addView(easyWindowTmp.b, easyWindowTmp.d)
-                easyWindowTmp.e = true
-                easyWindowTmp.f?.d(easyWindowTmp)
+                easyWindowTmp.windowManager.addView(easyWindowTmp.decorView, easyWindowTmp.windowParams)
+                easyWindowTmp.isShowing = true
+                easyWindowTmp.draggable?.start(easyWindowTmp)
             } catch (e: NullPointerException) {
                 e.printStackTrace()
             } catch (e: IllegalStateException) {

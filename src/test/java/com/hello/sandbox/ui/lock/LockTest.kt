@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import com.hello.miheapp.R
 import org.robolectric.shadows.ShadowToast
-import v.InputCodeView
+import com.hello.sandbox.view.InputCodeView
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import com.hello.sandbox.server.AppServer

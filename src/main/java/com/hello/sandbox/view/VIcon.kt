@@ -1,4 +1,4 @@
-package v
+package com.hello.sandbox.view
 
 import android.content.Context
 import android.util.AttributeSet

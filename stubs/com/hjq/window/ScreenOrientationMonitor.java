@@ -1,15 +1,15 @@
-// Stand-in for EasyWindow's orientation monitor (short name as its caller uses it): when the
-// screen turns, the window b lays itself out again.
-package n6;
+// Stand-in for EasyWindow's orientation monitor (not served here): when the screen turns, the
+// window lays itself out again.
+package com.hjq.window;
 
 import android.content.ComponentCallbacks;
 import android.content.res.Configuration;
 
-public class b_2 implements ComponentCallbacks {
+public class ScreenOrientationMonitor implements ComponentCallbacks {
     private int orientation;
-    public a_2<?> b;
+    public EasyWindow<?> window;
 
-    public b_2(Configuration configuration) {
+    public ScreenOrientationMonitor(Configuration configuration) {
         orientation = configuration.orientation;
     }
 
@@ -17,7 +17,7 @@ public class b_2 implements ComponentCallbacks {
     public void onConfigurationChanged(Configuration configuration) {
         if (configuration.orientation == orientation) return;
         orientation = configuration.orientation;
-        if (b != null) b.g();
+        if (window != null) window.update();
     }
 
     @Override

@@ -2,7 +2,7 @@ package util
 
 import java.io.File
 
-object TextFormatter {
+object FileUtils {
     /** Whether the text names a file that exists. */
     @JvmStatic
     fun isValidPath(path: String?): Boolean = !path.isNullOrBlank() && File(path).isFile

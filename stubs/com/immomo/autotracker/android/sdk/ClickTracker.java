@@ -1,10 +1,9 @@
 // Stand-in for the Momo auto-track SDK's click hook that instrumented click handlers call first:
 // each click becomes an MC event whose element is the view's page-and-view path.
-package y6;
+package com.immomo.autotracker.android.sdk;
 
 import android.view.View;
 import app.tracker.event.EventBuilder;
-import com.immomo.autotracker.android.sdk.MomoAutoTrackerAPI;
 import org.json.JSONObject;
 
 public final class ClickTracker {

@@ -1,31 +1,31 @@
-// Stand-in for EasyWindow's draggable base (short name as its caller uses it): dragging the
-// window's view moves the window. c: whether it may move into the screen's notch area.
-package o6;
+// Stand-in for EasyWindow's draggable base (not served here): dragging the window's view moves the
+// window. allowMoveToScreenNotch: whether it may move into the screen's notch area.
+package com.hjq.window.draggable;
 
 import android.annotation.SuppressLint;
 import android.view.MotionEvent;
-import n6.a_2;
+import com.hjq.window.EasyWindow;
 
-public abstract class b_2 {
-    public boolean c = true;
+public abstract class BaseDraggable {
+    public boolean allowMoveToScreenNotch = true;
     private float downX;
     private float downY;
 
     /** Starts listening to drags on the window's view. */
     @SuppressLint("ClickableViewAccessibility")
-    public void d(a_2<?> window) {
-        window.b.setOnTouchListener((view, event) -> {
+    public void start(EasyWindow<?> window) {
+        window.decorView.setOnTouchListener((view, event) -> {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     downX = event.getRawX();
                     downY = event.getRawY();
                     return false;
                 case MotionEvent.ACTION_MOVE:
-                    window.d.x -= (int) (event.getRawX() - downX);
-                    window.d.y += (int) (event.getRawY() - downY);
+                    window.windowParams.x -= (int) (event.getRawX() - downX);
+                    window.windowParams.y += (int) (event.getRawY() - downY);
                     downX = event.getRawX();
                     downY = event.getRawY();
-                    window.g();
+                    window.update();
                     return true;
                 default:
                     return false;

@@ -1,0 +1,5 @@
+// Stand-in for EasyWindow's plain moving draggable (not served here).
+package com.hjq.window.draggable;
+
+public class MovingDraggable extends BaseDraggable {
+}
