@@ -24,7 +24,7 @@ public final class PushService implements IPushInvoke {
             case "up_msg_unregister_push_token":
                 return null;
             default:
-                throw HonorPushErrorEnum.ERROR_INTERNAL_ERROR.a();
+                throw HonorPushErrorEnum.ERROR_INTERNAL_ERROR.toApiException();
         }
     }
 }

@@ -46,7 +46,7 @@ public final class PushRequestDispatcher {
             while ((request = pending.poll()) != null) {
                 try {
                     Object result = client.pushInvoke.invoke(request.api, request.header);
-                    request.onResult(HonorPushErrorEnum.SUCCESS.a(), result);
+                    request.onResult(HonorPushErrorEnum.SUCCESS.toApiException(), result);
                 } catch (ApiException e) {
                     request.onResult(e, null);
                 }
@@ -57,7 +57,7 @@ public final class PushRequestDispatcher {
         public void onConnectFailed(HonorPushErrorEnum error) {
             PushRequest request;
             while ((request = pending.poll()) != null) {
-                request.onResult(error.a(), null);
+                request.onResult(error.toApiException(), null);
             }
         }
     }

@@ -15,14 +15,14 @@ public final class JsBridgeBuilder {
     public boolean enabled;
     public boolean ready;
     public boolean secure;
-    public com.bytedance.sdk.a.a.b_2 host;
+    public JsBridgeHostBase host;
     public JsonParamValidator jsonParam;
 
     public JsBridgeBuilder(engine.JsEngine engine) {
         this.engine = engine;
     }
 
-    public final com.bytedance.sdk.a.a.f_2 build() {
+    public final JsBridge build() {
         boolean noTarget = this.engine == null && this.host == null;
         boolean nameEmpty = TextUtils.isEmpty(this.jsObjectName);
         // Needs an engine or a host, plus jsonParam; an empty object name fails only when an
@@ -30,6 +30,6 @@ public final class JsBridgeBuilder {
         if (noTarget || (nameEmpty && this.engine != null) || this.jsonParam == null) {
             throw new IllegalArgumentException("Requested arguments aren't set properly when building JsBridge.");
         }
-        return new com.bytedance.sdk.a.a.f_2(this);
+        return new JsBridge(this);
     }
 }

@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 
 import logging.Logger2;
 
-public final class JsBridgeHost extends com.bytedance.sdk.a.a.b_2 {
+public final class JsBridgeHost extends JsBridgeHostBase {
     public String url;
     public engine.JsEngine engine;
 
@@ -16,11 +16,11 @@ public final class JsBridgeHost extends com.bytedance.sdk.a.a.b_2 {
             return;
         }
         EvaluateJsTask evaluateJsTask = new EvaluateJsTask(this, rawCall);
-        // On the main thread the task runs at once; from any other thread it is posted through a.
+        // On the main thread the task runs at once; from any other thread it is posted through mainHandler.
         if (Looper.getMainLooper() == Looper.myLooper()) {
             evaluateJsTask.run();
         } else {
-            a.post(evaluateJsTask);
+            mainHandler.post(evaluateJsTask);
         }
     }
 
@@ -31,11 +31,11 @@ public final class JsBridgeHost extends com.bytedance.sdk.a.a.b_2 {
     @JavascriptInterface
     public void invokeMethod(String rawCall) {
         Logger2.debug("Received call: " + rawCall);
-        a.post(new com.bytedance.sdk.a.a.a_2(this, rawCall));
+        mainHandler.post(new PostedJsCall(this, rawCall));
     }
 
     @Override
-    public final String b() {
+    public final String getUrl() {
         return this.engine.getUrl();
     }
 }

@@ -16,6 +16,6 @@ public final class FailureNotifier implements Runnable {
     @Override
     public final void run() {
         // Posted form of the failure path. Codes missing from the table become ERROR_UNKNOWN.
-        this.owner.onConnectFailed(HonorPushErrorEnum.h.get(this.errorCode, HonorPushErrorEnum.ERROR_UNKNOWN));
+        this.owner.onConnectFailed(HonorPushErrorEnum.BY_STATUS_CODE.get(this.errorCode, HonorPushErrorEnum.ERROR_UNKNOWN));
     }
 }

@@ -34,7 +34,7 @@ public final class PushConnectionClient {
             // Failure is delivered on the connection's handler thread: directly if already there,
             // otherwise posted. Unknown codes become ERROR_UNKNOWN.
             if (Looper.myLooper() == connection.outer.handler.getLooper()) {
-                connection.onConnectFailed(HonorPushErrorEnum.h.get(result, HonorPushErrorEnum.ERROR_UNKNOWN));
+                connection.onConnectFailed(HonorPushErrorEnum.BY_STATUS_CODE.get(result, HonorPushErrorEnum.ERROR_UNKNOWN));
             } else {
                 connection.outer.handler.post(new FailureNotifier(connection, result));
             }

@@ -13,7 +13,7 @@ import java.util.Objects;
 /**
  * One stateless class serves as several named singleton callbacks, and also as a Mapper.
  */
-public final class PushLog implements com.bumptech.glide.manager.g_2, Func1 {
+public final class PushLog implements ActivityCallback, Func1 {
     public static final PushLog tokenCallback;
     public static final PushLog connectionCallback;
     public static final PushLog messageCallback;
@@ -35,7 +35,7 @@ public final class PushLog implements com.bumptech.glide.manager.g_2, Func1 {
         for (int i = 2; i < stackTrace.length; i++) {
             if (!stackTrace[i].getClass().equals(PushLog.class)) {
                 String className = stackTrace[i].getClassName();
-                className.substring(className.lastIndexOf(46) + 1);
+                className.substring(className.lastIndexOf('.') + 1);
                 break;
             }
         }
@@ -51,18 +51,18 @@ public final class PushLog implements com.bumptech.glide.manager.g_2, Func1 {
 
     // Writes long messages in chunks of 4000 characters.
     public static void logMultil(String str) {
-        int currentTimeMillis;
+        int chunkStart;
         // Strings of 4000 characters or fewer are written whole. For 9000 characters, chunks start
         // at 0, 4000 and 8000, and the last one is 1000 long.
         if (str.length() > 4000) {
-            currentTimeMillis = 0;
-            while (currentTimeMillis < str.length()) {
-                if (str.length() <= (currentTimeMillis + 4000)) {
-                    logDebug(str.substring(currentTimeMillis));
+            chunkStart = 0;
+            while (chunkStart < str.length()) {
+                if (str.length() <= (chunkStart + 4000)) {
+                    logDebug(str.substring(chunkStart));
                 } else {
-                    logDebug(str.substring(currentTimeMillis, currentTimeMillis + 4000));
+                    logDebug(str.substring(chunkStart, chunkStart + 4000));
                 }
-                currentTimeMillis += 4000;
+                chunkStart += 4000;
             }
             return;
         }
@@ -81,6 +81,6 @@ public final class PushLog implements com.bumptech.glide.manager.g_2, Func1 {
     }
 
     @Override
-    public void a(Activity activity) {
+    public void onActivity(Activity activity) {
     }
 }

@@ -31,7 +31,7 @@ public final class RequestTokenRequest extends PushRequest<PushTokenResult> {
                 this.onResult.setResult(tokenResult);
                 return;
             }
-            error = HonorPushErrorEnum.ERROR_INTERNAL_ERROR.a();
+            error = HonorPushErrorEnum.ERROR_INTERNAL_ERROR.toApiException();
         } else {
             error = apiException;
         }

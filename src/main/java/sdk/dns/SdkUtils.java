@@ -12,6 +12,7 @@ import android.util.Base64;
 import android.util.Log;
 
 
+import com.google.common.base.Supplier;
 import g4.m0_2;
 
 import java.io.Closeable;
@@ -40,11 +41,10 @@ import kotlinx.coroutines.CancellableContinuationKt;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobImpl;
-import s5.g_2;
 import symbols.Symbol;
 
 public final class SdkUtils
-    implements m_2, g_2 {
+    implements m_2, Supplier {
     public static volatile SdkUtils instance;
     public static int counter;
     public static boolean debugEnabled;
@@ -284,7 +284,7 @@ public final class SdkUtils
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return new LinkedHashMap<>();
     }
 

@@ -5,6 +5,7 @@ import android.os.RemoteException;
 
 import app.log.a_2;
 
+import com.google.android.gms.common.internal.Preconditions;
 import g4.g_2;
 import g4.m0_2;
 import g5.d;
@@ -23,7 +24,7 @@ public final class SessionDetachOp implements m_2 {
         // The remote client comes in as the first argument. The CastClient comes from the field.
         final m0_2 client = (m0_2)castClient;
         final d task = (d)d;
-        m4.i_2.i(castClient2.connectionState != 1, "Not active connection");
+        Preconditions.checkState(castClient2.connectionState != 1, "Not active connection");
         // Transaction 12 is sent only when a callback is set.
         if (callback != null) {
             a_2 service = (g_2) client.t();

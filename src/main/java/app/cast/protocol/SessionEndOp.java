@@ -5,6 +5,7 @@ import android.os.RemoteException;
 
 import app.log.a_2;
 
+import com.google.android.gms.common.internal.Preconditions;
 import g4.g_2;
 import g4.m0_2;
 import g5.d;
@@ -22,7 +23,7 @@ public final class SessionEndOp implements m_2 {
         final CastCallbacks.MessageCallback callback = this.callback;
         final m0_2 client = (m0_2)castClient;
         final d task = (d)d;
-        m4.i_2.i(castClient2.connectionState != 1, "Not active connection");
+        Preconditions.checkState(castClient2.connectionState != 1, "Not active connection");
         a_2 service = (g_2) client.t();
         Parcel parcel = service.b0();
         parcel.writeString(sessionId);

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.Preconditions;
 import g4.g_2;
 import g4.m0_2;
 import g5.c;
@@ -61,7 +62,7 @@ public final class SessionRecoveryOp implements m_2, c {
         final SharedPreferences prefs  = (SharedPreferences)value;
         final Bundle best = (Bundle)res;
 
-        m4.i_2.g(manager.a);
+        Preconditions.checkNotNull(manager.a);
 
         b4.f_2 listenerHost = manager.a;
         y_2 callbackRegistry = manager.b;
@@ -81,7 +82,7 @@ public final class SessionRecoveryOp implements m_2, c {
             // Add callback to cast
             c2_2 callback = new c2_2(tracker);
             y_2.i.a("register callback = %s", callback);
-            m4.i_2.d("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             callbackRegistry.b.add(callback);
         }
     }

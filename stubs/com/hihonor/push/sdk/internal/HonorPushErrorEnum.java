@@ -1,5 +1,5 @@
 // Stand-in for the Honor push SDK's error table (the SDK is not served here): each error's code
-// and message, looked up by code in h.
+// and message, looked up by code in BY_STATUS_CODE.
 package com.hihonor.push.sdk.internal;
 
 import android.util.SparseArray;
@@ -13,11 +13,11 @@ public enum HonorPushErrorEnum {
     ERROR_SERVICE_NOT_FOUND(4, "push service not found"),
     ERROR_SERVICE_TIME_OUT(8002003, "push service connect time out");
 
-    public static final SparseArray<HonorPushErrorEnum> h = new SparseArray<>();
+    public static final SparseArray<HonorPushErrorEnum> BY_STATUS_CODE = new SparseArray<>();
 
     static {
         for (HonorPushErrorEnum e : values()) {
-            h.put(e.statusCode, e);
+            BY_STATUS_CODE.put(e.statusCode, e);
         }
     }
 
@@ -30,7 +30,7 @@ public enum HonorPushErrorEnum {
     }
 
     /** This error as an exception. */
-    public ApiException a() {
+    public ApiException toApiException() {
         return new ApiException(statusCode, message);
     }
 }

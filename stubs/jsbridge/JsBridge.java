@@ -4,28 +4,22 @@
 // A call is {"func": name, "params": {...}, "__callback_id": id}; the answer goes to
 // <object>._handleMessageFromApp({"__msg_type": "callback", "__callback_id": id,
 // "__params": {"code": 1 done / 0 failed / -2 no such method, "data": result}}).
-package com.bytedance.sdk.a.a;
+package jsbridge;
 
 import app.webview.BridgeInjector;
 import app.webview.WebViewContainer;
 import java.util.HashMap;
 import java.util.Map;
-import jsbridge.JsBaseCallback;
-import jsbridge.JsBridgeBuilder;
-import jsbridge.JsBridgeHost;
-import jsbridge.JsFunction;
-import jsbridge.JsTask;
-import jsbridge.JsonParamValidator;
 import logging.Logger2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class f_2 {
+public final class JsBridge {
     private final Map<String, JsBaseCallback> handlers = new HashMap<>();
     private final String objectName;
-    public final b_2 host;
+    public final JsBridgeHostBase host;
 
-    public f_2(JsBridgeBuilder builder) {
+    public JsBridge(JsBridgeBuilder builder) {
         objectName = builder.jsObjectName;
         for (Object handler : builder.handlers) {
             JsBaseCallback callback = (JsBaseCallback) handler;
@@ -45,7 +39,7 @@ public final class f_2 {
     }
 
     /** Registers the handler under the method name the page calls. */
-    public f_2 register(String method, JsBaseCallback handler) {
+    public JsBridge register(String method, JsBaseCallback handler) {
         handler.text = method;
         handlers.put(method, handler);
         return this;

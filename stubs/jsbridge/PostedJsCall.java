@@ -1,11 +1,11 @@
 // Stand-in for the ad SDK's posted JS call: hands one raw call from the page to the bridge.
-package com.bytedance.sdk.a.a;
+package jsbridge;
 
-public final class a_2 implements Runnable {
-    private final b_2 host;
+public final class PostedJsCall implements Runnable {
+    private final JsBridgeHostBase host;
     private final String rawCall;
 
-    public a_2(b_2 host, String rawCall) {
+    public PostedJsCall(JsBridgeHostBase host, String rawCall) {
         this.host = host;
         this.rawCall = rawCall;
     }
