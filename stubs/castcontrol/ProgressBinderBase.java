@@ -3,10 +3,9 @@
 package castcontrol;
 
 import castsession.CastSession;
-import com.google.android.gms.cast.framework.media.b_2;
-
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 public abstract class ProgressBinderBase {
-    public b_2 remoteMediaClient;
+    public RemoteMediaClient remoteMediaClient;
 
     public void onSessionConnected(CastSession castSession) {
         remoteMediaClient = castSession.getRemoteMediaClient();

@@ -2,16 +2,15 @@
 // media client.
 package castsession;
 
-import com.google.android.gms.cast.framework.media.b_2;
-
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 public class CastSession {
-    private final b_2 remoteMediaClient;
+    private final RemoteMediaClient remoteMediaClient;
 
-    public CastSession(b_2 remoteMediaClient) {
+    public CastSession(RemoteMediaClient remoteMediaClient) {
         this.remoteMediaClient = remoteMediaClient;
     }
 
-    public b_2 getRemoteMediaClient() {
+    public RemoteMediaClient getRemoteMediaClient() {
         return remoteMediaClient;
     }
 }

@@ -1,13 +1,13 @@
 // Stand-in for the Cast SDK's listener host.
-package b4;
+package castsession;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class f_2 {
+public class ListenerHost {
     public final List<Object> listeners = new ArrayList<>();
 
-    public void a(Object listener) {
+    public void addListener(Object listener) {
         listeners.add(listener);
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the Cast SDK's session callback that a resume tracker registers.
-package app.log;
+package castsession;
 
-public class c2_2 {
-    public final d2_2 tracker;
+public class ResumeSessionCallback {
+    public final SessionResumeTracker tracker;
 
-    public c2_2(d2_2 tracker) {
+    public ResumeSessionCallback(SessionResumeTracker tracker) {
         this.tracker = tracker;
     }
 

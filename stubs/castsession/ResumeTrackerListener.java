@@ -1,10 +1,10 @@
 // Stand-in for the Cast SDK's session resume tracker's listener.
-package app.log;
+package castsession;
 
-public class b2_2 {
-    public final d2_2 tracker;
+public class ResumeTrackerListener {
+    public final SessionResumeTracker tracker;
 
-    public b2_2(d2_2 tracker) {
+    public ResumeTrackerListener(SessionResumeTracker tracker) {
         this.tracker = tracker;
     }
 }

@@ -1,16 +1,16 @@
-// Stand-in for the Cast SDK's session callback registry and its logger (i).
-package app.log;
+// Stand-in for the Cast SDK's session callback registry and its logger.
+package castsession;
 
 import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-public class y_2 {
-    public static final Logger i = new Logger();
-    public final List<c2_2> b = new ArrayList<>();
+public class SessionCallbackRegistry {
+    public static final Logger LOGGER = new Logger();
+    public final List<ResumeSessionCallback> callbacks = new ArrayList<>();
 
     public static final class Logger {
-        public void a(String format, Object... args) {
+        public void d(String format, Object... args) {
             Log.d("CastSession", String.format(format, args));
         }
     }

@@ -1,9 +1,9 @@
 // Stand-in for the Cast SDK's collector of tracker listeners.
-package app.log;
+package castsession;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class e_2 {
-    public final List<b2_2> a = new ArrayList<>();
+public class TrackerListenerCollector {
+    public final List<ResumeTrackerListener> listeners = new ArrayList<>();
 }

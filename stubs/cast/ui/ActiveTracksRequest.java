@@ -3,23 +3,23 @@
 package cast.ui;
 
 import castchannel.MediaChannel;
-import com.google.android.gms.cast.framework.media.b_2;
-import com.google.android.gms.cast.framework.media.g_2;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.cast.framework.media.RemoteMediaClientRequest;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ActiveTracksRequest extends g_2 {
+public final class ActiveTracksRequest extends RemoteMediaClientRequest {
     private final long[] trackIds;
 
-    public ActiveTracksRequest(b_2 client, long[] trackIds, int flags) {
+    public ActiveTracksRequest(RemoteMediaClient client, long[] trackIds, int flags) {
         super(client, false);
         this.trackIds = trackIds;
     }
 
     @Override
-    public void j() {
-        MediaChannel channel = client.c;
+    public void execute() {
+        MediaChannel channel = client.mediaChannel;
         long requestId = channel.nextRequestId();
         JSONObject message = new JSONObject();
         try {

@@ -1,5 +1,5 @@
 // Stand-in for the Play services object wrapper: a local object handed over a binder.
-package v4;
+package cast.ui;
 
 import android.os.Binder;
 import android.os.IBinder;

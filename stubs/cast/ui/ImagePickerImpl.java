@@ -2,7 +2,6 @@
 // the helper.
 package cast.ui;
 
-import v4.ImagePickerResult;
 
 public final class ImagePickerImpl extends ImagePickerStub {
     public final CastImageHelper helper;

@@ -1,5 +1,5 @@
 // Stand-in for the Cast SDK's image picker answer: the image chosen.
-package v4;
+package cast.ui;
 
 import com.google.android.gms.common.images.WebImage;
 

@@ -20,13 +20,13 @@ import com.google.android.gms.cast.MediaQueueItem
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.TextTrackStyle
-import com.google.android.gms.cast.framework.media.b_2
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.cast.framework.media.widget.CastSeekBar
 import com.google.android.gms.common.images.WebImage
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
-import g4.CastDeviceBinder
-import g4.m0_2
-import g5.d
+import com.google.android.gms.cast.internal.CastDeviceBinder
+import com.google.android.gms.cast.internal.CastDeviceClient
+import com.google.android.gms.tasks.TaskCompletionSource
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -108,7 +108,7 @@ class CastTest {
             AdBreakInfo(90_000L, "late", 5_000L, false, null, false, false),
             AdBreakInfo(-1000L, "post", 5_000L, false, null, false, false),
         )
-        val client = b_2()
+        val client = RemoteMediaClient()
         client.onStatusUpdated(status(MediaInfo("film", breaks, listOf(AdBreakClipInfo("clip", "ad", 8_000L))), AdBreakStatus("clip")), 3_000L)
         val seekBar = CastSeekBar(RuntimeEnvironment.getApplication())
         val binder = CastSeekBarBinder(seekBar, provider)
@@ -131,9 +131,9 @@ class CastTest {
     fun muteSendsItsFlagWithTheStoredVolume() {
         val device = CastDeviceBinder()
         val client = CastClient().apply { volume = 0.25; volumeMuted = false }
-        val task = d()
+        val task = TaskCompletionSource<Any>()
 
-        SetVolumeOp(client, true).accept(m0_2(device), task)
+        SetVolumeOp(client, true).accept(CastDeviceClient(device), task)
 
         val call = device.calls.single()
         assertEquals(8, call.code)
@@ -141,7 +141,7 @@ class CastTest {
         assertEquals(1, args.readInt())
         assertEquals(0.25, args.readDouble(), 0.0)
         assertEquals(0, args.readInt())
-        assertTrue(task.complete)
+        assertTrue(task.task.isComplete)
     }
 
     @Test
@@ -150,15 +150,15 @@ class CastTest {
         val client = CastClient()
         val launch = LaunchApplicationOp(client, "app", LaunchOptions())
 
-        assertTrue(runCatching { launch.accept(m0_2(device), d()) }.exceptionOrNull() is IllegalStateException)
+        assertTrue(runCatching { launch.accept(CastDeviceClient(device), TaskCompletionSource<Any>()) }.exceptionOrNull() is IllegalStateException)
         assertTrue(device.calls.isEmpty())
 
         client.connectionState = 2
-        val first = d().also { client.pendingTask = it }
-        val second = d()
-        launch.accept(m0_2(device), second)
+        val first = TaskCompletionSource<Any>().also { client.pendingTask = it }
+        val second = TaskCompletionSource<Any>()
+        launch.accept(CastDeviceClient(device), second)
         assertEquals(13, device.calls.single().code)
-        assertTrue(first.complete && first.failure != null)
+        assertTrue(first.task.isComplete && first.task.exception != null)
         assertEquals(second, client.pendingTask)
     }
 }

@@ -2,14 +2,14 @@
 // state (1 is not connected), the stored volume and mute state, and the one pending request.
 package app.cast.protocol;
 
-import g5.d;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class CastClient {
     public final Object lock = new Object();
     public int connectionState = 1;
     public double volume;
     public boolean volumeMuted;
-    public d pendingTask;
+    public TaskCompletionSource pendingTask;
 
     public void checkConnected() {
         if (connectionState == 1) {
@@ -21,7 +21,7 @@ public class CastClient {
     public void failPendingTask(int statusCode) {
         synchronized (lock) {
             if (pendingTask != null) {
-                pendingTask.fail(new IllegalStateException("status " + statusCode));
+                pendingTask.setException(new IllegalStateException("status " + statusCode));
                 pendingTask = null;
             }
         }

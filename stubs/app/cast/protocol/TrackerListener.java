@@ -1,12 +1,11 @@
 // Stand-in for the Cast SDK's listener that hands events to a session resume tracker.
 package app.cast.protocol;
 
-import app.log.d2_2;
-
+import castsession.SessionResumeTracker;
 public class TrackerListener {
-    public final d2_2 tracker;
+    public final SessionResumeTracker tracker;
 
-    public TrackerListener(d2_2 tracker) {
+    public TrackerListener(SessionResumeTracker tracker) {
         this.tracker = tracker;
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.gms.cast.AdBreakClipInfo;
 import com.google.android.gms.cast.AdBreakInfo;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaStatus;
-import com.google.android.gms.cast.framework.media.b_2;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.media.widget.CastSeekBar;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
  * Binds a CastSeekBar to the session's remote media client and registers for progress callbacks
  * every updateIntervalMs while a session is connected.
  */
-public final class CastSeekBarBinder extends ProgressBinderBase implements b_2.d {
+public final class CastSeekBarBinder extends ProgressBinderBase implements RemoteMediaClient.ProgressListener {
     public final CastSeekBar seekBar;
     public final long updateIntervalMs;
     public final ProgressProvider progressProvider;
@@ -44,22 +44,22 @@ public final class CastSeekBarBinder extends ProgressBinderBase implements b_2.d
     @Override
     public final void onSessionConnected(CastSession castSession) {
         super.onSessionConnected(castSession);
-        b_2 remoteMediaClient = this.remoteMediaClient;
+        RemoteMediaClient remoteMediaClient = this.remoteMediaClient;
         if (remoteMediaClient != null) {
             // Registration can happen only when the base class has set a client. refresh runs
             // either way, so the bar shows the current state before the first tick.
-            remoteMediaClient.b(this, this.updateIntervalMs);
+            remoteMediaClient.addProgressListener(this, this.updateIntervalMs);
         }
         refresh();
     }
 
     @Override
     public final void onSessionEnded() {
-        b_2 remoteMediaClient = this.remoteMediaClient;
+        RemoteMediaClient remoteMediaClient = this.remoteMediaClient;
         if (remoteMediaClient != null) {
             // Unregister before the field is cleared, or the client keeps calling back into this
             // binder.
-            remoteMediaClient.v(this);
+            remoteMediaClient.removeProgressListener(this);
         }
         this.remoteMediaClient = null;
         // With the client null, refresh disables the bar and clears both markers and d.
@@ -80,16 +80,16 @@ public final class CastSeekBarBinder extends ProgressBinderBase implements b_2.d
 
     @VisibleForTesting
     public final void updateAdClipProgress() {
-        b_2 remoteMediaClient = this.remoteMediaClient;
-        // Without a client, or when p() is false, the d range is cleared and nothing else is read.
-        if (remoteMediaClient == null || !remoteMediaClient.p()) {
+        RemoteMediaClient remoteMediaClient = this.remoteMediaClient;
+        // Without a client, or when no ad plays, the d range is cleared and nothing else is read.
+        if (remoteMediaClient == null || !remoteMediaClient.isPlayingAd()) {
             CastSeekBar castSeekBar2 = this.seekBar;
             castSeekBar2.d = null;
             castSeekBar2.postInvalidate();
             return;
         }
-        int position = (int) remoteMediaClient.c();
-        MediaStatus mediaStatus = remoteMediaClient.g();
+        int position = (int) remoteMediaClient.getAdClipPosition();
+        MediaStatus mediaStatus = remoteMediaClient.getMediaStatus();
         AdBreakClipInfo clipInfo = null;
         if (mediaStatus != null) {
             clipInfo = mediaStatus.g();
@@ -119,9 +119,9 @@ public final class CastSeekBarBinder extends ProgressBinderBase implements b_2.d
 
     @VisibleForTesting
     public final void updateSeekBarState() {
-        b_2 remoteMediaClient = this.remoteMediaClient;
+        RemoteMediaClient remoteMediaClient = this.remoteMediaClient;
         // The bar is enabled only with a client where j() is true and p() is false.
-        if (remoteMediaClient == null || !remoteMediaClient.j() || remoteMediaClient.p()) {
+        if (remoteMediaClient == null || !remoteMediaClient.hasMediaSession() || remoteMediaClient.isPlayingAd()) {
             this.seekBar.setEnabled(false);
         } else {
             this.seekBar.setEnabled(true);
@@ -133,18 +133,18 @@ public final class CastSeekBarBinder extends ProgressBinderBase implements b_2.d
         int progressOffset = (int) -seekBarProgressProvider.getStreamStartOffset();
         int liveSeekableStart;
         // Outside the live condition, both seekable bounds collapse to min progress.
-        if (remoteMediaClient == null || !remoteMediaClient.j() || !remoteMediaClient.G()) {
+        if (remoteMediaClient == null || !remoteMediaClient.hasMediaSession() || !remoteMediaClient.isLiveStream()) {
             liveSeekableStart = seekBarProgressProvider.getMinProgress();
         } else {
             liveSeekableStart = seekBarProgressProvider.getLiveSeekableStart();
         }
         int liveSeekableEnd;
-        if (remoteMediaClient == null || !remoteMediaClient.j() || !remoteMediaClient.G()) {
+        if (remoteMediaClient == null || !remoteMediaClient.hasMediaSession() || !remoteMediaClient.isLiveStream()) {
             liveSeekableEnd = seekBarProgressProvider.getMinProgress();
         } else {
             liveSeekableEnd = seekBarProgressProvider.getLiveSeekableEnd();
         }
-        boolean isLive = remoteMediaClient != null && remoteMediaClient.j() && remoteMediaClient.G();
+        boolean isLive = remoteMediaClient != null && remoteMediaClient.hasMediaSession() && remoteMediaClient.isLiveStream();
         CastSeekBar castSeekBar = this.seekBar;
         // While b is set, no new state is pushed and the listener is not called. Only the enabled
         // flag above changes.
@@ -170,12 +170,12 @@ public final class CastSeekBarBinder extends ProgressBinderBase implements b_2.d
     @VisibleForTesting
     public final void refresh() {
         updateSeekBarState();
-        b_2 remoteMediaClient = this.remoteMediaClient;
+        RemoteMediaClient remoteMediaClient = this.remoteMediaClient;
         ArrayList<AdBreakMarker> adBreakMarkers = null;
-        MediaInfo mediaInfo = remoteMediaClient == null ? null : remoteMediaClient.f();
+        MediaInfo mediaInfo = remoteMediaClient == null ? null : remoteMediaClient.getMediaInfo();
         // Markers are built only with a client where j() is true and m() is false, and only when
         // media info exists. Otherwise the bar gets null.
-        if (remoteMediaClient != null && remoteMediaClient.j() && !remoteMediaClient.m() && mediaInfo != null) {
+        if (remoteMediaClient != null && remoteMediaClient.hasMediaSession() && !remoteMediaClient.isLoadingNextItem() && mediaInfo != null) {
             List<AdBreakInfo> adBreakInfo = mediaInfo.i;
             // This is a read-only view of the same list. If there is no list, the markers stay
             // null.

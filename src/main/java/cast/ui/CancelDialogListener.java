@@ -10,12 +10,12 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Cancels the Dialog held in fragment.e; setting it to null afterwards makes later clicks
+        // Cancels the Dialog held in fragment.dialog; setting it to null afterwards makes later clicks
         // do nothing.
-        Dialog current = this.fragment.e;
+        Dialog current = this.fragment.dialog;
         if (current != null) {
             current.cancel();
-            this.fragment.e = null;
+            this.fragment.dialog = null;
         }
     }
 

@@ -7,5 +7,5 @@ import android.os.RemoteException;
  * Binder interface with a single pickImage call, which may throw RemoteException.
  */
 public interface ImagePicker extends IInterface {
-    v4.ImagePickerResult pickImage() throws RemoteException;
+    cast.ui.ImagePickerResult pickImage() throws RemoteException;
 }

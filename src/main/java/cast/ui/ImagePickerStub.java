@@ -12,7 +12,6 @@ import com.google.android.gms.common.images.WebImage;
 
 import java.util.Objects;
 
-import v4.ImageCallback;
 
 /**
  * Server side of the picker binder; codes 1 to 4 are handled and any other code returns false.

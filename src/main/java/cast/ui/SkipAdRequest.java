@@ -3,6 +3,8 @@ package cast.ui;
 import castchannel.MediaChannel;
 import castchannel.RequestResultCallback;
 
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.cast.framework.media.RemoteMediaClientRequest;
 import com.google.android.gms.cast.internal.zzao;
 
 import java.util.Locale;
@@ -11,13 +13,13 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SkipAdRequest extends com.google.android.gms.cast.framework.media.g_2 {
-    public final com.google.android.gms.cast.framework.media.b_2 mediaManager;
+public final class SkipAdRequest extends RemoteMediaClientRequest {
+    public final RemoteMediaClient mediaManager;
 
     @Override
-    public final void j() throws zzao {
-        MediaChannel channel = this.mediaManager.c;
-        RequestResultCallback callback = k();
+    public final void execute() throws zzao {
+        MediaChannel channel = this.mediaManager.mediaChannel;
+        RequestResultCallback callback = getResultCallback();
         Objects.requireNonNull(channel);
         JSONObject object = new JSONObject();
         // The same request id goes into the message and, with the callback, into skipAdTracker.
@@ -33,7 +35,7 @@ public final class SkipAdRequest extends com.google.android.gms.cast.framework.m
         channel.skipAdTracker.start(requestId, callback);
     }
 
-    public SkipAdRequest(com.google.android.gms.cast.framework.media.b_2 client) {
+    public SkipAdRequest(RemoteMediaClient client) {
         super(client, false);
         this.mediaManager = client;
     }

@@ -3,6 +3,7 @@ package cast.ui;
 import android.content.DialogInterface;
 
 import com.google.android.gms.cast.MediaTrack;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.media.TracksChooserDialogFragment;
 
 import java.util.ArrayList;
@@ -27,16 +28,16 @@ public final class TrackSelectListener implements DialogInterface.OnClickListene
         TracksChooserDialogFragment fragment = this.fragment;
         TrackAdapter audioAdapter = this.audioAdapter;
         TrackAdapter textAdapter = this.textAdapter;
-        // When fragment.a is false, only fragment.d() runs and no track ids are sent.
-        if (!fragment.a) {
-            fragment.d();
+        // When fragment.isMediaConnected is false, only fragment.dismissDialog() runs and no track ids are sent.
+        if (!fragment.isMediaConnected) {
+            fragment.dismissDialog();
             return;
         }
-        com.google.android.gms.cast.framework.media.b_2 client = fragment.f;
+        RemoteMediaClient client = fragment.remoteMediaClient;
         Objects.requireNonNull(client, "null reference");
-        // Same early exit when client.j() is false.
-        if (!client.j()) {
-            fragment.d();
+        // Same early exit when the client has no media session.
+        if (!client.hasMediaSession()) {
+            fragment.dismissDialog();
             return;
         }
         ArrayList selectedIds = new ArrayList();
@@ -52,15 +53,15 @@ public final class TrackSelectListener implements DialogInterface.OnClickListene
         if (selectedTrack2 != null) {
             selectedIds.add(Long.valueOf(selectedTrack2.a));
         }
-        long[] activeIds = fragment.d;
+        long[] activeIds = fragment.activeTrackIds;
         if (activeIds != null && activeIds.length > 0) {
             // Keep active tracks that are neither text nor audio tracks of the dialog.
             HashSet knownIds = new HashSet();
-            Iterator it = fragment.c.iterator();
+            Iterator it = fragment.audioTracks.iterator();
             while (it.hasNext()) {
                 knownIds.add(((MediaTrack) it.next()).a);
             }
-            Iterator it2 = fragment.b.iterator();
+            Iterator it2 = fragment.textTracks.iterator();
             while (it2.hasNext()) {
                 knownIds.add(((MediaTrack) it2.next()).a);
             }
@@ -80,15 +81,15 @@ public final class TrackSelectListener implements DialogInterface.OnClickListene
         Arrays.sort(trackIds);
         // The request below is issued only on the main thread, so this click must arrive there.
         Preconditions.checkMainThread("Must be called from the main thread.");
-        // If client.I() holds, the client sends a request with the sorted ids; otherwise
-        // client.A() reports that nothing can be sent.
-        if (client.I()) {
-            client.J(new ActiveTracksRequest(client, trackIds, 0));
+        // If the client can send requests, it sends one with the sorted ids; otherwise
+        // reportNoMediaSession() tells that nothing can be sent.
+        if (client.canSendRequests()) {
+            client.send(new ActiveTracksRequest(client, trackIds, 0));
         } else {
-            client.A();
+            client.reportNoMediaSession();
         }
-        // fragment.d() runs on every path, after any request.
-        fragment.d();
+        // fragment.dismissDialog() runs on every path, after any request.
+        fragment.dismissDialog();
     }
 
     public TrackSelectListener(TracksChooserDialogFragment fragment, TrackAdapter audioAdapter, TrackAdapter textAdapter) {

@@ -1,6 +1,5 @@
 package sdk.dns;
 
-
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
@@ -11,10 +10,10 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-
+import com.google.android.gms.cast.internal.CastDeviceClient;
+import com.google.android.gms.cast.internal.CastDeviceControllerProxy;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.common.base.Supplier;
-import g4.m0_2;
-
 import java.io.Closeable;
 import java.util.Arrays;
 import java.util.Collection;
@@ -29,11 +28,7 @@ import java.util.logging.Logger;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import k4.m_2;
-
-
-
-
+import com.google.android.gms.common.api.internal.RemoteCall;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CancellableContinuationImpl;
@@ -44,7 +39,7 @@ import kotlinx.coroutines.JobImpl;
 import symbols.Symbol;
 
 public final class SdkUtils
-    implements m_2, Supplier {
+    implements RemoteCall, Supplier {
     public static volatile SdkUtils instance;
     public static int counter;
     public static boolean debugEnabled;
@@ -291,11 +286,11 @@ public final class SdkUtils
     @Override
     public void accept(Object clientObject, Object completionObject) {
         try {
-            m0_2 client = (m0_2) clientObject;
-            g5.d completion = (g5.d) completionObject;
-            app.log.a_2 service = (g4.g_2) client.t();
-            service.e0(19, service.b0());
-            completion.b(Boolean.TRUE);
+            CastDeviceClient client = (CastDeviceClient) clientObject;
+            TaskCompletionSource completion = (TaskCompletionSource) completionObject;
+            CastDeviceControllerProxy service = client.getService();
+            service.transactOneway(19, service.obtainAndWriteInterfaceToken());
+            completion.setResult(Boolean.TRUE);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

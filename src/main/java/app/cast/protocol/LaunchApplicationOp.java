@@ -3,33 +3,30 @@ package app.cast.protocol;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.log.a_2;
-import app.log.d0_2;
-
+import binder.ParcelUtils;
 import com.google.android.gms.cast.LaunchOptions;
+import com.google.android.gms.cast.internal.CastDeviceClient;
+import com.google.android.gms.cast.internal.CastDeviceControllerProxy;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import g4.g_2;
-import g4.m0_2;
-import g5.d;
-import k4.m_2;
-
-public final class LaunchApplicationOp implements m_2 {
+public final class LaunchApplicationOp implements RemoteCall {
     public final CastClient castClient;
     public final String applicationId;
     public final LaunchOptions launchOptions;
 
     @Override
-    public final void accept(Object castClient, Object d) throws RemoteException {
+    public final void accept(Object castClient, Object task) throws RemoteException {
         final CastClient castClient2 = this.castClient;
         final String applicationId = this.applicationId;
         final LaunchOptions launchOptions = this.launchOptions;
         // Checked before the parcel is built, so nothing is sent on a client that fails the check.
         castClient2.checkConnected();
-        a_2 service = (g_2) ((m0_2) castClient).t();
-        Parcel parcel = service.b0();
+        CastDeviceControllerProxy service = ((CastDeviceClient) castClient).getService();
+        Parcel parcel = service.obtainAndWriteInterfaceToken();
         parcel.writeString(applicationId);
-        d0_2.c(parcel, launchOptions);
-        service.e0(13, parcel);
+        ParcelUtils.writeParcelable(parcel, launchOptions);
+        service.transactOneway(13, parcel);
         // A request that is still pending is failed before the new one takes its place.
         synchronized (castClient2.lock) {
             if (castClient2.pendingTask != null) {
@@ -37,7 +34,7 @@ public final class LaunchApplicationOp implements m_2 {
             }
             // The task is not completed here. It stays in pendingTask until something completes or
             // fails it.
-            castClient2.pendingTask = (d)d;
+            castClient2.pendingTask = (TaskCompletionSource) task;
         }
     }
 

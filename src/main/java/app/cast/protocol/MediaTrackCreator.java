@@ -4,13 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.cast.MediaTrack;
+import com.google.android.gms.cast.internal.CastJsonUtils;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
 /**
  * Rebuilds a MediaTrack from fields 2 to 10. Field 9 is a string list, and the field 10 string
- * passes through g4.a_2.a before reaching the constructor.
+ * passes through CastJsonUtils.toJsonObject before reaching the constructor.
  */
 public final class MediaTrackCreator implements Parcelable.Creator {
     @Override
@@ -65,7 +66,7 @@ public final class MediaTrackCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, i);
-        return new MediaTrack(j, i2, str, str2, str3, str4, i3, arrayList, g4.a_2.a(str5));
+        return new MediaTrack(j, i2, str, str2, str3, str4, i3, arrayList, CastJsonUtils.toJsonObject(str5));
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.cast.MediaLoadRequestData;
 import com.google.android.gms.cast.SessionState;
+import com.google.android.gms.cast.internal.CastJsonUtils;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
@@ -34,8 +35,9 @@ public final class SessionStateCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, i);
-        // The field 3 string is passed through g4.a_2.a rather than straight to the constructor.
-        return new SessionState(mediaLoadRequestData, g4.a_2.a(str));
+        // The field 3 string is passed through CastJsonUtils.toJsonObject rather than straight to the
+        // constructor.
+        return new SessionState(mediaLoadRequestData, CastJsonUtils.toJsonObject(str));
     }
 
     @Override

@@ -1,6 +1,6 @@
 // Stand-in for the cast device's side of the controller binder (the device is not rebuilt): it
 // keeps each call's code and its parcel.
-package g4;
+package com.google.android.gms.cast.internal;
 
 import android.os.Binder;
 import android.os.Parcel;
@@ -25,7 +25,7 @@ public class CastDeviceBinder extends Binder {
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-        data.enforceInterface(g_2.DESCRIPTOR);
+        data.enforceInterface(CastDeviceControllerProxy.DESCRIPTOR);
         calls.add(new Call(code, data.marshall(), data.dataPosition()));
         return true;
     }

@@ -1,17 +1,17 @@
 // Stand-in for the Cast SDK's connected device client (the device is not rebuilt): its controller
 // proxy over the device's binder.
-package g4;
+package com.google.android.gms.cast.internal;
 
 import android.os.IBinder;
 
-public class m0_2 {
+public class CastDeviceClient {
     private final IBinder device;
 
-    public m0_2(IBinder device) {
+    public CastDeviceClient(IBinder device) {
         this.device = device;
     }
 
-    public g_2 t() {
-        return new g_2(device);
+    public CastDeviceControllerProxy getService() {
+        return new CastDeviceControllerProxy(device);
     }
 }

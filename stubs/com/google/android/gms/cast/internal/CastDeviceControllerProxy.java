@@ -1,13 +1,12 @@
 // Stand-in for the Cast SDK's device controller proxy.
-package g4;
+package com.google.android.gms.cast.internal;
 
 import android.os.IBinder;
-import app.log.a_2;
-
-public class g_2 extends a_2 {
+import binder.BinderProxy;
+public class CastDeviceControllerProxy extends BinderProxy {
     public static final String DESCRIPTOR = "com.google.android.gms.cast.internal.ICastDeviceController";
 
-    public g_2(IBinder remote) {
+    public CastDeviceControllerProxy(IBinder remote) {
         super(remote, DESCRIPTOR);
     }
 }

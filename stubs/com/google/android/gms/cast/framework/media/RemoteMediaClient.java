@@ -10,14 +10,14 @@ import com.google.android.gms.cast.internal.zzao;
 import java.util.HashMap;
 import java.util.Map;
 
-public class b_2 {
+public class RemoteMediaClient {
     /** Told the playing position and the duration every interval it registered with. */
-    public interface d {
+    public interface ProgressListener {
         void onProgressUpdated(long progressMs, long durationMs);
     }
 
-    public final MediaChannel c = new MediaChannel();
-    public final Map<d, Long> progressListeners = new HashMap<>();
+    public final MediaChannel mediaChannel = new MediaChannel();
+    public final Map<ProgressListener, Long> progressListeners = new HashMap<>();
     private MediaStatus status;
     private long adClipPositionMs;
 
@@ -25,66 +25,66 @@ public class b_2 {
     public void onStatusUpdated(MediaStatus status, long adClipPositionMs) {
         this.status = status;
         this.adClipPositionMs = adClipPositionMs;
-        c.mediaSessionId = status == null ? 0 : status.b;
+        mediaChannel.mediaSessionId = status == null ? 0 : status.b;
     }
 
-    public void b(d listener, long intervalMs) {
+    public void addProgressListener(ProgressListener listener, long intervalMs) {
         progressListeners.put(listener, intervalMs);
     }
 
-    public void v(d listener) {
+    public void removeProgressListener(ProgressListener listener) {
         progressListeners.remove(listener);
     }
 
     /** The position in the ad clip playing now, in ms. */
-    public long c() {
+    public long getAdClipPosition() {
         return adClipPositionMs;
     }
 
-    public MediaInfo f() {
+    public MediaInfo getMediaInfo() {
         return status == null ? null : status.a;
     }
 
-    public MediaStatus g() {
+    public MediaStatus getMediaStatus() {
         return status;
     }
 
     /** Whether there is a media session. */
-    public boolean j() {
+    public boolean hasMediaSession() {
         return status != null;
     }
 
     /** Whether the next item is loading (player state 4, buffering for the next item). */
-    public boolean m() {
+    public boolean isLoadingNextItem() {
         return status != null && status.e == 4;
     }
 
     /** Whether an ad plays now. */
-    public boolean p() {
+    public boolean isPlayingAd() {
         return status != null && status.r != null;
     }
 
     /** Whether the stream is live (its seekable range is live). */
-    public boolean G() {
+    public boolean isLiveStream() {
         return status != null && status.t != null;
     }
 
     /** Whether requests can be sent. */
-    public boolean I() {
-        return j();
+    public boolean canSendRequests() {
+        return hasMediaSession();
     }
 
     /** Sends the request now. */
-    public void J(g_2 request) {
+    public void send(RemoteMediaClientRequest request) {
         try {
-            request.j();
+            request.execute();
         } catch (zzao e) {
-            request.k().onResult(-1, 2100);
+            request.getResultCallback().onResult(-1, 2100);
         }
     }
 
     /** A request made while none can be sent fails with status 2100. */
-    public void A() {
-        c.logger.error("No media session: the request is not sent (2100)");
+    public void reportNoMediaSession() {
+        mediaChannel.logger.error("No media session: the request is not sent (2100)");
     }
 }

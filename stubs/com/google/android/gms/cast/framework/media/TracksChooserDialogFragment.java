@@ -1,6 +1,5 @@
-// Stand-in for the Cast SDK's tracks chooser dialog: whether media is connected (a), the text (b)
-// and audio (c) tracks of the media on the cast device, the active ids (d), the dialog (e) and the
-// remote client (f).
+// Stand-in for the Cast SDK's tracks chooser dialog: whether media is connected, the text and audio
+// tracks of the media on the cast device, the active ids, the dialog and the remote client.
 package com.google.android.gms.cast.framework.media;
 
 import android.app.Dialog;
@@ -10,18 +9,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TracksChooserDialogFragment extends DialogFragment {
-    public boolean a;
-    public List<MediaTrack> b = new ArrayList<>();
-    public List<MediaTrack> c = new ArrayList<>();
-    public long[] d;
-    public Dialog e;
-    public b_2 f;
+    public boolean isMediaConnected;
+    public List<MediaTrack> textTracks = new ArrayList<>();
+    public List<MediaTrack> audioTracks = new ArrayList<>();
+    public long[] activeTrackIds;
+    public Dialog dialog;
+    public RemoteMediaClient remoteMediaClient;
 
     /** Closes the dialog. */
-    public void d() {
-        if (e != null) {
-            e.dismiss();
-            e = null;
+    public void dismissDialog() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
         }
     }
 }
