@@ -53,15 +53,15 @@ class CastTest {
     @Test
     fun creatorsReadEachKindOfField() {
         val adBreak = roundTrip(AdBreakInfo(30_000L, "mid", 15_000L, true, arrayOf("c1", "c2"), false, true), AdBreakInfo.CREATOR)
-        assertEquals(30_000L, adBreak.a)
-        assertEquals("mid", adBreak.b)
-        assertArrayEquals(arrayOf("c1", "c2"), adBreak.e)
-        assertTrue(adBreak.d && adBreak.g)
+        assertEquals(30_000L, adBreak.playbackPositionMs)
+        assertEquals("mid", adBreak.id)
+        assertArrayEquals(arrayOf("c1", "c2"), adBreak.breakClipIds)
+        assertTrue(adBreak.isWatched && adBreak.isExpanded)
 
         val track = roundTrip(MediaTrack(5L, 2, "id", "audio/mp4", "English", "en", 0, listOf("main"), JSONObject("{\"k\":1}")), MediaTrack.CREATOR)
-        assertEquals(2, track.b)
-        assertEquals(listOf("main"), track.h)
-        assertEquals(1, track.i.getInt("k"))
+        assertEquals(2, track.type)
+        assertEquals(listOf("main"), track.roles)
+        assertEquals(1, track.customData.getInt("k"))
 
         assertEquals(1.5f, roundTrip(TextTrackStyle(1.5f, 1, 2, 3, 4, 5, 6, 7, "serif", 8, 9, null), TextTrackStyle.CREATOR).a)
 
@@ -88,9 +88,9 @@ class CastTest {
         parcel.setDataPosition(0)
 
         val adBreak = AdBreakInfo.CREATOR.createFromParcel(parcel)
-        assertEquals(5_000L, adBreak.a)
-        assertEquals("pre", adBreak.b)
-        assertNull(adBreak.e)
+        assertEquals(5_000L, adBreak.playbackPositionMs)
+        assertEquals("pre", adBreak.id)
+        assertNull(adBreak.breakClipIds)
     }
 
     @Test
@@ -118,13 +118,13 @@ class CastTest {
         assertEquals(listOf(0, 30_000, 60_000, 60_000), seekBar.adBreakMarkers.map { it.position })
         assertEquals(listOf(5_000, 10_000, 5_000, 5_000), seekBar.adBreakMarkers.map { it.duration })
         assertTrue(seekBar.adBreakMarkers[1].expanded)
-        assertEquals(3_000, seekBar.d.start)
-        assertEquals(8_000, seekBar.d.end)
+        assertEquals(3_000, seekBar.adClipRange.start)
+        assertEquals(8_000, seekBar.adClipRange.end)
         assertEquals(1_000L, client.progressListeners[binder])
 
         binder.onSessionEnded()
         assertTrue(seekBar.adBreakMarkers.isEmpty())
-        assertNull(seekBar.d)
+        assertNull(seekBar.adClipRange)
     }
 
     @Test

@@ -34,10 +34,10 @@ public final class CastSeekBarBinder extends ProgressBinderBase implements Remot
         this.seekBar = seekBar;
         this.updateIntervalMs = 1000L;
         this.progressProvider = progressProvider;
-        // The bar starts disabled, with no markers and no d range, until a session connects.
+        // The bar starts disabled, with no markers and no ad clip range, until a session connects.
         seekBar.setEnabled(false);
-        seekBar.a(null);
-        seekBar.d = null;
+        seekBar.setAdBreakMarkers(null);
+        seekBar.adClipRange = null;
         seekBar.postInvalidate();
     }
 
@@ -62,13 +62,13 @@ public final class CastSeekBarBinder extends ProgressBinderBase implements Remot
             remoteMediaClient.removeProgressListener(this);
         }
         this.remoteMediaClient = null;
-        // With the client null, refresh disables the bar and clears both markers and d.
+        // With the client null, refresh disables the bar and clears both markers and the ad clip range.
         refresh();
     }
 
     @Override
     public final void onProgressUpdated(long j, long j2) {
-        // State is updated first, then the d range, the same order refresh uses.
+        // State is updated first, then the ad clip range, the same order refresh uses.
         updateSeekBarState();
         updateAdClipProgress();
     }
@@ -81,10 +81,11 @@ public final class CastSeekBarBinder extends ProgressBinderBase implements Remot
     @VisibleForTesting
     public final void updateAdClipProgress() {
         RemoteMediaClient remoteMediaClient = this.remoteMediaClient;
-        // Without a client, or when no ad plays, the d range is cleared and nothing else is read.
+        // Without a client, or when no ad plays, the ad clip range is cleared and nothing else is
+        // read.
         if (remoteMediaClient == null || !remoteMediaClient.isPlayingAd()) {
             CastSeekBar castSeekBar2 = this.seekBar;
-            castSeekBar2.d = null;
+            castSeekBar2.adClipRange = null;
             castSeekBar2.postInvalidate();
             return;
         }
@@ -92,11 +93,11 @@ public final class CastSeekBarBinder extends ProgressBinderBase implements Remot
         MediaStatus mediaStatus = remoteMediaClient.getMediaStatus();
         AdBreakClipInfo clipInfo = null;
         if (mediaStatus != null) {
-            clipInfo = mediaStatus.g();
+            clipInfo = mediaStatus.getCurrentAdBreakClip();
         }
         int duration;
         if (clipInfo != null) {
-            duration = (int) clipInfo.c;
+            duration = (int) clipInfo.durationMs;
         } else {
             // Without clip info the range collapses to the position, e.g. position 5000 gives
             // StreamRange(5000, 5000).
@@ -113,7 +114,7 @@ public final class CastSeekBarBinder extends ProgressBinderBase implements Remot
         CastSeekBar castSeekBar3 = this.seekBar;
         // End is never below the start.
         int end = position > duration ? position : duration;
-        castSeekBar3.d = new StreamRange(position, end);
+        castSeekBar3.adClipRange = new StreamRange(position, end);
         castSeekBar3.postInvalidate();
     }
 
@@ -148,7 +149,7 @@ public final class CastSeekBarBinder extends ProgressBinderBase implements Remot
         CastSeekBar castSeekBar = this.seekBar;
         // While b is set, no new state is pushed and the listener is not called. Only the enabled
         // flag above changes.
-        if (!castSeekBar.b) {
+        if (!castSeekBar.isUserSeeking) {
             SeekBarState seekBarState = new SeekBarState();
             seekBarState.minProgress = minProgress;
             seekBarState.maxProgress = maxProgress;
@@ -156,9 +157,9 @@ public final class CastSeekBarBinder extends ProgressBinderBase implements Remot
             seekBarState.liveSeekableStart = liveSeekableStart;
             seekBarState.liveSeekableEnd = liveSeekableEnd;
             seekBarState.isLive = isLive;
-            castSeekBar.a = seekBarState;
-            castSeekBar.c = null;
-            SeekBarListener listener = castSeekBar.f;
+            castSeekBar.seekBarState = seekBarState;
+            castSeekBar.userSeekProgress = null;
+            SeekBarListener listener = castSeekBar.seekBarListener;
             if (listener != null) {
                 // Reported with fromUser false, because the change comes from the receiver.
                 listener.onProgressChanged(castSeekBar.getProgress(), false);
@@ -176,7 +177,7 @@ public final class CastSeekBarBinder extends ProgressBinderBase implements Remot
         // Markers are built only with a client where j() is true and m() is false, and only when
         // media info exists. Otherwise the bar gets null.
         if (remoteMediaClient != null && remoteMediaClient.hasMediaSession() && !remoteMediaClient.isLoadingNextItem() && mediaInfo != null) {
-            List<AdBreakInfo> adBreakInfo = mediaInfo.i;
+            List<AdBreakInfo> adBreakInfo = mediaInfo.adBreaks;
             // This is a read-only view of the same list. If there is no list, the markers stay
             // null.
             List<AdBreakInfo> copyList = adBreakInfo == null ? null : Collections.unmodifiableList(adBreakInfo);
@@ -184,7 +185,7 @@ public final class CastSeekBarBinder extends ProgressBinderBase implements Remot
                 adBreakMarkers = new ArrayList<>();
                 for (AdBreakInfo adBreakInfo2 : copyList) {
                     if (adBreakInfo2 != null) {
-                        long breakPosition = adBreakInfo2.a;
+                        long breakPosition = adBreakInfo2.playbackPositionMs;
                         // A position of -1000 places the break at the end of the seek bar.
                         int min = breakPosition == -1000L ? this.progressProvider.getMaxProgress()
                                 : Math.min((int) (breakPosition - this.progressProvider.getStreamStartOffset()),
@@ -193,14 +194,14 @@ public final class CastSeekBarBinder extends ProgressBinderBase implements Remot
                         // to max progress. With offset 30, position 10 gives -20 and is dropped.
                         // With max 400, position 500 gives 400.
                         if (min >= 0) {
-                            adBreakMarkers.add(new AdBreakMarker(min, (int) adBreakInfo2.c, adBreakInfo2.g));
+                            adBreakMarkers.add(new AdBreakMarker(min, (int) adBreakInfo2.durationMs, adBreakInfo2.isExpanded));
                         }
                     }
                 }
             }
-            this.seekBar.a(adBreakMarkers);
+            this.seekBar.setAdBreakMarkers(adBreakMarkers);
         } else {
-            this.seekBar.a(null);
+            this.seekBar.setAdBreakMarkers(null);
         }
         updateAdClipProgress();
     }

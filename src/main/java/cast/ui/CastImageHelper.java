@@ -14,16 +14,16 @@ public final class CastImageHelper {
     @Nullable
     public final WebImage getFirstImage(@Nullable MediaMetadata metadata) {
         // Null metadata, or metadata for which m() is false, gives null; otherwise element 0 of
-        // metadata.a is returned.
-        if (metadata == null || !metadata.m()) {
+        // metadata.images is returned.
+        if (metadata == null || !metadata.hasImages()) {
             return null;
         }
-        return (WebImage) metadata.a.get(0);
+        return (WebImage) metadata.images.get(0);
     }
 
     @Nullable
     public final WebImage getImage(@Nullable MediaMetadata metadata, @NonNull ImageHints imgHints) {
-        int i = imgHints.a;
+        int i = imgHints.type;
         return getFirstImage(metadata);
     }
 

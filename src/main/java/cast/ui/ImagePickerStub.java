@@ -49,7 +49,7 @@ public abstract class ImagePickerStub extends BinderStub implements ImagePicker 
             ParcelUtils.enforceNoDataAvail(data);
             CastImageHelper helper2 = ((ImagePickerImpl) this).helper;
             Objects.requireNonNull(helper2);
-            int hintsValue = imageHints2.a;
+            int hintsValue = imageHints2.type;
             WebImage firstImage2 = helper2.getFirstImage(mediaMetadata2);
             reply.writeNoException();
             ParcelUtils.writeParcelable(reply, firstImage2);

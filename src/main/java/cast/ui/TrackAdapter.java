@@ -68,12 +68,12 @@ public final class TrackAdapter extends ArrayAdapter implements View.OnClickList
         convertView.setOnClickListener(this);
         MediaTrack mediaTrack = (MediaTrack) getItem(position);
         Objects.requireNonNull(mediaTrack, "null reference");
-        String name = mediaTrack.e;
+        String name = mediaTrack.name;
         // An empty language tag gives no locale, so the name falls back to the numbered default.
-        Locale locale = TextUtils.isEmpty(mediaTrack.f) ? null : Locale.forLanguageTag(mediaTrack.f);
+        Locale locale = TextUtils.isEmpty(mediaTrack.language) ? null : Locale.forLanguageTag(mediaTrack.language);
         // Fall back to a caption label, the language name or a numbered default.
         if (TextUtils.isEmpty(name)) {
-            if (mediaTrack.g == 2) {
+            if (mediaTrack.subtype == 2) {
                 name = this.context.getString(R.string.cast_tracks_chooser_dialog_closed_captions);
             } else if (locale != null) {
                 name = locale.getDisplayLanguage();

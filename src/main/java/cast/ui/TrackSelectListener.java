@@ -43,7 +43,7 @@ public final class TrackSelectListener implements DialogInterface.OnClickListene
         ArrayList selectedIds = new ArrayList();
         MediaTrack selectedTrack = audioAdapter.getSelectedTrack();
         if (selectedTrack != null) {
-            long trackId = selectedTrack.a;
+            long trackId = selectedTrack.id;
             // An audio track id of -1 is left out; the text track id is added without that check.
             if (trackId != -1) {
                 selectedIds.add(Long.valueOf(trackId));
@@ -51,7 +51,7 @@ public final class TrackSelectListener implements DialogInterface.OnClickListene
         }
         MediaTrack selectedTrack2 = textAdapter.getSelectedTrack();
         if (selectedTrack2 != null) {
-            selectedIds.add(Long.valueOf(selectedTrack2.a));
+            selectedIds.add(Long.valueOf(selectedTrack2.id));
         }
         long[] activeIds = fragment.activeTrackIds;
         if (activeIds != null && activeIds.length > 0) {
@@ -59,11 +59,11 @@ public final class TrackSelectListener implements DialogInterface.OnClickListene
             HashSet knownIds = new HashSet();
             Iterator it = fragment.audioTracks.iterator();
             while (it.hasNext()) {
-                knownIds.add(((MediaTrack) it.next()).a);
+                knownIds.add(((MediaTrack) it.next()).id);
             }
             Iterator it2 = fragment.textTracks.iterator();
             while (it2.hasNext()) {
-                knownIds.add(((MediaTrack) it2.next()).a);
+                knownIds.add(((MediaTrack) it2.next()).id);
             }
             for (long id : activeIds) {
                 Long boxedId = Long.valueOf(id);

@@ -17,21 +17,21 @@ public class AdBreakClipInfo implements Parcelable {
             return new AdBreakClipInfo[size];
         }
     };
-    public final String a;
-    public final String b;
-    public final long c;
+    public final String id;
+    public final String title;
+    public final long durationMs;
 
     public AdBreakClipInfo(String id, String title, long durationMs) {
-        this.a = id;
-        this.b = title;
-        this.c = durationMs;
+        this.id = id;
+        this.title = title;
+        this.durationMs = durationMs;
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeString(a);
-        out.writeString(b);
-        out.writeLong(c);
+        out.writeString(id);
+        out.writeString(title);
+        out.writeLong(durationMs);
     }
 
     @Override

@@ -9,34 +9,34 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class AdBreakInfo implements Parcelable {
     public static final Parcelable.Creator<AdBreakInfo> CREATOR = new AdBreakInfoCreator();
-    public final long a;
-    public final String b;
-    public final long c;
-    public final boolean d;
-    public final String[] e;
-    public final boolean f;
-    public final boolean g;
+    public final long playbackPositionMs;
+    public final String id;
+    public final long durationMs;
+    public final boolean isWatched;
+    public final String[] breakClipIds;
+    public final boolean isEmbedded;
+    public final boolean isExpanded;
 
-    public AdBreakInfo(long a, String b, long c, boolean d, String[] e, boolean f, boolean g) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
+    public AdBreakInfo(long playbackPositionMs, String id, long durationMs, boolean isWatched, String[] breakClipIds, boolean isEmbedded, boolean isExpanded) {
+        this.playbackPositionMs = playbackPositionMs;
+        this.id = id;
+        this.durationMs = durationMs;
+        this.isWatched = isWatched;
+        this.breakClipIds = breakClipIds;
+        this.isEmbedded = isEmbedded;
+        this.isExpanded = isExpanded;
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(out);
-        SafeParcelWriter.writeLong(out, 2, a);
-        SafeParcelWriter.writeString(out, 3, b, false);
-        SafeParcelWriter.writeLong(out, 4, c);
-        SafeParcelWriter.writeBoolean(out, 5, d);
-        SafeParcelWriter.writeStringArray(out, 6, e, false);
-        SafeParcelWriter.writeBoolean(out, 7, f);
-        SafeParcelWriter.writeBoolean(out, 8, g);
+        SafeParcelWriter.writeLong(out, 2, playbackPositionMs);
+        SafeParcelWriter.writeString(out, 3, id, false);
+        SafeParcelWriter.writeLong(out, 4, durationMs);
+        SafeParcelWriter.writeBoolean(out, 5, isWatched);
+        SafeParcelWriter.writeStringArray(out, 6, breakClipIds, false);
+        SafeParcelWriter.writeBoolean(out, 7, isEmbedded);
+        SafeParcelWriter.writeBoolean(out, 8, isExpanded);
         SafeParcelWriter.finishObjectHeader(out, start);
     }
 

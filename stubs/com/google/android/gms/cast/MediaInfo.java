@@ -1,5 +1,5 @@
 // Stand-in for the Cast SDK's media description (the Cast SDK is not served here): the content
-// id, its ad breaks (i) and their clips.
+// id, its ad breaks and their clips.
 package com.google.android.gms.cast;
 
 import android.os.Parcel;
@@ -35,12 +35,12 @@ public class MediaInfo implements Parcelable {
         }
     };
     public final String contentId;
-    public final List<AdBreakInfo> i;
+    public final List<AdBreakInfo> adBreaks;
     public final List<AdBreakClipInfo> clips;
 
     public MediaInfo(String contentId, List<AdBreakInfo> adBreaks, List<AdBreakClipInfo> clips) {
         this.contentId = contentId;
-        this.i = adBreaks;
+        this.adBreaks = adBreaks;
         this.clips = clips;
     }
 
@@ -48,7 +48,7 @@ public class MediaInfo implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(out);
         SafeParcelWriter.writeString(out, 2, contentId, false);
-        SafeParcelWriter.writeTypedList(out, 3, i, false);
+        SafeParcelWriter.writeTypedList(out, 3, adBreaks, false);
         SafeParcelWriter.writeTypedList(out, 4, clips, false);
         SafeParcelWriter.finishObjectHeader(out, start);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Cast SDK's media metadata (the Cast SDK is not served here): its images (a).
+// Stand-in for the Cast SDK's media metadata (the Cast SDK is not served here): its images.
 package com.google.android.gms.cast;
 
 import android.os.Parcel;
@@ -19,20 +19,20 @@ public class MediaMetadata implements Parcelable {
             return new MediaMetadata[size];
         }
     };
-    public final List<WebImage> a;
+    public final List<WebImage> images;
 
     public MediaMetadata(List<WebImage> images) {
-        this.a = images == null ? new ArrayList<>() : images;
+        this.images = images == null ? new ArrayList<>() : images;
     }
 
     /** Whether there is an image. */
-    public boolean m() {
-        return !a.isEmpty();
+    public boolean hasImages() {
+        return !images.isEmpty();
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeTypedList(a);
+        out.writeTypedList(images);
     }
 
     @Override

@@ -10,11 +10,11 @@ import java.util.List;
 
 public class MediaStatus implements Parcelable {
     public static final Parcelable.Creator<MediaStatus> CREATOR = new MediaStatusCreator();
-    public final MediaInfo a;
-    public final long b;
+    public final MediaInfo mediaInfo;
+    public final long mediaSessionId;
     public final int c;
     public final double d;
-    public final int e;
+    public final int playerState;
     public final int f;
     public final long g;
     public final long h;
@@ -27,17 +27,17 @@ public class MediaStatus implements Parcelable {
     public final int o;
     public final List<MediaQueueItem> p;
     public final boolean q;
-    public final AdBreakStatus r;
+    public final AdBreakStatus adBreakStatus;
     public final VideoInfo s;
-    public final MediaLiveSeekableRange t;
+    public final MediaLiveSeekableRange liveSeekableRange;
     public final MediaQueueData u;
 
-    public MediaStatus(MediaInfo a, long b, int c, double d, int e, int f, long g, long h, double i, boolean j, long[] k, int l, int m, String n, int o, List<MediaQueueItem> p, boolean q, AdBreakStatus r, VideoInfo s, MediaLiveSeekableRange t, MediaQueueData u) {
-        this.a = a;
-        this.b = b;
+    public MediaStatus(MediaInfo mediaInfo, long mediaSessionId, int c, double d, int playerState, int f, long g, long h, double i, boolean j, long[] k, int l, int m, String n, int o, List<MediaQueueItem> p, boolean q, AdBreakStatus adBreakStatus, VideoInfo s, MediaLiveSeekableRange liveSeekableRange, MediaQueueData u) {
+        this.mediaInfo = mediaInfo;
+        this.mediaSessionId = mediaSessionId;
         this.c = c;
         this.d = d;
-        this.e = e;
+        this.playerState = playerState;
         this.f = f;
         this.g = g;
         this.h = h;
@@ -50,19 +50,19 @@ public class MediaStatus implements Parcelable {
         this.o = o;
         this.p = p;
         this.q = q;
-        this.r = r;
+        this.adBreakStatus = adBreakStatus;
         this.s = s;
-        this.t = t;
+        this.liveSeekableRange = liveSeekableRange;
         this.u = u;
     }
 
     /** The ad clip playing now: the media's clip that the ad break status names, or null. */
-    public AdBreakClipInfo g() {
-        if (a == null || r == null || a.clips == null) {
+    public AdBreakClipInfo getCurrentAdBreakClip() {
+        if (mediaInfo == null || adBreakStatus == null || mediaInfo.clips == null) {
             return null;
         }
-        for (AdBreakClipInfo clip : a.clips) {
-            if (clip.a.equals(r.breakClipId)) {
+        for (AdBreakClipInfo clip : mediaInfo.clips) {
+            if (clip.id.equals(adBreakStatus.breakClipId)) {
                 return clip;
             }
         }
@@ -72,11 +72,11 @@ public class MediaStatus implements Parcelable {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(out);
-        SafeParcelWriter.writeParcelable(out, 2, a, flags, false);
-        SafeParcelWriter.writeLong(out, 3, b);
+        SafeParcelWriter.writeParcelable(out, 2, mediaInfo, flags, false);
+        SafeParcelWriter.writeLong(out, 3, mediaSessionId);
         SafeParcelWriter.writeInt(out, 4, c);
         SafeParcelWriter.writeDouble(out, 5, d);
-        SafeParcelWriter.writeInt(out, 6, e);
+        SafeParcelWriter.writeInt(out, 6, playerState);
         SafeParcelWriter.writeInt(out, 7, f);
         SafeParcelWriter.writeLong(out, 8, g);
         SafeParcelWriter.writeLong(out, 9, h);
@@ -89,9 +89,9 @@ public class MediaStatus implements Parcelable {
         SafeParcelWriter.writeInt(out, 16, o);
         SafeParcelWriter.writeTypedList(out, 17, p, false);
         SafeParcelWriter.writeBoolean(out, 18, q);
-        SafeParcelWriter.writeParcelable(out, 19, r, flags, false);
+        SafeParcelWriter.writeParcelable(out, 19, adBreakStatus, flags, false);
         SafeParcelWriter.writeParcelable(out, 20, s, flags, false);
-        SafeParcelWriter.writeParcelable(out, 21, t, flags, false);
+        SafeParcelWriter.writeParcelable(out, 21, liveSeekableRange, flags, false);
         SafeParcelWriter.writeParcelable(out, 22, u, flags, false);
         SafeParcelWriter.finishObjectHeader(out, start);
     }

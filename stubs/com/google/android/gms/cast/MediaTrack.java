@@ -11,40 +11,40 @@ import org.json.JSONObject;
 
 public class MediaTrack implements Parcelable {
     public static final Parcelable.Creator<MediaTrack> CREATOR = new MediaTrackCreator();
-    public final long a;
-    public final int b;
-    public final String c;
-    public final String d;
-    public final String e;
-    public final String f;
-    public final int g;
-    public final List<String> h;
-    public final JSONObject i;
+    public final long id;
+    public final int type;
+    public final String contentId;
+    public final String contentType;
+    public final String name;
+    public final String language;
+    public final int subtype;
+    public final List<String> roles;
+    public final JSONObject customData;
 
-    public MediaTrack(long a, int b, String c, String d, String e, String f, int g, List<String> h, JSONObject i) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
+    public MediaTrack(long id, int type, String contentId, String contentType, String name, String language, int subtype, List<String> roles, JSONObject customData) {
+        this.id = id;
+        this.type = type;
+        this.contentId = contentId;
+        this.contentType = contentType;
+        this.name = name;
+        this.language = language;
+        this.subtype = subtype;
+        this.roles = roles;
+        this.customData = customData;
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(out);
-        SafeParcelWriter.writeLong(out, 2, a);
-        SafeParcelWriter.writeInt(out, 3, b);
-        SafeParcelWriter.writeString(out, 4, c, false);
-        SafeParcelWriter.writeString(out, 5, d, false);
-        SafeParcelWriter.writeString(out, 6, e, false);
-        SafeParcelWriter.writeString(out, 7, f, false);
-        SafeParcelWriter.writeInt(out, 8, g);
-        SafeParcelWriter.writeStringList(out, 9, h, false);
-        SafeParcelWriter.writeString(out, 10, i == null ? null : i.toString(), false);
+        SafeParcelWriter.writeLong(out, 2, id);
+        SafeParcelWriter.writeInt(out, 3, type);
+        SafeParcelWriter.writeString(out, 4, contentId, false);
+        SafeParcelWriter.writeString(out, 5, contentType, false);
+        SafeParcelWriter.writeString(out, 6, name, false);
+        SafeParcelWriter.writeString(out, 7, language, false);
+        SafeParcelWriter.writeInt(out, 8, subtype);
+        SafeParcelWriter.writeStringList(out, 9, roles, false);
+        SafeParcelWriter.writeString(out, 10, customData == null ? null : customData.toString(), false);
         SafeParcelWriter.finishObjectHeader(out, start);
     }
 

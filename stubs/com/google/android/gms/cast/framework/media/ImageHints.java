@@ -1,5 +1,5 @@
 // Stand-in for the Cast SDK's image hints (the Cast SDK is not served here): the kind of image
-// wanted (a) and its size.
+// wanted and its size.
 package com.google.android.gms.cast.framework.media;
 
 import android.os.Parcel;
@@ -17,19 +17,19 @@ public class ImageHints implements Parcelable {
             return new ImageHints[size];
         }
     };
-    public final int a;
+    public final int type;
     public final int width;
     public final int height;
 
     public ImageHints(int type, int width, int height) {
-        this.a = type;
+        this.type = type;
         this.width = width;
         this.height = height;
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeInt(a);
+        out.writeInt(type);
         out.writeInt(width);
         out.writeInt(height);
     }

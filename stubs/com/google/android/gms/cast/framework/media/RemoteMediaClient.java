@@ -25,7 +25,7 @@ public class RemoteMediaClient {
     public void onStatusUpdated(MediaStatus status, long adClipPositionMs) {
         this.status = status;
         this.adClipPositionMs = adClipPositionMs;
-        mediaChannel.mediaSessionId = status == null ? 0 : status.b;
+        mediaChannel.mediaSessionId = status == null ? 0 : status.mediaSessionId;
     }
 
     public void addProgressListener(ProgressListener listener, long intervalMs) {
@@ -42,7 +42,7 @@ public class RemoteMediaClient {
     }
 
     public MediaInfo getMediaInfo() {
-        return status == null ? null : status.a;
+        return status == null ? null : status.mediaInfo;
     }
 
     public MediaStatus getMediaStatus() {
@@ -56,17 +56,17 @@ public class RemoteMediaClient {
 
     /** Whether the next item is loading (player state 4, buffering for the next item). */
     public boolean isLoadingNextItem() {
-        return status != null && status.e == 4;
+        return status != null && status.playerState == 4;
     }
 
     /** Whether an ad plays now. */
     public boolean isPlayingAd() {
-        return status != null && status.r != null;
+        return status != null && status.adBreakStatus != null;
     }
 
     /** Whether the stream is live (its seekable range is live). */
     public boolean isLiveStream() {
-        return status != null && status.t != null;
+        return status != null && status.liveSeekableRange != null;
     }
 
     /** Whether requests can be sent. */

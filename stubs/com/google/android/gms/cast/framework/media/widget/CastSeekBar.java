@@ -1,6 +1,5 @@
-// Stand-in for the Cast SDK's seek bar view (drawing is not rebuilt): its state (a), whether the
-// user drags it (b), the progress set while dragging (c), the ad clip range (d), the ad markers
-// and its listener (f).
+// Stand-in for the Cast SDK's seek bar view (drawing is not rebuilt): its state, whether the user
+// drags it, the progress set while dragging, the ad clip range, the ad markers and its listener.
 package com.google.android.gms.cast.framework.media.widget;
 
 import android.content.Context;
@@ -13,11 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CastSeekBar extends View {
-    public SeekBarState a = new SeekBarState();
-    public boolean b;
-    public Integer c;
-    public StreamRange d;
-    public SeekBarListener f;
+    public SeekBarState seekBarState = new SeekBarState();
+    public boolean isUserSeeking;
+    public Integer userSeekProgress;
+    public StreamRange adClipRange;
+    public SeekBarListener seekBarListener;
     public final List<AdBreakMarker> adBreakMarkers = new ArrayList<>();
 
     public CastSeekBar(Context context) {
@@ -25,7 +24,7 @@ public class CastSeekBar extends View {
     }
 
     /** Shows these ad markers instead of the ones before; null shows none. */
-    public void a(List<AdBreakMarker> markers) {
+    public void setAdBreakMarkers(List<AdBreakMarker> markers) {
         adBreakMarkers.clear();
         if (markers != null) {
             adBreakMarkers.addAll(markers);
@@ -34,6 +33,6 @@ public class CastSeekBar extends View {
     }
 
     public int getProgress() {
-        return c != null ? c : a.minProgress;
+        return userSeekProgress != null ? userSeekProgress : seekBarState.minProgress;
     }
 }
