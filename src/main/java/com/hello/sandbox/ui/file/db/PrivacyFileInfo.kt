@@ -7,6 +7,9 @@ import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import top.drararen.blackboxa.app.App
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * At most one row per origin path; a duplicate insert conflicts.
@@ -80,3 +83,14 @@ data class PrivacyFileInfo(
         }
     }
 }
+
+private val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+
+fun getFileSuffixByFileName(filePath: String): String {
+    // Without a dot, lastIndexOf gives -1, so the whole name is returned: "README" becomes
+    // "readme".
+    return filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length)
+        .lowercase(Locale.CHINA)
+}
+
+fun Long.getFormatFileDate(): String = simpleDateFormat.format(Date(this))
