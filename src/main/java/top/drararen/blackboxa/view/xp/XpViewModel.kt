@@ -9,7 +9,7 @@ import com.hello.miheapp.R
 import com.hello.sandbox.SandBoxCore
 import com.hello.sandbox.entity.pm.InstallResult
 import kotlinx.coroutines.launch
-import repository.Logger2
+import repository.XpRepository
 import top.drararen.blackboxa.view.base.BaseViewModel
 import util.ResourceStrings
 
@@ -17,7 +17,7 @@ import util.ResourceStrings
  * Module list and install/uninstall results are published through LiveData; postValue is used so
  * the values may be set from any thread.
  */
-class XpViewModel(private val repo: Logger2) : BaseViewModel() {
+class XpViewModel(private val repo: XpRepository) : BaseViewModel() {
     val modulesLiveData = MutableLiveData<List<InstalledModuleInfo>>()
 
     val resultLiveData = MutableLiveData<String>()
