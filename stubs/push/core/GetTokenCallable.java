@@ -3,7 +3,7 @@
 package push.core;
 
 import android.text.TextUtils;
-import app.log.TokenStore;
+
 import com.hihonor.push.framework.aidl.entity.PushTokenResult;
 import java.util.concurrent.Callable;
 

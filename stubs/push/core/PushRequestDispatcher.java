@@ -8,7 +8,6 @@ import com.hihonor.push.sdk.common.data.ApiException;
 import com.hihonor.push.sdk.internal.HonorPushErrorEnum;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
-import app.cast.protocol.TaskCompletion;
 
 public final class PushRequestDispatcher {
     public static final PushRequestDispatcher instance = new PushRequestDispatcher();

@@ -1,6 +1,6 @@
 // Stand-in for the SDKs' task completion source: completes its task once, with a result or an
 // exception.
-package app.cast.protocol;
+package push.core;
 
 import push.core.PushTask;
 

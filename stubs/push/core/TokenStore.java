@@ -1,5 +1,5 @@
 // Stand-in for the Honor push SDK's token store: the token kept in the SDK's "push" preferences.
-package app.log;
+package push.core;
 
 import android.content.Context;
 import push.core.PushPreferences;

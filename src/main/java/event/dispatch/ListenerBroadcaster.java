@@ -1,6 +1,6 @@
 package event.dispatch;
 
-import app.cast.protocol.HexCodec;
+import com.immomo.autotracker.android.sdk.PageFilter;
 
 import android.os.Bundle;
 import android.view.View;
@@ -14,7 +14,7 @@ import logging.Logger2;
 
 /**
  * A process-wide registry of page lifecycle listeners. Events are sent only for objects that
- * HexCodec.isTracked accepts, and untracked objects reach no listener.
+ * PageFilter.isTracked accepts, and untracked objects reach no listener.
  */
 public final class ListenerBroadcaster {
     /**
@@ -23,14 +23,14 @@ public final class ListenerBroadcaster {
      */
     public static final HashSet listeners = new HashSet();
 
-    public static void dispatchViewCreated(Object obj, View view, Bundle bundle) {
-        if (HexCodec.isTracked(obj)) {
+    public static void dispatchViewCreated(Object page, View view, Bundle bundle) {
+        if (PageFilter.isTracked(page)) {
             Iterator it = new HashSet(listeners).iterator();
             while (it.hasNext()) {
                 // An Exception from one listener is logged and the rest still run. Errors are not
                 // caught.
                 try {
-                    ((PageLifecycleListener) it.next()).onViewCreated(obj, view);
+                    ((PageLifecycleListener) it.next()).onViewCreated(page, view);
                 } catch (Exception exception) {
                     Logger2.logError(exception);
                 }
@@ -38,12 +38,12 @@ public final class ListenerBroadcaster {
         }
     }
 
-    public static void dispatchPause(Object obj) {
-        if (HexCodec.isTracked(obj)) {
+    public static void dispatchPause(Object page) {
+        if (PageFilter.isTracked(page)) {
             Iterator it = new HashSet(listeners).iterator();
             while (it.hasNext()) {
                 try {
-                    ((PageLifecycleListener) it.next()).onPause(obj);
+                    ((PageLifecycleListener) it.next()).onPause(page);
                 } catch (Exception exception) {
                     Logger2.logError(exception);
                 }
@@ -51,12 +51,12 @@ public final class ListenerBroadcaster {
         }
     }
 
-    public static void dispatchResume(Object obj) {
-        if (HexCodec.isTracked(obj)) {
+    public static void dispatchResume(Object page) {
+        if (PageFilter.isTracked(page)) {
             Iterator it = new HashSet(listeners).iterator();
             while (it.hasNext()) {
                 try {
-                    ((PageLifecycleListener) it.next()).onResume(obj);
+                    ((PageLifecycleListener) it.next()).onResume(page);
                 } catch (Exception exception) {
                     Logger2.logError(exception);
                 }
@@ -64,12 +64,12 @@ public final class ListenerBroadcaster {
         }
     }
 
-    public static void dispatchFocusChanged(Object obj, boolean z10) {
-        if (HexCodec.isTracked(obj)) {
+    public static void dispatchFocusChanged(Object page, boolean hasFocus) {
+        if (PageFilter.isTracked(page)) {
             Iterator it = new HashSet(listeners).iterator();
             while (it.hasNext()) {
                 try {
-                    ((PageLifecycleListener) it.next()).onFocusChanged(obj, z10);
+                    ((PageLifecycleListener) it.next()).onFocusChanged(page, hasFocus);
                 } catch (Exception exception) {
                     Logger2.logError(exception);
                 }
@@ -77,12 +77,12 @@ public final class ListenerBroadcaster {
         }
     }
 
-    public static void dispatchVisibilityChanged(Object obj, boolean z10) {
-        if (HexCodec.isTracked(obj)) {
+    public static void dispatchVisibilityChanged(Object page, boolean visible) {
+        if (PageFilter.isTracked(page)) {
             Iterator it = new HashSet(listeners).iterator();
             while (it.hasNext()) {
                 try {
-                    ((PageLifecycleListener) it.next()).onVisibilityChanged(obj, z10);
+                    ((PageLifecycleListener) it.next()).onVisibilityChanged(page, visible);
                 } catch (Exception exception) {
                     Logger2.logError(exception);
                 }

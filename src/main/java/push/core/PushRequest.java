@@ -1,7 +1,5 @@
 package push.core;
 
-import app.cast.protocol.TaskCompletion;
-
 import com.hihonor.push.framework.aidl.IMessageEntity;
 import com.hihonor.push.framework.aidl.entity.RequestHeader;
 import com.hihonor.push.sdk.common.data.ApiException;

@@ -1,7 +1,5 @@
 package push.core;
 
-import app.log.TokenStore;
-
 import android.content.Context;
 
 import com.hihonor.push.framework.aidl.entity.PushTokenResult;

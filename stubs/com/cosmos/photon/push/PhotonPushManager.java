@@ -3,7 +3,7 @@
 package com.cosmos.photon.push;
 
 import android.content.Context;
-import app.log.TokenStore;
+import push.core.TokenStore;
 import java.lang.ref.WeakReference;
 import push.core.DeferredRequestTask;
 import push.core.PushCallback;

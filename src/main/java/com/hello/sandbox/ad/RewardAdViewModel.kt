@@ -58,21 +58,21 @@ class RewardAdViewModel private constructor(val adFrom: String) : BaseViewModel(
             .build()
         TTAdSdk.getAdManager().createAdNative(context)
             .loadRewardVideoAd(adSlot, object : TTAdNative.RewardVideoAdListener {
-                override fun onError(p0: Int, p1: String) {
+                override fun onError(code: Int, message: String) {
                     Log.d(TAG, "onError")
                     // Posting null tells observers the load failed.
                     rewardVideoAd.postValue(null)
                 }
 
-                override fun onRewardVideoAdLoad(p0: TTRewardVideoAd) {
+                override fun onRewardVideoAdLoad(ad: TTRewardVideoAd) {
                     Log.d(TAG, "onRewardVideoAdLoad")
                     // The same ad is posted again when cached, so observers may be notified more
                     // than once for one load.
-                    rewardVideoAd.postValue(p0)
-                    p0?.mediationManager?.showEcpm?.let {
+                    rewardVideoAd.postValue(ad)
+                    ad?.mediationManager?.showEcpm?.let {
                         AdSdkTool.logECPMInfo("showEcpm", it)
                     }
-                    p0?.mediationManager?.bestEcpm?.let {
+                    ad?.mediationManager?.bestEcpm?.let {
                         AdSdkTool.logECPMInfo("bestEcpm", it)
                     }
                 }
@@ -81,14 +81,14 @@ class RewardAdViewModel private constructor(val adFrom: String) : BaseViewModel(
                     Log.d(TAG, "onRewardVideoCached")
                 }
 
-                override fun onRewardVideoCached(p0: TTRewardVideoAd) {
-                    Log.d(TAG, "onRewardVideoCached p0")
-                    rewardVideoAd.postValue(p0)
-                    p0?.mediationManager?.showEcpm?.let {
-                        AdSdkTool.logECPMInfo("showEcpm p0", it)
+                override fun onRewardVideoCached(ad: TTRewardVideoAd) {
+                    Log.d(TAG, "onRewardVideoCached ad")
+                    rewardVideoAd.postValue(ad)
+                    ad?.mediationManager?.showEcpm?.let {
+                        AdSdkTool.logECPMInfo("showEcpm ad", it)
                     }
-                    p0?.mediationManager?.bestEcpm?.let {
-                        AdSdkTool.logECPMInfo("bestEcpm p0", it)
+                    ad?.mediationManager?.bestEcpm?.let {
+                        AdSdkTool.logECPMInfo("bestEcpm ad", it)
                     }
                 }
             })
@@ -140,11 +140,11 @@ class RewardAdViewModel private constructor(val adFrom: String) : BaseViewModel(
             }
 
             override fun onRewardVerify(
-                p0: Boolean,
-                p1: Int,
-                p2: String?,
-                p3: Int,
-                p4: String?
+                rewardVerify: Boolean,
+                rewardAmount: Int,
+                rewardName: String?,
+                errorCode: Int,
+                errorMsg: String?
             ) {
                 Log.d(TAG, "onRewardVerify")
                 // Both reward callbacks post true, so one show can set reward twice. Nothing here
@@ -152,7 +152,7 @@ class RewardAdViewModel private constructor(val adFrom: String) : BaseViewModel(
                 reward.postValue(true)
             }
 
-            override fun onRewardArrived(p0: Boolean, p1: Int, p2: Bundle?) {
+            override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
                 Log.d(TAG, "onRewardArrived")
                 reward.postValue(true)
             }
