@@ -23,7 +23,6 @@ public final class LoadingPopupTransitionTask implements Runnable {
     @Override
     public final void run() {
         LoadingPopupView loadingPopupView = this.popupView;
-        int ignored = LoadingPopupView.d;
         Objects.requireNonNull(loadingPopupView);
         TransitionSet transitionSet = new TransitionSet();
         transitionSet.setDuration(this.popupView.getAnimationDuration());
@@ -33,9 +32,9 @@ public final class LoadingPopupTransitionTask implements Runnable {
         // captured and animated over the popup's animation duration.
         TransitionManager.beginDelayedTransition(this.popupView.centerPopupContainer, transitionSet);
         Objects.requireNonNull(this.popupView);
-        XPopupUtils.setVisible(this.popupView.a, false);
+        XPopupUtils.setVisible(this.popupView.spinner, false);
         Objects.requireNonNull(this.popupView);
-        XPopupUtils.setVisible(this.popupView.b, true);
-        XPopupUtils.setVisible(this.popupView.c, false);
+        XPopupUtils.setVisible(this.popupView.titleView, true);
+        XPopupUtils.setVisible(this.popupView.largeSpinner, false);
     }
 }

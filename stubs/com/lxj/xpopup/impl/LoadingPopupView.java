@@ -1,5 +1,5 @@
-// Stand-in for XPopup's loading popup (XPopup is not served here): a spinner (a), a title (b) and
-// a second, larger spinner (c) in the middle of the screen.
+// Stand-in for XPopup's loading popup (XPopup is not served here): a spinner, a title and a second,
+// larger spinner in the middle of the screen.
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
@@ -9,11 +9,9 @@ import android.widget.TextView;
 import com.lxj.xpopup.core.CenterPopupView;
 
 public class LoadingPopupView extends CenterPopupView {
-    /** The default style: spinner beside the title. */
-    public static int d = 0;
-    public final ProgressBar a;
-    public final TextView b;
-    public final ProgressBar c;
+    public final ProgressBar spinner;
+    public final TextView titleView;
+    public final ProgressBar largeSpinner;
 
     public LoadingPopupView(Context context) {
         super(context);
@@ -21,13 +19,13 @@ public class LoadingPopupView extends CenterPopupView {
         box.setOrientation(LinearLayout.VERTICAL);
         box.setBackgroundColor(0xCC000000);
         box.setPadding(48, 48, 48, 48);
-        a = new ProgressBar(context);
-        b = new TextView(context);
-        b.setTextColor(0xFFFFFFFF);
-        c = new ProgressBar(context, null, android.R.attr.progressBarStyleLarge);
-        box.addView(a);
-        box.addView(b);
-        box.addView(c);
+        spinner = new ProgressBar(context);
+        titleView = new TextView(context);
+        titleView.setTextColor(0xFFFFFFFF);
+        largeSpinner = new ProgressBar(context, null, android.R.attr.progressBarStyleLarge);
+        box.addView(spinner);
+        box.addView(titleView);
+        box.addView(largeSpinner);
         centerPopupContainer.addView(box);
     }
 }
