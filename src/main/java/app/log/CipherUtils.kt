@@ -324,7 +324,7 @@ object CipherUtils : ErrorMapper, SetFactory, CallTask {
     fun getStatusBarHeight(context: Context): Int {
         // -1 marks the cached height as not yet computed. The fallbacks below always leave a
         // positive value, so the lookup runs at most once.
-        if (StatusBarHelper.a == -1) {
+        if (StatusBarHelper.statusBarHeight == -1) {
             var instance: Any? = null
             var field: Field? = null
             try {
@@ -348,27 +348,27 @@ object CipherUtils : ErrorMapper, SetFactory, CallTask {
             if (field != null && instance != null) {
                 try {
                     val resId = Integer.parseInt(field.get(instance).toString())
-                    StatusBarHelper.a = context.resources.getDimensionPixelSize(resId)
+                    StatusBarHelper.statusBarHeight = context.resources.getDimensionPixelSize(resId)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
             }
-            if (StatusBarHelper.a <= 0) {
+            if (StatusBarHelper.statusBarHeight <= 0) {
                 try {
                     val identifier = context.resources.getIdentifier("status_bar_height", "dimen", "android")
                     if (identifier > 0) {
-                        StatusBarHelper.a = context.resources.getDimensionPixelSize(identifier)
+                        StatusBarHelper.statusBarHeight = context.resources.getDimensionPixelSize(identifier)
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
             }
-            if (StatusBarHelper.a <= 0) {
+            if (StatusBarHelper.statusBarHeight <= 0) {
                 // 25dp rounded, for example 69 px at density 2.75.
-                StatusBarHelper.a = dpToPx(context, 25.0f).toInt()
+                StatusBarHelper.statusBarHeight = dpToPx(context, 25.0f).toInt()
             }
         }
-        return StatusBarHelper.a
+        return StatusBarHelper.statusBarHeight
     }
 
     fun isMediaContentUri(uri: Uri?): Boolean =

@@ -10,19 +10,19 @@ import org.json.JSONObject;
 
 public class SessionState implements Parcelable {
     public static final Parcelable.Creator<SessionState> CREATOR = new SessionStateCreator();
-    public final MediaLoadRequestData a;
-    public final JSONObject b;
+    public final MediaLoadRequestData loadRequestData;
+    public final JSONObject customData;
 
-    public SessionState(MediaLoadRequestData a, JSONObject b) {
-        this.a = a;
-        this.b = b;
+    public SessionState(MediaLoadRequestData loadRequestData, JSONObject customData) {
+        this.loadRequestData = loadRequestData;
+        this.customData = customData;
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(out);
-        SafeParcelWriter.writeParcelable(out, 2, a, flags, false);
-        SafeParcelWriter.writeString(out, 3, b == null ? null : b.toString(), false);
+        SafeParcelWriter.writeParcelable(out, 2, loadRequestData, flags, false);
+        SafeParcelWriter.writeString(out, 3, customData == null ? null : customData.toString(), false);
         SafeParcelWriter.finishObjectHeader(out, start);
     }
 
