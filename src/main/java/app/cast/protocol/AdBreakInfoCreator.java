@@ -13,48 +13,48 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class AdBreakInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = SafeParcelReader.validateObjectHeader(parcel);
-        String str = null;
-        String[] strArr = null;
-        long j = 0;
-        long j2 = 0;
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        String id = null;
+        String[] breakClipIds = null;
+        long playbackPositionMs = 0;
+        long durationMs = 0;
         // Missing fields leave these values: 0, false or null. A repeated id keeps its last read.
-        boolean z = false;
-        boolean z2 = false;
-        boolean z3 = false;
-        while (parcel.dataPosition() < i) {
-            int readInt = parcel.readInt();
+        boolean isWatched = false;
+        boolean isEmbedded = false;
+        boolean isExpanded = false;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
             // The switch looks at the header's low 16 bits only.
-            switch ((char) readInt) {
+            switch ((char) header) {
                 case 2:
-                    j = SafeParcelReader.readLong(parcel, readInt);
+                    playbackPositionMs = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
-                    str = SafeParcelReader.createString(parcel, readInt);
+                    id = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    j2 = SafeParcelReader.readLong(parcel, readInt);
+                    durationMs = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 5:
-                    z = SafeParcelReader.readBoolean(parcel, readInt);
+                    isWatched = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6:
-                    strArr = SafeParcelReader.createStringArray(parcel, readInt);
+                    breakClipIds = SafeParcelReader.createStringArray(parcel, header);
                     break;
                 case 7:
-                    z2 = SafeParcelReader.readBoolean(parcel, readInt);
+                    isEmbedded = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 8:
-                    z3 = SafeParcelReader.readBoolean(parcel, readInt);
+                    isExpanded = SafeParcelReader.readBoolean(parcel, header);
                     break;
-                // Unmatched ids are handed to v and do not reach the constructor.
+                // Unmatched ids are skipped and do not reach the constructor.
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, i);
-        return new AdBreakInfo(j, str, j2, z, strArr, z2, z3);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new AdBreakInfo(playbackPositionMs, id, durationMs, isWatched, breakClipIds, isEmbedded, isExpanded);
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class ApplicationMetadataCreator implements Parcelable.Creator {
                 case 9:
                     str5 = SafeParcelReader.createString(parcel, readInt);
                     break;
-                // Unmatched ids go to v and never reach a constructor argument.
+                // Unmatched ids are skipped and never reach a constructor argument.
                 default:
                     SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;

@@ -67,7 +67,7 @@ public final class MediaQueueDataCreator implements Parcelable.Creator {
                 case 11:
                     z = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
-                // Ids with no case go to v and never reach a constructor argument.
+                // Ids with no case are skipped and never reach a constructor argument.
                 default:
                     SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;

@@ -56,7 +56,7 @@ public final class MediaQueueItemCreator implements Parcelable.Creator {
                 case 9:
                     str = SafeParcelReader.createString(parcel, readInt);
                     break;
-                // Ids with no case are passed to v and dropped from the result.
+                // Ids with no case are skipped and dropped from the result.
                 default:
                     SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;

@@ -116,7 +116,7 @@ public final class MediaStatusCreator implements Parcelable.Creator {
                 case 22:
                     mediaQueueData = (MediaQueueData) SafeParcelReader.createParcelable(parcel, readInt, MediaQueueData.CREATOR);
                     break;
-                // Unknown ids go to v and never land in a constructor argument.
+                // Unknown ids are skipped and never land in a constructor argument.
                 default:
                     SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;

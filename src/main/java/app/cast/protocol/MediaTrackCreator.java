@@ -16,57 +16,57 @@ import java.util.ArrayList;
 public final class MediaTrackCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Absent fields reach the constructor as 0 or null.
-        long j = 0;
-        String str = null;
-        String str2 = null;
-        String str3 = null;
-        String str4 = null;
-        ArrayList<String> arrayList = null;
-        String str5 = null;
-        int i2 = 0;
-        int i3 = 0;
-        while (parcel.dataPosition() < i) {
-            int readInt = parcel.readInt();
+        long id = 0;
+        String contentId = null;
+        String contentType = null;
+        String name = null;
+        String language = null;
+        ArrayList<String> roles = null;
+        String customData = null;
+        int type = 0;
+        int subtype = 0;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
             // Only the low 16 bits of the header choose the case. An id seen twice keeps its last
             // value.
-            switch ((char) readInt) {
+            switch ((char) header) {
                 case 2:
-                    j = SafeParcelReader.readLong(parcel, readInt);
+                    id = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
-                    i2 = SafeParcelReader.readInt(parcel, readInt);
+                    type = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    str = SafeParcelReader.createString(parcel, readInt);
+                    contentId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    str2 = SafeParcelReader.createString(parcel, readInt);
+                    contentType = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    str3 = SafeParcelReader.createString(parcel, readInt);
+                    name = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    str4 = SafeParcelReader.createString(parcel, readInt);
+                    language = SafeParcelReader.createString(parcel, header);
                     break;
                 case 8:
-                    i3 = SafeParcelReader.readInt(parcel, readInt);
+                    subtype = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 9:
-                    arrayList = SafeParcelReader.createStringList(parcel, readInt);
+                    roles = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case 10:
-                    str5 = SafeParcelReader.createString(parcel, readInt);
+                    customData = SafeParcelReader.createString(parcel, header);
                     break;
-                // Ids without a case go to v and are left out of the result.
+                // Ids without a case are skipped and left out of the result.
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, i);
-        return new MediaTrack(j, i2, str, str2, str3, str4, i3, arrayList, CastJsonUtils.toJsonObject(str5));
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new MediaTrack(id, type, contentId, contentType, name, language, subtype, roles, CastJsonUtils.toJsonObject(customData));
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class SessionStateCreator implements Parcelable.Creator {
                 case 3:
                     str = SafeParcelReader.createString(parcel, readInt);
                     break;
-                // Other ids go to v and are not used.
+                // Other ids are skipped and not used.
                 default:
                     SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;

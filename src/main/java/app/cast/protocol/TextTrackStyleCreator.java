@@ -69,7 +69,7 @@ public final class TextTrackStyleCreator implements Parcelable.Creator {
                 case 13:
                     str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
-                // Ids with no case go to v and never reach the constructor.
+                // Ids with no case are skipped and never reach the constructor.
                 default:
                     SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
