@@ -6,14 +6,14 @@ abstract class PagerIndicator {
 
     fun onPageScrolled(position: Int, positionOffset: Float) {
         // Example: position 2, offset 0.25, five pages gives left 2, right 3, offset 0.25.
-        var rt = position + positionOffset
+        var scrollPosition = position + positionOffset
         val max = (getPageCount() - 1).toFloat()
         // Stay just below the last page so that a right neighbour exists.
-        if (rt == max) rt -= 0.0001f
-        val left = rt.toInt()
+        if (scrollPosition == max) scrollPosition -= 0.0001f
+        val left = scrollPosition.toInt()
         val right = left + 1
         if (right > max || left == -1) return
-        updateOffset(left, right, rt % 1)
+        updateOffset(left, right, scrollPosition % 1)
         // -1 means no earlier scroll, so nothing is reset yet.
         if (currentIndex != -1) {
             if (left > currentIndex) {

@@ -15,7 +15,7 @@ import com.lxj.xpopup.core.BottomPopupView
 
 import top.drararen.blackboxa.databinding.PopupSwitchProModeStepGuideBinding
 
-import display.CbcLogger
+import display.DisplayUtils
 
 /**
  * Three-page step guide. Only btnNext runs confirm. Closing dismisses without a callback.
@@ -39,7 +39,7 @@ class SwitchProModeStepGuidePopup ( context: Context,
         banner.setIndicator(IndicatorView(context).apply {
             setIndicatorColor(ContextCompat.getColor(context, R.color.indicator_normal))
             // 4 dp is converted to pixels for the gap between indicator dots.
-            setIndicatorSpacing(CbcLogger.dpToPx(4.0f))
+            setIndicatorSpacing(DisplayUtils.dpToPx(4.0f))
             setIndicatorSelectorColor(ContextCompat.getColor(context, R.color.indicator_selected))
             setIndicatorStyle(0)
         })

@@ -36,23 +36,23 @@ class SimplePushPopupWindow (val act: Activity, permissionTitle:String, permissi
             hideAlpha.interpolator = AccelerateInterpolator()
             hideTraY.interpolator = AccelerateInterpolator()
 
-            val ao = AnimatorSet()
-            ao.playTogether(hideAlpha, hideTraY)
-            ao.duration = DEFAULT_ANIMATION_DURATION
-            return ao
+            val animatorSet = AnimatorSet()
+            animatorSet.playTogether(hideAlpha, hideTraY)
+            animatorSet.duration = DEFAULT_ANIMATION_DURATION
+            return animatorSet
         }
         private fun showAnim(view: View): Animator {
-            val hideAlpha = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)
-            val hideTraY =
+            val showAlpha = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)
+            val showTraY =
                 ObjectAnimator.ofFloat(view, "translationY", -MetricsUtil.dp(92F).toFloat(), 0F)
 
-            hideAlpha.interpolator = AccelerateInterpolator()
-            hideTraY.interpolator = AccelerateInterpolator()
+            showAlpha.interpolator = AccelerateInterpolator()
+            showTraY.interpolator = AccelerateInterpolator()
 
-            val ao = AnimatorSet()
-            ao.playTogether(hideAlpha, hideTraY)
-            ao.duration = DEFAULT_ANIMATION_DURATION
-            return ao
+            val animatorSet = AnimatorSet()
+            animatorSet.playTogether(showAlpha, showTraY)
+            animatorSet.duration = DEFAULT_ANIMATION_DURATION
+            return animatorSet
         }
     }
 
