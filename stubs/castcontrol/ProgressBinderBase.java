@@ -4,6 +4,7 @@ package castcontrol;
 
 import castsession.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+
 public abstract class ProgressBinderBase {
     public RemoteMediaClient remoteMediaClient;
 

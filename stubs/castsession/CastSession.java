@@ -3,6 +3,7 @@
 package castsession;
 
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+
 public class CastSession {
     private final RemoteMediaClient remoteMediaClient;
 

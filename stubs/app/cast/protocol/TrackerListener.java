@@ -2,6 +2,7 @@
 package app.cast.protocol;
 
 import castsession.SessionResumeTracker;
+
 public class TrackerListener {
     public final SessionResumeTracker tracker;
 

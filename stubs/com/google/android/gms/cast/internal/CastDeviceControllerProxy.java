@@ -3,6 +3,7 @@ package com.google.android.gms.cast.internal;
 
 import android.os.IBinder;
 import binder.BinderProxy;
+
 public class CastDeviceControllerProxy extends BinderProxy {
     public static final String DESCRIPTOR = "com.google.android.gms.cast.internal.ICastDeviceController";
 
