@@ -13,8 +13,7 @@ import com.lxj.easyadapter.ViewHolder;
 
 import kotlin.jvm.functions.Function0;
 
-import controller.GuideController;
-
+import com.app.hubert.guide.core.GuideController;
 import com.immomo.autotracker.android.sdk.ClickTracker;
 
 /**

@@ -17,13 +17,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.listener.GuideChangedListener;
 import com.app.hubert.guide.model.GuidePage;
 import com.app.hubert.guide.model.HighLight;
 import com.app.hubert.guide.model.HighlightOptions;
-import controller.GuideController;
+
 import java.util.ArrayList;
 import java.util.List;
-import listener.GuideChangedListener;
 
 public class Builder implements GuideController {
     private final Activity activity;

@@ -1,5 +1,5 @@
 // Stand-in for the NewbieGuide library (not served here): the handle of a guide that is showing.
-package controller;
+package com.app.hubert.guide.core;
 
 public interface GuideController {
     /** Closes the guide. */

@@ -1,7 +1,7 @@
 // Stand-in for the NewbieGuide library (not served here): told when a guide shows and when it closes.
-package listener;
+package com.app.hubert.guide.listener;
 
-import controller.GuideController;
+import com.app.hubert.guide.core.GuideController;
 
 public interface GuideChangedListener {
     void onShowed(GuideController controller);

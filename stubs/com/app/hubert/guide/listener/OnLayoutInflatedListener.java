@@ -2,7 +2,7 @@
 package com.app.hubert.guide.listener;
 
 import android.view.View;
-import controller.GuideController;
+import com.app.hubert.guide.core.GuideController;
 
 public interface OnLayoutInflatedListener {
     void onLayoutInflated(View view, GuideController controller);

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import controller.GuideController;
+import com.app.hubert.guide.core.GuideController;
 
 public class RelativeGuide {
     /** Margins of the guide's layout inside the guide layer, in pixels. */

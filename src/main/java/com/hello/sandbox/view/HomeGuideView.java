@@ -8,8 +8,7 @@ import android.widget.TextView;
 import com.hello.miheapp.R;
 import com.hello.sandbox.common.util.MetricsUtil;
 
-import controller.GuideController;
-
+import com.app.hubert.guide.core.GuideController;
 import com.app.hubert.guide.model.RelativeGuide;
 
 /**

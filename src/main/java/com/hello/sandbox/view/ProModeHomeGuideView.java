@@ -14,8 +14,7 @@ import com.zhpan.indicator.IndicatorView;
 
 import java.util.ArrayList;
 
-import controller.GuideController;
-
+import com.app.hubert.guide.core.GuideController;
 import com.app.hubert.guide.model.RelativeGuide;
 
 import top.drararen.blackboxa.app.App;

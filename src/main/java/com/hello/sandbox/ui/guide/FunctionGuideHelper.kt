@@ -20,8 +20,8 @@ import com.hello.sandbox.common.util.ViewUtil
 import com.hello.sandbox.util.ChannelHelper
 import com.hello.sandbox.view.HomeGuideView
 import com.immomo.autotracker.android.sdk.MATInstrumented
-import controller.GuideController
-import listener.GuideChangedListener
+import com.app.hubert.guide.core.GuideController
+import com.app.hubert.guide.listener.GuideChangedListener
 import ui.click.TypedClickListener
 import com.immomo.autotracker.android.sdk.ClickTracker
 

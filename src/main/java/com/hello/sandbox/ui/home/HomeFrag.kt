@@ -48,13 +48,13 @@ import com.hello.sandbox.view.ProModeSupportPopup
 import com.hello.sandbox.view.showPopup
 import com.huawei.agconnect.remoteconfig.AGConnectConfig
 import config.FeatureSwitch
-import controller.GuideController
+import com.app.hubert.guide.core.GuideController
 import dexopt.DexOptHelper
 import java.io.File
 import java.util.ArrayList
 import java.util.Collections
 import kotlin.Pair
-import listener.GuideChangedListener
+import com.app.hubert.guide.listener.GuideChangedListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

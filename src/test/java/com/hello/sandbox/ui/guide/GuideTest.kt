@@ -14,8 +14,8 @@ import com.hello.miheapp.R
 import com.hello.sandbox.ui.permissions.PermissionInterceptor
 import com.hello.sandbox.ui.setting.TestToolActivity
 import com.hello.sandbox.view.ProModeSupportPopup
-import controller.GuideController
-import listener.GuideChangedListener
+import com.app.hubert.guide.core.GuideController
+import com.app.hubert.guide.listener.GuideChangedListener
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
