@@ -316,7 +316,7 @@ public final class ShakeDetector implements SensorEventListener {
                         // to linear acceleration (type 10) to gate integration.
                         if (this.sensorMode == 3 || this.sensorMode == 2 || this.sensorMode == 4) {
                             if (this.gyroscope == null) {
-                                this.gyroscope = this.sensorManager.getDefaultSensor(4);
+                                this.gyroscope = this.sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
                             }
 
                             if (this.sensorMode == 2 || this.sensorMode == 4) {
@@ -324,7 +324,7 @@ public final class ShakeDetector implements SensorEventListener {
                                 // magnitude, so 16 corresponds to 4 m/s².
                                 this.linearLimit = (float) Math.pow(4, 2);
                                 if (this.linearAccelerometer == null) {
-                                    this.linearAccelerometer = this.sensorManager.getDefaultSensor(10);
+                                    this.linearAccelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION);
                                 }
 
                                 started = this.sensorManager.registerListener(this, this.linearAccelerometer, SensorManager.SENSOR_DELAY_GAME);
@@ -420,7 +420,7 @@ public final class ShakeDetector implements SensorEventListener {
         float zAxis = Math.abs(event.values[2]);
         boolean triggered;
         switch (sensorEventType) {
-            case 1:
+            case Sensor.TYPE_ACCELEROMETER:
                 // Nothing, including mask tracking, runs within 2000 ms of the last accelerometer
                 // shake.
                 if (this.listener != null && System.currentTimeMillis() - this.lastFireTime > 2000L) {
@@ -491,7 +491,7 @@ public final class ShakeDetector implements SensorEventListener {
                     }
                 }
                 break;
-            case 4:
+            case Sensor.TYPE_GYROSCOPE:
                 if (this.sensorMode == 3) {
                     // The first gyroscope event only records its timestamp, since no interval
                     // exists yet.
@@ -594,7 +594,7 @@ public final class ShakeDetector implements SensorEventListener {
                     this.lastTimestamp = event.timestamp;
                 }
                 break;
-            case 10:
+            case Sensor.TYPE_LINEAR_ACCELERATION:
                 float linearX = event.values[0];
                 float linearY = event.values[1];
                 float linearZ = event.values[2];
@@ -606,7 +606,7 @@ public final class ShakeDetector implements SensorEventListener {
                                 Math.pow(linearZ, 2)
                 );
                 break;
-            case 15:
+            case Sensor.TYPE_GAME_ROTATION_VECTOR:
                 float rvX = Math.abs(event.values[0]);
                 float rvY = Math.abs(event.values[1]);
                 float rvZ = Math.abs(event.values[2]);

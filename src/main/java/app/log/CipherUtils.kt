@@ -317,7 +317,7 @@ object CipherUtils : ErrorMapper, SetFactory, CallTask {
 
     fun getScreenWidth(context: Context): Int {
         val metrics = DisplayMetrics()
-        (context.getSystemService("window") as WindowManager).defaultDisplay.getRealMetrics(metrics)
+        (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealMetrics(metrics)
         return metrics.widthPixels
     }
 

@@ -3,6 +3,7 @@ package app.webview;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Paint;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Build;
@@ -394,7 +395,7 @@ public class WebViewContainer
           Context detectorContext = existing.context;
           if (detectorContext != null) {
             // "sensor" is the value of Context.SENSOR_SERVICE.
-            existing.sensorManager = (SensorManager)detectorContext.getSystemService("sensor");
+            existing.sensorManager = (SensorManager)detectorContext.getSystemService(Context.SENSOR_SERVICE);
           }
         }
       }
@@ -474,7 +475,7 @@ public class WebViewContainer
         {
           if (detector.gyroscope == null) {
             // Type 4 is Sensor.TYPE_GYROSCOPE; a device without one falls back to twist method 0.
-            detector.gyroscope = manager.getDefaultSensor(4);
+            detector.gyroscope = manager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
           }
           if (detector.gyroscope == null) {
             detector.sensorMode = 0;

@@ -50,7 +50,7 @@ public final class TrackAdapter extends ArrayAdapter implements View.OnClickList
         // New rows store their holder as the view's tag; recycled rows read it back, so the tag
         // must never be null.
         if (convertView == null) {
-            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             Objects.requireNonNull(layoutInflater, "null reference");
             convertView = layoutInflater.inflate(R.layout.cast_tracks_chooser_dialog_row_layout, parent, false);
             trackRowHolder = new TrackRowHolder((TextView) convertView.findViewById(com.kwad.sdk.R.id.text), (RadioButton) convertView.findViewById(com.kwad.sdk.R.id.radio));
