@@ -58,7 +58,7 @@ open class SearchAdapter(
     }
 
 
-    override fun inflate(viewGroup: ViewGroup?, i: Int): View? {
+    override fun inflate(viewGroup: ViewGroup?, position: Int): View? {
         val context: Context? = act
         return LayoutInflater.from(context)
             ?.inflate(R.layout.item_search_package, viewGroup, false)
@@ -160,8 +160,8 @@ open class SearchAdapter(
         }
     }
 
-    override fun getItem(i: Int): InstalledAppBean? {
-        return appList[i]
+    override fun getItem(position: Int): InstalledAppBean? {
+        return appList[position]
     }
 
     override fun getCount(): Int {
