@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import vip.VipUsers
 
-/** The first commit's rules about the device and the user: same day, VIP time, the OAID's licence. */
+/** The app's rules about the device and the user: same day, VIP time, the OAID's licence. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceRulesTest {
     @Test
