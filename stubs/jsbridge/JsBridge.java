@@ -10,7 +10,7 @@ import app.webview.BridgeInjector;
 import app.webview.WebViewContainer;
 import java.util.HashMap;
 import java.util.Map;
-import logging.Logger2;
+import logging.SdkLogger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -64,7 +64,7 @@ public final class JsBridge {
                 result.put("code", -2).put("msg", "method not found: " + call.optString("func"));
             }
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
             try {
                 result.put("code", 0).put("msg", String.valueOf(e.getMessage()));
             } catch (JSONException ignored) {

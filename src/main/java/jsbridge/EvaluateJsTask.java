@@ -1,7 +1,7 @@
 package jsbridge;
 
 import engine.JsEngine;
-import logging.Logger2;
+import logging.SdkLogger;
 import app.webview.JsEvaluator;
 import app.webview.WebViewContainer;
 
@@ -18,7 +18,7 @@ public final class EvaluateJsTask implements Runnable {
     public final void run() {
         Objects.requireNonNull(this.bridge);
         try {
-            Logger2.debug("Invoking Jsb using evaluateJavascript: " + this.script);
+            SdkLogger.debug("Invoking Jsb using evaluateJavascript: " + this.script);
             JsEngine jsEngine = this.bridge.engine;
             String code = this.script;
             // The engine must be a WebViewContainer; any other engine throws ClassCastException,

@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import logging.Logger2;
+import logging.SdkLogger;
 
 public final class JsBridgeHost extends JsBridgeHostBase {
     public String url;
@@ -30,7 +30,7 @@ public final class JsBridgeHost extends JsBridgeHostBase {
      */
     @JavascriptInterface
     public void invokeMethod(String rawCall) {
-        Logger2.debug("Received call: " + rawCall);
+        SdkLogger.debug("Received call: " + rawCall);
         mainHandler.post(new PostedJsCall(this, rawCall));
     }
 

@@ -1,6 +1,6 @@
 package jsbridge;
 
-import logging.Logger2;
+import logging.SdkLogger;
 
 public final class JsonParamValidator {
     public JsHostConfig hostConfig;
@@ -14,7 +14,7 @@ public final class JsonParamValidator {
         // Only the first and last characters are checked; a null rawString throws
         // NullPointerException here.
         if (!rawString.startsWith("{") || !rawString.endsWith("}")) {
-            Logger2.reportError(new IllegalArgumentException(
+            SdkLogger.reportError(new IllegalArgumentException(
                     "Param is not allowed to be List or JSONArray, rawString:\n " + rawString));
         }
     }

@@ -1,6 +1,6 @@
 package app.util;
 
-import logging.Logger2;
+import logging.SdkLogger;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -24,7 +24,7 @@ public final class DateFormatThreadLocal extends ThreadLocal {
             // null for that thread.
             return this.locale == null ? new SimpleDateFormat(this.pattern, Locale.getDefault()) : new SimpleDateFormat(this.pattern, this.locale);
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
             return null;
         }
     }

@@ -2,7 +2,7 @@ package app.util;
 
 import android.text.TextUtils;
 
-import logging.Logger2;
+import logging.SdkLogger;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -40,7 +40,7 @@ public final class DateFormatter {
             try {
                 str = dateFormat.format(date);
             } catch (IllegalArgumentException e) {
-                Logger2.logException(e);
+                SdkLogger.logException(e);
             }
         }
         return str;

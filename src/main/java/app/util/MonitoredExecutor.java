@@ -1,6 +1,6 @@
 package app.util;
 
-import logging.Logger2;
+import logging.SdkLogger;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.RejectedExecutionHandler;
@@ -22,9 +22,9 @@ public final class MonitoredExecutor extends ThreadPoolExecutor {
     public final void execute(Runnable runnable) {
         // Stats are logged after the task is handed off, so they may already be stale.
         super.execute(runnable);
-        Logger2.log("h", "ActiveCount=" + getActiveCount());
-        Logger2.log("h", "PoolSize=" + getPoolSize());
-        Logger2.log("h", "Queue=" + getQueue().size());
+        SdkLogger.log("h", "ActiveCount=" + getActiveCount());
+        SdkLogger.log("h", "PoolSize=" + getPoolSize());
+        SdkLogger.log("h", "Queue=" + getQueue().size());
     }
 
 }

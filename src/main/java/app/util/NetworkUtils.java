@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import logging.Logger2;
+import logging.SdkLogger;
 
 import com.immomo.autotracker.android.sdk.util.MATUtils;
 
@@ -31,7 +31,7 @@ public final class NetworkUtils {
                 try {
                     networkType = telephonyManager.getNetworkType();
                 } catch (Exception e) {
-                    Logger2.logException(e);
+                    SdkLogger.logException(e);
                     networkType = 0;
                 }
             }
@@ -129,7 +129,7 @@ public final class NetworkUtils {
             cachedNetworkType = getNetworkType(context, (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE), connectivityManager);
             return cachedNetworkType;
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
             cachedNetworkType = "NULL";
             return "NULL";
         }

@@ -1,6 +1,6 @@
 package app.util;
 
-import logging.Logger2;
+import logging.SdkLogger;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RejectedExecutionHandler;
@@ -28,7 +28,7 @@ public final class TaskExecutor {
     }
 
     public TaskExecutor() {
-        Logger2.log("核心线程数(即CPU数量):", "1");
+        SdkLogger.log("核心线程数(即CPU数量):", "1");
         executor = new MonitoredExecutor(workQueue, threadFactory, new DiscardPolicy());
     }
 

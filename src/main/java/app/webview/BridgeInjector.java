@@ -2,7 +2,7 @@ package app.webview;
 
 import java.util.ArrayList;
 
-import logging.Logger2;
+import logging.SdkLogger;
 
 public final class BridgeInjector
         implements Runnable
@@ -25,7 +25,7 @@ public final class BridgeInjector
             this.container.javascriptInterfaces.add(this.bridgeName);
         }
         catch (Throwable e) {
-            Logger2.logError(e);
+            SdkLogger.logError(e);
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 import lifecycle.PageLifecycleListener;
 
-import logging.Logger2;
+import logging.SdkLogger;
 
 /**
  * A process-wide registry of page lifecycle listeners. Events are sent only for objects that
@@ -32,7 +32,7 @@ public final class ListenerBroadcaster {
                 try {
                     ((PageLifecycleListener) it.next()).onViewCreated(page, view);
                 } catch (Exception exception) {
-                    Logger2.logError(exception);
+                    SdkLogger.logError(exception);
                 }
             }
         }
@@ -45,7 +45,7 @@ public final class ListenerBroadcaster {
                 try {
                     ((PageLifecycleListener) it.next()).onPause(page);
                 } catch (Exception exception) {
-                    Logger2.logError(exception);
+                    SdkLogger.logError(exception);
                 }
             }
         }
@@ -58,7 +58,7 @@ public final class ListenerBroadcaster {
                 try {
                     ((PageLifecycleListener) it.next()).onResume(page);
                 } catch (Exception exception) {
-                    Logger2.logError(exception);
+                    SdkLogger.logError(exception);
                 }
             }
         }
@@ -71,7 +71,7 @@ public final class ListenerBroadcaster {
                 try {
                     ((PageLifecycleListener) it.next()).onFocusChanged(page, hasFocus);
                 } catch (Exception exception) {
-                    Logger2.logError(exception);
+                    SdkLogger.logError(exception);
                 }
             }
         }
@@ -84,7 +84,7 @@ public final class ListenerBroadcaster {
                 try {
                     ((PageLifecycleListener) it.next()).onVisibilityChanged(page, visible);
                 } catch (Exception exception) {
-                    Logger2.logError(exception);
+                    SdkLogger.logError(exception);
                 }
             }
         }

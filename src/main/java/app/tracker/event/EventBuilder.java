@@ -12,7 +12,7 @@ import com.immomo.autotracker.android.sdk.MomoAutoTrackerAPI;
 import com.immomo.autotracker.android.sdk.util.AopUtil;
 import com.immomo.autotracker.android.sdk.visual.model.ViewNode;
 
-import logging.Logger2;
+import logging.SdkLogger;
 
 import model.EventPayload;
 
@@ -66,7 +66,7 @@ public final class EventBuilder {
             ld.location = "";
             return ld;
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         // Reached only after an exception has been logged.
         return null;
@@ -107,7 +107,7 @@ public final class EventBuilder {
             ld.location = "";
             return ld;
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         return null;
     }
@@ -142,7 +142,7 @@ public final class EventBuilder {
             ld.location = "";
             return ld;
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         return null;
     }
@@ -177,7 +177,7 @@ public final class EventBuilder {
             ld.location = "";
             return ld;
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         return null;
     }
@@ -214,7 +214,7 @@ public final class EventBuilder {
             ld.location = "";
             return ld;
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         return null;
     }
@@ -257,7 +257,7 @@ public final class EventBuilder {
             ld.location = "";
             return ld;
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         return null;
     }
@@ -268,7 +268,7 @@ public final class EventBuilder {
             // user, the id ends in a bare "-".
             return currentTimestamp() + "-" + getUserId();
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
             return "";
         }
     }
@@ -287,7 +287,7 @@ public final class EventBuilder {
             // Canonical class name of the activity hosting the view. "" when no activity is found.
             return a.getClass().getCanonicalName();
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         return "";
     }
@@ -301,7 +301,7 @@ public final class EventBuilder {
                 return v;
             }
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         return "";
     }
@@ -314,7 +314,7 @@ public final class EventBuilder {
                 return v;
             }
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         return "";
     }
@@ -327,7 +327,7 @@ public final class EventBuilder {
             }
             return hostInfo.getIp();
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         return "";
     }
@@ -338,7 +338,7 @@ public final class EventBuilder {
             // A null profile value is reported as "unknown", while an exception yields "".
             return osVersion == null ? "unknown" : osVersion;
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         return "";
     }
@@ -351,7 +351,7 @@ public final class EventBuilder {
             }
             return hostInfo.getDeviceId();
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         return "";
     }
@@ -370,7 +370,7 @@ public final class EventBuilder {
                 return clientVersion;
             }
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         return "";
     }
@@ -382,7 +382,7 @@ public final class EventBuilder {
             MomoAutoTrackerAPI.getInstance();
             return "1.0";
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         return "";
     }
@@ -395,7 +395,7 @@ public final class EventBuilder {
                 return v;
             }
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         return "";
     }
@@ -412,7 +412,7 @@ public final class EventBuilder {
                     brand = "UNKNOWN";
                 }
             } catch (Exception e) {
-                Logger2.logException(e);
+                SdkLogger.logException(e);
                 brand = "UNKNOWN";
             }
             HostInfo hostInfo = ServiceRegistry.getService(HostInfo.class);
@@ -421,7 +421,7 @@ public final class EventBuilder {
                 return brand;
             }
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         return "";
     }
@@ -441,7 +441,7 @@ public final class EventBuilder {
                 return model;
             }
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         return "";
     }
@@ -454,7 +454,7 @@ public final class EventBuilder {
                 return v;
             }
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         return "";
     }
@@ -468,7 +468,7 @@ public final class EventBuilder {
             }
             return "";
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         return "";
     }
@@ -482,7 +482,7 @@ public final class EventBuilder {
             }
             return "";
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         return "";
     }
@@ -496,7 +496,7 @@ public final class EventBuilder {
             }
             return "";
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         return "";
     }
@@ -508,7 +508,7 @@ public final class EventBuilder {
         try {
             return String.valueOf(System.currentTimeMillis());
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         return "";
     }
@@ -542,7 +542,7 @@ public final class EventBuilder {
                     }
                 }
             } catch (Exception e) {
-                Logger2.logException(e);
+                SdkLogger.logException(e);
             }
             if (viewNode == null) {
                 return "";
@@ -555,7 +555,7 @@ public final class EventBuilder {
             lastNodeName = nodeName;
             return viewNode.getViewPath();
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         return "";
     }
@@ -573,7 +573,7 @@ public final class EventBuilder {
             // Example: lastViewId "list-item-3" gives "item-3".
             return lastViewId.substring(startIndex + 1);
         } catch (Exception e) {
-            Logger2.logException(e);
+            SdkLogger.logException(e);
         }
         return "";
     }

@@ -4,10 +4,10 @@ package logging;
 
 import android.util.Log;
 
-public final class Logger2 {
+public final class SdkLogger {
     private static final String TAG = "SdkLog";
 
-    private Logger2() {
+    private SdkLogger() {
     }
 
     public static void log(String tag, String msg) {
