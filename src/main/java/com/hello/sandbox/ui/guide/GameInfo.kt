@@ -1,11 +1,11 @@
 package com.hello.sandbox.ui.guide
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class GameInfo(
-    @c("package")
+    @SerializedName("package")
     val packageName: String,
     val name: String
 )

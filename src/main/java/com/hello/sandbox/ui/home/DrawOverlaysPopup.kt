@@ -10,11 +10,11 @@ import com.hello.sandbox.util.GuideFirstShowUtil
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.XPopupUtils
-import com.bumptech.glide.request.RequestOptions as ImageLoadOptions
+import com.bumptech.glide.request.RequestOptions
 import org.json.JSONObject
 import com.lxj.xpopup.core.PopupInfo
 import top.drararen.blackboxa.databinding.DrawOverlaysPopupBinding
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class DrawOverlaysPopup(context: Context,
                         private val confirmRunnable: Runnable,
@@ -88,10 +88,10 @@ class DrawOverlaysPopup(context: Context,
         ViewUtil.singleClickListener(binding.btnConfirm) { onConfirmClick() }
 
         Glide.with(context).load(R.drawable.draw_overlays_popup_guide_1)
-            .apply(ImageLoadOptions.bitmapTransform(RoundCornerTransformation(20))).into(binding.imgGuide1)
+            .apply(RequestOptions.bitmapTransform(RoundedCorners(20))).into(binding.imgGuide1)
 
         Glide.with(context).load(R.drawable.draw_overlays_popup_guide_2)
-            .apply(ImageLoadOptions.bitmapTransform(RoundCornerTransformation(20))).into(binding.imgGuide2)
+            .apply(RequestOptions.bitmapTransform(RoundedCorners(20))).into(binding.imgGuide2)
 
     }
 

@@ -9,7 +9,7 @@ import com.hello.sandbox.util.EncryptUtil
 import com.hello.sandbox.util.Network
 import com.hello.sandbox.util.SharedPrefUtils
 import org.json.JSONObject
-import com.google.gson.reflect.TypeToken as GenericType
+import com.google.gson.reflect.TypeToken
 
 object MarketRepository {
     private const val DEEP_LINK_LOCAL_KEY = "deep_link_local_key_"
@@ -31,7 +31,7 @@ object MarketRepository {
         val response = HttpUtil.post(Network.okHttpClient, Constant.XIAO_MI_MARKET_URL, obj, null)
         val commonResponse = GsonUtils.fromJson<CommonResponse<String>>(
             response,
-            object : GenericType<CommonResponse<String>>() {}.type
+            object : TypeToken<CommonResponse<String>>() {}.type
         )
         if (commonResponse.meta.code == 200) {
             SharedPrefUtils.saveStableData(context, DEEP_LINK_LOCAL_KEY + id, commonResponse.data)

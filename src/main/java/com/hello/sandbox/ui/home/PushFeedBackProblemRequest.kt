@@ -1,18 +1,18 @@
 package com.hello.sandbox.ui.home
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null, so each value must be given when the request is built.
  */
 internal data class PushFeedBackProblemRequest(
-    @c("id") val id: String,
-    @c("app_id") val appId: String,
-    @c("timestamp") val timestamp: Long,
-    @c("sign") val sign: String,   // 数据签名
-    @c("gaid") val gaid: String,
-    @c("grade") val grade: String,
-    @c("selected") val selected: String,
-    @c("discuss") val discuss: String,
-    @c("language") val language: String,
+    @SerializedName("id") val id: String,
+    @SerializedName("app_id") val appId: String,
+    @SerializedName("timestamp") val timestamp: Long,
+    @SerializedName("sign") val sign: String,   // 数据签名
+    @SerializedName("gaid") val gaid: String,
+    @SerializedName("grade") val grade: String,
+    @SerializedName("selected") val selected: String,
+    @SerializedName("discuss") val discuss: String,
+    @SerializedName("language") val language: String,
 )

@@ -3,7 +3,7 @@ package com.hello.sandbox.ui.home
 import android.graphics.drawable.Drawable
 import androidx.annotation.Keep
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * drawableRes is transient, so it is null after deserialization and the adapter falls back to
@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName as c
 class SuggestAppInfo(
     var order: Int,
     var icon: String,
-    @c("package")
+    @SerializedName("package")
     var packageName: String,
     var name: String,
     var corner: String,
