@@ -1,9 +1,9 @@
 package push
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
-class PushNotification(@JsonName("token") val token: String) {
-    @JsonName("service")
+class PushNotification(@SerializedName("token") val token: String) {
+    @SerializedName("service")
     val service: String = "mopush"
 
     override fun toString(): String {

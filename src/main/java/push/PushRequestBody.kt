@@ -1,13 +1,13 @@
 package push
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class PushRequestBody(
-    @JsonName("appId") val appId: String,
-    @JsonName("guestId") val guestId: String,
-    @JsonName("timestamp") val timestamp: Long,
-    @JsonName("sign") val sign: String,
-    @JsonName("notifications") val notifications: List<PushNotification>
+    @SerializedName("appId") val appId: String,
+    @SerializedName("guestId") val guestId: String,
+    @SerializedName("timestamp") val timestamp: Long,
+    @SerializedName("sign") val sign: String,
+    @SerializedName("notifications") val notifications: List<PushNotification>
 ) {
     override fun toString(): String {
         return "RequestBody(appId=$appId, guestId=$guestId, timestamp=$timestamp, sign=$sign, notifications=$notifications)"
