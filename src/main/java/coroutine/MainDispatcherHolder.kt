@@ -3,9 +3,9 @@
 package coroutine
 
 import kotlinx.coroutines.DefaultExecutor
-import kotlinx.coroutines.Delay as MainDispatcher
-import kotlinx.coroutines.Dispatchers as DispatcherPool
-import kotlinx.coroutines.internal.MainDispatcherLoader as MainLoader
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.internal.MainDispatcherLoader
 import kotlinx.coroutines.internal.isMissing
 import kotlinx.coroutines.internal.systemProp
 
@@ -14,23 +14,23 @@ internal object MainDispatcherHolder {
     /**
      * Built once, on first access of this object; every reader then gets the same dispatcher.
      */
-    val dispatcher: MainDispatcher = createMainDispatcher()
+    val dispatcher: Delay = createMainDispatcher()
 }
 
-// Uses the main dispatcher only when the system flag opts in and the dispatcher is a MainDispatcher.
+// Uses the main dispatcher only when the system flag opts in and the dispatcher is a Delay.
 @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
-private fun createMainDispatcher(): MainDispatcher {
+private fun createMainDispatcher(): Delay {
     // The flag defaults to false, so an absent flag takes the fallback below.
     if (systemProp("kotlinx.coroutines.main.delay", false)) {
         // Read only so that the dispatcher pool is initialized before the main dispatcher is used.
-        val defaultDispatcher = DispatcherPool.Default
-        val factory = MainLoader.dispatcher
+        val defaultDispatcher = Dispatchers.Default
+        val factory = MainDispatcherLoader.dispatcher
         factory.isMissing()
         // A factory of another type gets the same result as the flag being off.
-        if (factory !is MainDispatcher) {
+        if (factory !is Delay) {
             return DefaultExecutor
         }
-        return (factory as MainDispatcher)
+        return factory
     }
     return DefaultExecutor
 }

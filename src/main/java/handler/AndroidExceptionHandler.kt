@@ -6,12 +6,12 @@ import java.lang.reflect.Method
 import java.lang.reflect.Modifier
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineExceptionHandler as CoroutineErrorHandler
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 /**
  * Passes coroutine exceptions to the thread's uncaught exception pre-handler on API levels 26 and 27.
  */
-internal class AndroidExceptionHandler() : CoroutineErrorHandler, AbstractCoroutineContextElement(CoroutineErrorHandler.Key) {
+internal class AndroidExceptionHandler() : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler.Key) {
     // Holds `this` until the lookup has run, then the found method or null.
     @Volatile
     private var _preHandler: Any? = this

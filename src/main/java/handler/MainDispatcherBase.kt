@@ -1,11 +1,11 @@
 package handler
 
-import kotlinx.coroutines.Delay as MainDispatcher
+import kotlinx.coroutines.Delay
 import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.MainCoroutineDispatcher as BaseDispatcher
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
- * Common base of the main-thread dispatchers that are also a [MainDispatcher].
+ * Common base of the main-thread dispatchers that are also a [Delay].
  */
 @OptIn(InternalCoroutinesApi::class)
-public sealed class MainDispatcherBase : BaseDispatcher(), MainDispatcher
+public sealed class MainDispatcherBase : MainCoroutineDispatcher(), Delay

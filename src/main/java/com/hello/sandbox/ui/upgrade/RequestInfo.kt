@@ -1,7 +1,7 @@
 package com.hello.sandbox.ui.upgrade
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking so field names survive; only appId is given a separate name, "app_id",
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName as c
  */
 @Keep
 class RequestInfo(
-    @c("app_id") var appId: String,
+    @SerializedName("app_id") var appId: String,
     var version: String,
     var timestamp: Long,
     var os: String,
