@@ -121,7 +121,7 @@ public final class CastSeekBarBinder extends ProgressBinderBase implements Remot
     @VisibleForTesting
     public final void updateSeekBarState() {
         RemoteMediaClient remoteMediaClient = this.remoteMediaClient;
-        // The bar is enabled only with a client where j() is true and p() is false.
+        // The bar is enabled only with a client that has a media session and plays no ad.
         if (remoteMediaClient == null || !remoteMediaClient.hasMediaSession() || remoteMediaClient.isPlayingAd()) {
             this.seekBar.setEnabled(false);
         } else {
@@ -147,7 +147,7 @@ public final class CastSeekBarBinder extends ProgressBinderBase implements Remot
         }
         boolean isLive = remoteMediaClient != null && remoteMediaClient.hasMediaSession() && remoteMediaClient.isLiveStream();
         CastSeekBar castSeekBar = this.seekBar;
-        // While b is set, no new state is pushed and the listener is not called. Only the enabled
+        // While the user seeks, no new state is pushed and the listener is not called. Only the enabled
         // flag above changes.
         if (!castSeekBar.isUserSeeking) {
             SeekBarState seekBarState = new SeekBarState();
@@ -174,8 +174,8 @@ public final class CastSeekBarBinder extends ProgressBinderBase implements Remot
         RemoteMediaClient remoteMediaClient = this.remoteMediaClient;
         ArrayList<AdBreakMarker> adBreakMarkers = null;
         MediaInfo mediaInfo = remoteMediaClient == null ? null : remoteMediaClient.getMediaInfo();
-        // Markers are built only with a client where j() is true and m() is false, and only when
-        // media info exists. Otherwise the bar gets null.
+        // Markers are built only with a client that has a media session and is not loading the next
+        // item, and only when media info exists. Otherwise the bar gets null.
         if (remoteMediaClient != null && remoteMediaClient.hasMediaSession() && !remoteMediaClient.isLoadingNextItem() && mediaInfo != null) {
             List<AdBreakInfo> adBreakInfo = mediaInfo.adBreaks;
             // This is a read-only view of the same list. If there is no list, the markers stay

@@ -13,7 +13,7 @@ public final class CastImageHelper {
     @Deprecated
     @Nullable
     public final WebImage getFirstImage(@Nullable MediaMetadata metadata) {
-        // Null metadata, or metadata for which m() is false, gives null; otherwise element 0 of
+        // Null metadata, or metadata without images, gives null; otherwise element 0 of
         // metadata.images is returned.
         if (metadata == null || !metadata.hasImages()) {
             return null;

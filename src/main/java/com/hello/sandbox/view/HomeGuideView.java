@@ -37,7 +37,7 @@ public class HomeGuideView extends RelativeGuide {
     @Override
     public void offsetMargin(RelativeGuide.MarginInfo m, ViewGroup parent, View relateView) {
         super.offsetMargin(m, parent, relateView);
-        // Adds 10 dp on top of whatever the superclass computed for b.
+        // Adds 10 dp on top of whatever the superclass computed for the top margin.
         m.topMargin += MetricsUtil.dp(10.0F);
     }
 

@@ -46,8 +46,8 @@ public class ProModeHomeGuideView extends RelativeGuide {
     @Override
     public void offsetMargin(RelativeGuide.MarginInfo m, ViewGroup parent, View relateView) {
         super.offsetMargin(m, parent, relateView);
-        // d is increased by 10 dp over the superclass value, while a and c are overwritten with
-        // exactly 10 dp.
+        // The bottom margin is increased by 10 dp over the superclass value, while the left and right
+        // margins are overwritten with exactly 10 dp.
         m.bottomMargin += MetricsUtil.dp(10.0F);
         m.leftMargin = MetricsUtil.dp(10.0F);
         m.rightMargin = MetricsUtil.dp(10.0F);
