@@ -67,7 +67,7 @@ public final class CastSeekBarBinder extends ProgressBinderBase implements Remot
     }
 
     @Override
-    public final void onProgressUpdated(long j, long j2) {
+    public final void onProgressUpdated(long progressMs, long durationMs) {
         // State is updated first, then the ad clip range, the same order refresh uses.
         updateSeekBarState();
         updateAdClipProgress();

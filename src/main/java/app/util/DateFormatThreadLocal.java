@@ -12,9 +12,9 @@ public final class DateFormatThreadLocal extends ThreadLocal {
     public final Locale locale;
     public final String pattern;
 
-    public DateFormatThreadLocal(Locale locale, String str) {
+    public DateFormatThreadLocal(Locale locale, String pattern) {
         this.locale = locale;
-        this.pattern = str;
+        this.pattern = pattern;
     }
 
     @Override

@@ -33,16 +33,16 @@ public final class DateFormatter {
             dateFormat = (SimpleDateFormat) threadLocal.get();
         }
 
-        String str = "";
+        String formatted = "";
         // Formatting runs outside the lock because the instance is per-thread. The result is empty
         // if there is no formatter or formatting fails.
         if (dateFormat != null) {
             try {
-                str = dateFormat.format(date);
+                formatted = dateFormat.format(date);
             } catch (IllegalArgumentException e) {
                 SdkLogger.logException(e);
             }
         }
-        return str;
+        return formatted;
     }
 }

@@ -4,7 +4,7 @@ package app.util;
  * Reports a string outcome through either onFail or onSuccess.
  */
 public interface ResultCallback {
-    void onFail(String str);
+    void onFail(String message);
 
-    void onSuccess(String str);
+    void onSuccess(String result);
 }

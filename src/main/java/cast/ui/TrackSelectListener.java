@@ -9,7 +9,6 @@ import com.google.android.gms.cast.framework.media.TracksChooserDialogFragment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Objects;
 
 import com.google.android.gms.common.internal.Preconditions;
@@ -40,7 +39,7 @@ public final class TrackSelectListener implements DialogInterface.OnClickListene
             fragment.dismissDialog();
             return;
         }
-        ArrayList selectedIds = new ArrayList();
+        ArrayList<Long> selectedIds = new ArrayList<>();
         MediaTrack selectedTrack = audioAdapter.getSelectedTrack();
         if (selectedTrack != null) {
             long trackId = selectedTrack.id;
@@ -56,14 +55,12 @@ public final class TrackSelectListener implements DialogInterface.OnClickListene
         long[] activeIds = fragment.activeTrackIds;
         if (activeIds != null && activeIds.length > 0) {
             // Keep active tracks that are neither text nor audio tracks of the dialog.
-            HashSet knownIds = new HashSet();
-            Iterator it = fragment.audioTracks.iterator();
-            while (it.hasNext()) {
-                knownIds.add(((MediaTrack) it.next()).id);
+            HashSet<Long> knownIds = new HashSet<>();
+            for (MediaTrack track : fragment.audioTracks) {
+                knownIds.add(track.id);
             }
-            Iterator it2 = fragment.textTracks.iterator();
-            while (it2.hasNext()) {
-                knownIds.add(((MediaTrack) it2.next()).id);
+            for (MediaTrack track : fragment.textTracks) {
+                knownIds.add(track.id);
             }
             for (long id : activeIds) {
                 Long boxedId = Long.valueOf(id);
@@ -76,7 +73,7 @@ public final class TrackSelectListener implements DialogInterface.OnClickListene
         // to [1, 3, 5, 9].
         long[] trackIds = new long[selectedIds.size()];
         for (int i = 0; i < selectedIds.size(); i++) {
-            trackIds[i] = ((Long) selectedIds.get(i)).longValue();
+            trackIds[i] = selectedIds.get(i);
         }
         Arrays.sort(trackIds);
         // The request below is issued only on the main thread, so this click must arrive there.

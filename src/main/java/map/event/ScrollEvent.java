@@ -10,10 +10,10 @@ public final class ScrollEvent {
     public int scrollX;
     public int scrollY;
 
-    public ScrollEvent(MapView mapView, int i, int i2) {
+    public ScrollEvent(MapView mapView, int scrollX, int scrollY) {
         this.source = mapView;
-        this.scrollX = i;
-        this.scrollY = i2;
+        this.scrollX = scrollX;
+        this.scrollY = scrollY;
     }
 
     @Override

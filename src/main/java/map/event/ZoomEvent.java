@@ -9,9 +9,9 @@ public final class ZoomEvent {
     public MapView source;
     public double zoomLevel;
 
-    public ZoomEvent(MapView mapView, double d) {
+    public ZoomEvent(MapView mapView, double zoomLevel) {
         this.source = mapView;
-        this.zoomLevel = d;
+        this.zoomLevel = zoomLevel;
     }
 
     @Override

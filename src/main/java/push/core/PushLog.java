@@ -30,7 +30,7 @@ public final class PushLog implements ActivityCallback, Func1 {
         activityCallback = new PushLog();
     }
 
-    public static void log(String str) {
+    public static void log(String message) {
         StackTraceElement[] stackTrace = new Throwable().fillInStackTrace().getStackTrace();
         for (int i = 2; i < stackTrace.length; i++) {
             if (!stackTrace[i].getClass().equals(PushLog.class)) {
@@ -39,7 +39,7 @@ public final class PushLog implements ActivityCallback, Func1 {
                 break;
             }
         }
-        PushLog.logMultil(str);
+        PushLog.logMultil(message);
     }
 
     @Override
@@ -50,34 +50,34 @@ public final class PushLog implements ActivityCallback, Func1 {
     }
 
     // Writes long messages in chunks of 4000 characters.
-    public static void logMultil(String str) {
+    public static void logMultil(String message) {
         int chunkStart;
         // Strings of 4000 characters or fewer are written whole. For 9000 characters, chunks start
         // at 0, 4000 and 8000, and the last one is 1000 long.
-        if (str.length() > 4000) {
+        if (message.length() > 4000) {
             chunkStart = 0;
-            while (chunkStart < str.length()) {
-                if (str.length() <= (chunkStart + 4000)) {
-                    logDebug(str.substring(chunkStart));
+            while (chunkStart < message.length()) {
+                if (message.length() <= (chunkStart + 4000)) {
+                    logDebug(message.substring(chunkStart));
                 } else {
-                    logDebug(str.substring(chunkStart, chunkStart + 4000));
+                    logDebug(message.substring(chunkStart, chunkStart + 4000));
                 }
                 chunkStart += 4000;
             }
             return;
         }
-        logDebug(str);
+        logDebug(message);
     }
 
     /**
      * Debug and error lines share the tag "mcssdk---" and the prefix "MCS-->".
      */
-    public static void logDebug(String str) {
-        Log.d("mcssdk---", "MCS-->" + str);
+    public static void logDebug(String message) {
+        Log.d("mcssdk---", "MCS-->" + message);
     }
 
-    public static void logError(String str) {
-        Log.e("mcssdk---", "MCS-->" + str);
+    public static void logError(String message) {
+        Log.e("mcssdk---", "MCS-->" + message);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class PushPreferences {
      * Returns false when there are no preferences or no editor. Otherwise it returns the result of
      * commit, which writes synchronously.
      */
-    public final boolean remove(String str) {
+    public final boolean remove(String key) {
         int i = this.prefs == null ? 0 : 1;
         if (i == 0) {
             return false;
@@ -41,14 +41,14 @@ public final class PushPreferences {
         if (i == 0) {
             return false;
         }
-        return edit.remove(str).commit();
+        return edit.remove(key).commit();
     }
 
     /**
      * Same guards as remove. commit blocks the calling thread, unlike the apply used in the
      * constructor.
      */
-    public final boolean putString(String str, String str2) {
+    public final boolean putString(String key, String value) {
         int i = this.prefs == null ? 0 : 1;
         if (i == 0) {
             return false;
@@ -60,6 +60,6 @@ public final class PushPreferences {
         if (i == 0) {
             return false;
         }
-        return edit.putString(str, str2).commit();
+        return edit.putString(key, value).commit();
     }
 }

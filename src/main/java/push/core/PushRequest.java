@@ -19,10 +19,10 @@ public abstract class PushRequest<TResult> {
 
     public TaskCompletion onResult;
 
-    public PushRequest(String str) {
-        this.api = str;
+    public PushRequest(String api) {
+        this.api = api;
         this.entity = null;
-        this.key = new StringKey(str);
+        this.key = new StringKey(api);
     }
 
     /**

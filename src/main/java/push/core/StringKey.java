@@ -13,10 +13,10 @@ public final class StringKey {
 
     public final int hashcode;
 
-    public StringKey(String str) {
-        this.value = str;
+    public StringKey(String value) {
+        this.value = value;
         // A one-element array hashes to 31 plus the string's hash, or to 31 for null.
-        this.hashcode = Arrays.hashCode(new Object[]{str});
+        this.hashcode = Arrays.hashCode(new Object[]{value});
     }
 
     @Override

@@ -34,9 +34,9 @@ public final class SessionDetachOp implements RemoteCall {
         task.setResult(null);
     }
 
-    public SessionDetachOp(CastClient castClient, CastCallbacks.MessageCallback callback, String str) {
+    public SessionDetachOp(CastClient castClient, CastCallbacks.MessageCallback callback, String sessionId) {
         this.castClient = castClient;
         this.callback = callback;
-        this.sessionId = str;
+        this.sessionId = sessionId;
     }
 }

@@ -37,9 +37,9 @@ public final class SessionEndOp implements RemoteCall {
         task.setResult(null);
     }
 
-    public SessionEndOp(CastClient castClient, String s, CastCallbacks.MessageCallback callback) {
+    public SessionEndOp(CastClient castClient, String sessionId, CastCallbacks.MessageCallback callback) {
         this.castClient = castClient;
-        this.sessionId = s;
+        this.sessionId = sessionId;
         this.callback = callback;
     }
 }

@@ -31,35 +31,33 @@ public final class SessionRecoveryOp implements RemoteCall, OnSuccessListener {
     public final Object value;
 
     @Override
-    public final void accept(Object castClient, Object task) throws RemoteException {
-        final CastClient castClient2 = (CastClient)owner;
-        final String s = (String)key;
-        final String s2 = (String)value;
-        castClient2.checkConnected();
+    public final void accept(Object remoteClient, Object task) throws RemoteException {
+        final CastClient castClient = (CastClient) owner;
+        final String text = (String) value;
+        castClient.checkConnected();
         // The first argument is the remote client, not the CastClient kept in owner.
-        CastDeviceControllerProxy service = ((CastDeviceClient) castClient).getService();
+        CastDeviceControllerProxy service = ((CastDeviceClient) remoteClient).getService();
         Parcel parcel = service.obtainAndWriteInterfaceToken();
-        parcel.writeString(s);
-        parcel.writeString(s2);
+        parcel.writeString(key);
+        parcel.writeString(text);
         // The third value is written by ParcelUtils.writeParcelable with null, after key and value.
         ParcelUtils.writeParcelable(parcel, null);
         service.transactOneway(14, parcel);
         // A request that is still pending is failed before the new one takes its place.
-        synchronized (castClient2.lock) {
-            if (castClient2.pendingTask != null) {
-                castClient2.failPendingTask(2477);
+        synchronized (castClient.lock) {
+            if (castClient.pendingTask != null) {
+                castClient.failPendingTask(2477);
             }
             // The task is kept in pendingTask, not completed here.
-            castClient2.pendingTask = (TaskCompletionSource) task;
+            castClient.pendingTask = (TaskCompletionSource) task;
         }
     }
 
     @Override
     public final void onSuccess(Object res) {
-        final SessionResumeManager manager = (SessionResumeManager)owner;
-        final String key = this.key;
-        final SharedPreferences prefs  = (SharedPreferences)value;
-        final Bundle best = (Bundle)res;
+        final SessionResumeManager manager = (SessionResumeManager) owner;
+        final SharedPreferences prefs = (SharedPreferences) value;
+        final Bundle session = (Bundle) res;
 
         Preconditions.checkNotNull(manager.listenerHost);
 
@@ -67,7 +65,7 @@ public final class SessionRecoveryOp implements RemoteCall, OnSuccessListener {
         SessionCallbackRegistry callbackRegistry = manager.callbackRegistry;
         // Here value holds SharedPreferences and res holds a Bundle. Any other result type throws
         // ClassCastException.
-        SessionResumeTracker tracker = new SessionResumeTracker(prefs, manager, best, key);
+        SessionResumeTracker tracker = new SessionResumeTracker(prefs, manager, session, key);
         TrackerListenerCollector collector = manager.listenerCollector;
         ResumeTrackerListener trackerListener = tracker.listener;
         // The tracker's listener joins the collector before the tracker is handed to listenerHost.
@@ -86,16 +84,16 @@ public final class SessionRecoveryOp implements RemoteCall, OnSuccessListener {
         }
     }
 
-    public SessionRecoveryOp(CastClient castClient, String s, String s2) {
+    public SessionRecoveryOp(CastClient castClient, String key, String value) {
         this.owner = castClient;
-        this.key = s;
-        this.value = s2;
+        this.key = key;
+        this.value = value;
     }
 
-    public SessionRecoveryOp(SessionResumeManager SessionResumeManager, String s, SharedPreferences sharedPreferences) {
-        this.owner = SessionResumeManager;
-        this.key = s;
-        this.value = sharedPreferences;
+    public SessionRecoveryOp(SessionResumeManager manager, String key, SharedPreferences prefs) {
+        this.owner = manager;
+        this.key = key;
+        this.value = prefs;
     }
 
 }

@@ -29,8 +29,8 @@ public class AdTrackInfo implements Serializable {
         return adData;
     }
 
-    public final void setEventName(String str) {
-        this.eventName = str;
+    public final void setEventName(String eventName) {
+        this.eventName = eventName;
     }
 
     public final void setCallback(AdCallback adCallback) {

@@ -32,16 +32,16 @@ public class AdnConfig implements Serializable {
         this.level = level;
     }
 
-    public final void setExtra(String str) {
-        this.extra = str;
+    public final void setExtra(String extra) {
+        this.extra = extra;
     }
 
     public final String getAppKey() {
         return appKey;
     }
 
-    public final void setLabel(String str) {
-        this.label = str;
+    public final void setLabel(String label) {
+        this.label = label;
     }
 
     public final String getExtra() {
