@@ -93,18 +93,17 @@ public final class DeviceInfoHandler extends JsFunction<JSONObject,JSONObject>{
             PackageManager pm = context.getPackageManager();
             if(pm != null){
                 JSONArray permissionArray = new JSONArray();
-                // A result of 0 is PackageManager.PERMISSION_GRANTED, reported as "1". Any other
-                // result is reported as "0".
-                permissionArray.put(new JSONObject().put("internet",pm.checkPermission(Manifest.permission.INTERNET,context.getPackageName())==0 ? "1" :"0"));
-                permissionArray.put(new JSONObject().put("read_phone_state",pm.checkPermission(Manifest.permission.READ_PHONE_STATE,context.getPackageName())==0 ? "1" :"0"));
-                permissionArray.put(new JSONObject().put("access_network_state",pm.checkPermission(Manifest.permission.ACCESS_NETWORK_STATE,context.getPackageName())==0 ? "1" :"0"));
-                permissionArray.put(new JSONObject().put("write_external_storage",pm.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,context.getPackageName())==0 ? "1" : "0"));
-                permissionArray.put(new JSONObject().put("access_wifi_state",pm.checkPermission(Manifest.permission.ACCESS_WIFI_STATE,context.getPackageName())==0 ? "1" : "0"));
-                permissionArray.put(new JSONObject().put("access_coarse_location",pm.checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION,context.getPackageName())==0 ? "1" : "0"));
-                permissionArray.put(new JSONObject().put("request_install_packages",pm.checkPermission(Manifest.permission.REQUEST_INSTALL_PACKAGES,context.getPackageName())==0 ? "1" : "0"));
-                permissionArray.put(new JSONObject().put("get_tasks",pm.checkPermission(Manifest.permission.GET_TASKS,context.getPackageName())==0 ? "1" : "0"));
-                permissionArray.put(new JSONObject().put("access_fine_location",pm.checkPermission(Manifest.permission.ACCESS_FINE_LOCATION,context.getPackageName())==0 ? "1" : "0"));
-                permissionArray.put(new JSONObject().put("wake_lock",pm.checkPermission(Manifest.permission.WAKE_LOCK,context.getPackageName())==0 ? "1" : "0"));
+                // A granted permission is reported as "1", any other result as "0".
+                permissionArray.put(new JSONObject().put("internet",pm.checkPermission(Manifest.permission.INTERNET,context.getPackageName())==PackageManager.PERMISSION_GRANTED ? "1" :"0"));
+                permissionArray.put(new JSONObject().put("read_phone_state",pm.checkPermission(Manifest.permission.READ_PHONE_STATE,context.getPackageName())==PackageManager.PERMISSION_GRANTED ? "1" :"0"));
+                permissionArray.put(new JSONObject().put("access_network_state",pm.checkPermission(Manifest.permission.ACCESS_NETWORK_STATE,context.getPackageName())==PackageManager.PERMISSION_GRANTED ? "1" :"0"));
+                permissionArray.put(new JSONObject().put("write_external_storage",pm.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,context.getPackageName())==PackageManager.PERMISSION_GRANTED ? "1" : "0"));
+                permissionArray.put(new JSONObject().put("access_wifi_state",pm.checkPermission(Manifest.permission.ACCESS_WIFI_STATE,context.getPackageName())==PackageManager.PERMISSION_GRANTED ? "1" : "0"));
+                permissionArray.put(new JSONObject().put("access_coarse_location",pm.checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION,context.getPackageName())==PackageManager.PERMISSION_GRANTED ? "1" : "0"));
+                permissionArray.put(new JSONObject().put("request_install_packages",pm.checkPermission(Manifest.permission.REQUEST_INSTALL_PACKAGES,context.getPackageName())==PackageManager.PERMISSION_GRANTED ? "1" : "0"));
+                permissionArray.put(new JSONObject().put("get_tasks",pm.checkPermission(Manifest.permission.GET_TASKS,context.getPackageName())==PackageManager.PERMISSION_GRANTED ? "1" : "0"));
+                permissionArray.put(new JSONObject().put("access_fine_location",pm.checkPermission(Manifest.permission.ACCESS_FINE_LOCATION,context.getPackageName())==PackageManager.PERMISSION_GRANTED ? "1" : "0"));
+                permissionArray.put(new JSONObject().put("wake_lock",pm.checkPermission(Manifest.permission.WAKE_LOCK,context.getPackageName())==PackageManager.PERMISSION_GRANTED ? "1" : "0"));
                 dataArray.put(new JSONObject().put("permission_config",permissionArray));
             }
 

@@ -76,16 +76,16 @@ public class WebViewContainer
   public Context context;
   public AttributeSet attributes;
 
-  public WebViewContainer(Context paramContext, AttributeSet paramAttributeSet)
+  public WebViewContainer(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     try
     {
       Objects.requireNonNull(SdkUtils.getInstance());
     }
     catch (Throwable localThrowable1) {}
-    this.context = paramContext;
-    this.attributes = paramAttributeSet;
+    this.context = context;
+    this.attributes = attrs;
     // When built off the main thread, webView stays null until this posted task runs; every method
     // below either checks for null or swallows the resulting exception.
     runOnMainThread(new Runnable()
@@ -113,8 +113,7 @@ public class WebViewContainer
               WebViewContainer.this.webView.setId(2064056317);
             }
             catch (Throwable localThrowable1) {}
-            // -1 is MATCH_PARENT for both width and height.
-            WebViewContainer.this.addView(WebViewContainer.this.webView, new FrameLayout.LayoutParams(-1, -1));
+            WebViewContainer.this.addView(WebViewContainer.this.webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
           }
           try
           {
@@ -141,13 +140,13 @@ public class WebViewContainer
     });
   }
 
-  public static void runOnMainThread(Runnable paramRunnable)
+  public static void runOnMainThread(Runnable task)
   {
     // Runs inline on the main thread and otherwise posts; posted tasks run in the order they were
     // posted, so setter calls keep their sequence.
     if (Looper.getMainLooper() == Looper.myLooper())
     {
-      paramRunnable.run();
+      task.run();
       return;
     }
     // The handler is created lazily once, with the check repeated under the lock.
@@ -159,10 +158,10 @@ public class WebViewContainer
         }
       }
     }
-    MainThreadHolder.handler.post(paramRunnable);
+    MainThreadHolder.handler.post(task);
   }
 
-  public static void setDataDirectorySuffix(final String paramString)
+  public static void setDataDirectorySuffix(final String suffix)
   {
     // A no-op below API 28; WebView only accepts a suffix before the first WebView in the process
     // is created.
@@ -172,16 +171,16 @@ public class WebViewContainer
         @Override
         public final void run()
         {
-          WebView.setDataDirectorySuffix(paramString);
+          WebView.setDataDirectorySuffix(suffix);
         }
       });
     }
   }
 
   // Walks up the parents until one that scrolls on its own (list, scroll view, pager or scrolling view)
-  public final ViewParent findScrollBlockingParent(View paramView)
+  public final ViewParent findScrollBlockingParent(View view)
   {
-    ViewParent parent = paramView.getParent();
+    ViewParent parent = view.getParent();
     // Returns the first ancestor that is a list, a scroll view, a ViewPager or a ScrollingView;
     // with none, it returns the first parent that is not a View, possibly null.
     if (!(parent instanceof AbsListView) && !(parent instanceof ScrollView)
@@ -251,14 +250,14 @@ public class WebViewContainer
   }
 
   @Override
-  public final boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+  public final boolean dispatchTouchEvent(MotionEvent event)
   {
     TouchStateListener listener = this.touchStateListener;
     if (listener != null) {
       // Called for every event before dispatch, including events that never reach the WebView.
       listener.onTouch();
     }
-    return super.dispatchTouchEvent(paramMotionEvent);
+    return super.dispatchTouchEvent(event);
   }
 
   public int getContentHeight()
@@ -335,14 +334,14 @@ public class WebViewContainer
 
   @Override
   @SuppressLint("ClickableViewAccessibility")
-  public final boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+  public final boolean onInterceptTouchEvent(MotionEvent event)
   {
     try
     {
-      boolean bool = super.onInterceptTouchEvent(paramMotionEvent);
-      // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE; the framework resets the disallow flag at
-      // the end of every gesture, so it is requested again on each down and move.
-      if (((paramMotionEvent.getActionMasked() == 2) || (paramMotionEvent.getActionMasked() == 0)) && (this.preventTouchEvent))
+      boolean intercepted = super.onInterceptTouchEvent(event);
+      // The framework resets the disallow flag at the end of every gesture, so it is requested
+      // again on each down and move.
+      if (((event.getActionMasked() == MotionEvent.ACTION_MOVE) || (event.getActionMasked() == MotionEvent.ACTION_DOWN)) && (this.preventTouchEvent))
       {
         ViewParent parent = findScrollBlockingParent(this);
         if (parent != null) {
@@ -351,11 +350,11 @@ public class WebViewContainer
           parent.requestDisallowInterceptTouchEvent(true);
         }
       }
-      return bool;
+      return intercepted;
     }
     catch (Throwable localThrowable)
     {
-      return super.onInterceptTouchEvent(paramMotionEvent);
+      return super.onInterceptTouchEvent(event);
     }
   }
 
@@ -370,10 +369,10 @@ public class WebViewContainer
     if (this.sensorsReady.get())
     {
       int i = this.sensorDelay.get();
-      boolean bool = this.sensorsEnabled.get();
+      boolean enabled = this.sensorsEnabled.get();
       if (this.shakeDetector == null)
       {
-        this.shakeDetector = new ShakeDetector(getContext(), i, bool);
+        this.shakeDetector = new ShakeDetector(getContext(), i, enabled);
       }
       else
       {
@@ -382,7 +381,7 @@ public class WebViewContainer
         SensorManager sensorManager = existing.sensorManager;
         // With sensors disabled, an existing detector is unregistered and its manager dropped;
         // re-enabling fetches the manager again only if the detector was not released.
-        if (!bool)
+        if (!enabled)
         {
           if (sensorManager != null)
           {
@@ -394,7 +393,6 @@ public class WebViewContainer
         {
           Context detectorContext = existing.context;
           if (detectorContext != null) {
-            // "sensor" is the value of Context.SENSOR_SERVICE.
             existing.sensorManager = (SensorManager)detectorContext.getSystemService(Context.SENSOR_SERVICE);
           }
         }
@@ -474,7 +472,7 @@ public class WebViewContainer
         else
         {
           if (detector.gyroscope == null) {
-            // Type 4 is Sensor.TYPE_GYROSCOPE; a device without one falls back to twist method 0.
+            // A device without a gyroscope falls back to twist method 0.
             detector.gyroscope = manager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
           }
           if (detector.gyroscope == null) {
@@ -507,12 +505,12 @@ public class WebViewContainer
   }
 
   @Override
-  public final void onWindowFocusChanged(boolean paramBoolean)
+  public final void onWindowFocusChanged(boolean hasWindowFocus)
   {
     ShakeDetector detector = this.shakeDetector;
     if (detector != null) {
       // Sensors run only while the window has focus and pause when it loses it.
-      if (paramBoolean)
+      if (hasWindowFocus)
       {
         detector.start();
       }
@@ -527,11 +525,11 @@ public class WebViewContainer
   }
 
   @Override
-  public void setAlpha(final float paramFloat)
+  public void setAlpha(final float alpha)
   {
     // Applied to both the container and the WebView; setOverScrollMode and setVisibility do the
     // same.
-    super.setAlpha(paramFloat);
+    super.setAlpha(alpha);
     runOnMainThread(new Runnable()
     {
       @Override
@@ -539,14 +537,14 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.setAlpha(paramFloat);
+          WebViewContainer.this.webView.setAlpha(alpha);
         }
         catch (Throwable localThrowable) {}
       }
     });
   }
 
-  public void setJavaScriptEnabled(final boolean paramBoolean)
+  public void setJavaScriptEnabled(final boolean javaScriptEnabled)
   {
     runOnMainThread(new Runnable()
     {
@@ -555,25 +553,7 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.getSettings().setJavaScriptEnabled(paramBoolean);
-        }
-        catch (Throwable localThrowable) {}
-      }
-    });
-  }
-
-  @Override
-  public void setOverScrollMode(final int paramInt)
-  {
-    super.setOverScrollMode(paramInt);
-    runOnMainThread(new Runnable()
-    {
-      @Override
-      public final void run()
-      {
-        try
-        {
-          WebViewContainer.this.webView.setOverScrollMode(paramInt);
+          WebViewContainer.this.webView.getSettings().setJavaScriptEnabled(javaScriptEnabled);
         }
         catch (Throwable localThrowable) {}
       }
@@ -581,9 +561,9 @@ public class WebViewContainer
   }
 
   @Override
-  public void setVisibility(final int paramInt)
+  public void setOverScrollMode(final int mode)
   {
-    super.setVisibility(paramInt);
+    super.setOverScrollMode(mode);
     runOnMainThread(new Runnable()
     {
       @Override
@@ -591,7 +571,25 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.setVisibility(paramInt);
+          WebViewContainer.this.webView.setOverScrollMode(mode);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  @Override
+  public void setVisibility(final int visibility)
+  {
+    super.setVisibility(visibility);
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.setVisibility(visibility);
         }
         catch (Throwable localThrowable) {}
       }
@@ -599,20 +597,20 @@ public class WebViewContainer
   }
 
   // JavaScript stays off for file:// pages and is turned on for any other scheme
-  private void setJavaScriptEnabled(String paramString)
+  private void setJavaScriptEnabled(String url)
   {
     try
     {
       // An empty or null URL leaves the JavaScript setting unchanged; a URL with no scheme throws
       // here and also leaves it unchanged.
-      if (TextUtils.isEmpty(paramString)) {
+      if (TextUtils.isEmpty(url)) {
         return;
       }
       WebSettings localWebSettings = this.webView.getSettings();
       if (localWebSettings == null) {
         return;
       }
-      if (Uri.parse(paramString).getScheme().equals("file")) {
+      if (Uri.parse(url).getScheme().equals("file")) {
         localWebSettings.setJavaScriptEnabled(false);
       } else {
         localWebSettings.setJavaScriptEnabled(true);
@@ -639,7 +637,7 @@ public class WebViewContainer
     });
   }
 
-  public final void loadUrl(final String paramString)
+  public final void loadUrl(final String url)
   {
     runOnMainThread(new Runnable()
     {
@@ -649,12 +647,12 @@ public class WebViewContainer
         try
         {
           // The JavaScript setting is chosen before the load so it applies to this page.
-          WebViewContainer.this.setJavaScriptEnabled(paramString);
-          WebViewContainer.this.webView.loadUrl(paramString);
+          WebViewContainer.this.setJavaScriptEnabled(url);
+          WebViewContainer.this.webView.loadUrl(url);
           WebViewClientWrapper client = WebViewContainer.this.webViewClient;
           if (client != null) {
             // Recorded so that getUrl can answer from threads other than the main thread.
-            client.url = paramString;
+            client.url = url;
           }
         }
         catch (Throwable localThrowable) {}
@@ -702,7 +700,7 @@ public class WebViewContainer
     });
   }
 
-  public void setAllowFileAccess(final boolean paramBoolean)
+  public void setAllowFileAccess(final boolean allowFileAccess)
   {
     runOnMainThread(new Runnable()
     {
@@ -711,14 +709,14 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.getSettings().setAllowFileAccess(paramBoolean);
+          WebViewContainer.this.webView.getSettings().setAllowFileAccess(allowFileAccess);
         }
         catch (Throwable localThrowable) {}
       }
     });
   }
 
-  public void setAllowFileAccessFromFileURLs(final boolean paramBoolean)
+  public void setAllowFileAccessFromFileURLs(final boolean allowFileAccessFromFileURLs)
   {
     runOnMainThread(new Runnable()
     {
@@ -727,14 +725,14 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.getSettings().setAllowFileAccessFromFileURLs(paramBoolean);
+          WebViewContainer.this.webView.getSettings().setAllowFileAccessFromFileURLs(allowFileAccessFromFileURLs);
         }
         catch (Throwable localThrowable) {}
       }
     });
   }
 
-  public void setAllowUniversalAccessFromFileURLs(final boolean paramBoolean)
+  public void setAllowUniversalAccessFromFileURLs(final boolean allowUniversalAccessFromFileURLs)
   {
     runOnMainThread(new Runnable()
     {
@@ -743,14 +741,14 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.getSettings().setAllowUniversalAccessFromFileURLs(paramBoolean);
+          WebViewContainer.this.webView.getSettings().setAllowUniversalAccessFromFileURLs(allowUniversalAccessFromFileURLs);
         }
         catch (Throwable localThrowable) {}
       }
     });
   }
 
-  public void setAppCacheEnabled(final boolean paramBoolean)
+  public void setAppCacheEnabled(final boolean appCacheEnabled)
   {
     runOnMainThread(new Runnable()
     {
@@ -759,7 +757,7 @@ public class WebViewContainer
       {
         try
         {
-          android.webkit.WebSettings.class.getMethod("setAppCacheEnabled", boolean.class).invoke(WebViewContainer.this.webView.getSettings(), paramBoolean);
+          android.webkit.WebSettings.class.getMethod("setAppCacheEnabled", boolean.class).invoke(WebViewContainer.this.webView.getSettings(), appCacheEnabled);
         }
         catch (Throwable localThrowable) {}
       }
@@ -767,7 +765,7 @@ public class WebViewContainer
   }
 
   @Override
-  public void setBackgroundColor(final int paramInt)
+  public void setBackgroundColor(final int color)
   {
     runOnMainThread(new Runnable()
     {
@@ -776,14 +774,14 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.setBackgroundColor(paramInt);
+          WebViewContainer.this.webView.setBackgroundColor(color);
         }
         catch (Throwable localThrowable) {}
       }
     });
   }
 
-  public void setBlockNetworkImage(final boolean paramBoolean)
+  public void setBlockNetworkImage(final boolean blockNetworkImage)
   {
     runOnMainThread(new Runnable()
     {
@@ -792,14 +790,14 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.getSettings().setBlockNetworkImage(paramBoolean);
+          WebViewContainer.this.webView.getSettings().setBlockNetworkImage(blockNetworkImage);
         }
         catch (Throwable localThrowable) {}
       }
     });
   }
 
-  public void setBuiltInZoomControls(final boolean paramBoolean)
+  public void setBuiltInZoomControls(final boolean builtInZoomControls)
   {
     runOnMainThread(new Runnable()
     {
@@ -808,14 +806,14 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.getSettings().setBuiltInZoomControls(paramBoolean);
+          WebViewContainer.this.webView.getSettings().setBuiltInZoomControls(builtInZoomControls);
         }
         catch (Throwable localThrowable) {}
       }
     });
   }
 
-  public void setCacheMode(final int paramInt)
+  public void setCacheMode(final int cacheMode)
   {
     runOnMainThread(new Runnable()
     {
@@ -824,7 +822,7 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.getSettings().setCacheMode(paramInt);
+          WebViewContainer.this.webView.getSettings().setCacheMode(cacheMode);
         }
         catch (Throwable localThrowable) {}
       }
@@ -834,38 +832,17 @@ public class WebViewContainer
   /**
    * Stored only; the value is applied at the next attach, subject to the gyroscope check.
    */
-  public void setCalculationMethod(int paramInt)
+  public void setCalculationMethod(int calculationMethod)
   {
-    this.calculationMethod = paramInt;
+    this.calculationMethod = calculationMethod;
   }
 
-  public void setCalculationTwistMethod(int paramInt)
+  public void setCalculationTwistMethod(int calculationTwistMethod)
   {
-    this.calculationTwistMethod = paramInt;
+    this.calculationTwistMethod = calculationTwistMethod;
   }
 
-  public void setDatabaseEnabled(final boolean paramBoolean)
-  {
-    runOnMainThread(new Runnable()
-    {
-      @Override
-      public final void run()
-      {
-        try
-        {
-          WebViewContainer.this.webView.getSettings().setDatabaseEnabled(paramBoolean);
-        }
-        catch (Throwable localThrowable) {}
-      }
-    });
-  }
-
-  public void setDeepShakeValue(float paramFloat)
-  {
-    this.deepShakeValue = paramFloat;
-  }
-
-  public void setDefaultFontSize(final int paramInt)
+  public void setDatabaseEnabled(final boolean databaseEnabled)
   {
     runOnMainThread(new Runnable()
     {
@@ -874,14 +851,19 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.getSettings().setDefaultFontSize(paramInt);
+          WebViewContainer.this.webView.getSettings().setDatabaseEnabled(databaseEnabled);
         }
         catch (Throwable localThrowable) {}
       }
     });
   }
 
-  public void setDefaultTextEncodingName(final String paramString)
+  public void setDeepShakeValue(float deepShakeValue)
+  {
+    this.deepShakeValue = deepShakeValue;
+  }
+
+  public void setDefaultFontSize(final int defaultFontSize)
   {
     runOnMainThread(new Runnable()
     {
@@ -890,14 +872,14 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.getSettings().setDefaultTextEncodingName(paramString);
+          WebViewContainer.this.webView.getSettings().setDefaultFontSize(defaultFontSize);
         }
         catch (Throwable localThrowable) {}
       }
     });
   }
 
-  public void setDisplayZoomControls(final boolean paramBoolean)
+  public void setDefaultTextEncodingName(final String defaultTextEncodingName)
   {
     runOnMainThread(new Runnable()
     {
@@ -906,14 +888,14 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.getSettings().setDisplayZoomControls(paramBoolean);
+          WebViewContainer.this.webView.getSettings().setDefaultTextEncodingName(defaultTextEncodingName);
         }
         catch (Throwable localThrowable) {}
       }
     });
   }
 
-  public void setDomStorageEnabled(final boolean paramBoolean)
+  public void setDisplayZoomControls(final boolean displayZoomControls)
   {
     runOnMainThread(new Runnable()
     {
@@ -922,14 +904,14 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.getSettings().setDomStorageEnabled(paramBoolean);
+          WebViewContainer.this.webView.getSettings().setDisplayZoomControls(displayZoomControls);
         }
         catch (Throwable localThrowable) {}
       }
     });
   }
 
-  public void setDownloadListener(final DownloadListener paramDownloadListener)
+  public void setDomStorageEnabled(final boolean domStorageEnabled)
   {
     runOnMainThread(new Runnable()
     {
@@ -938,19 +920,14 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.setDownloadListener(paramDownloadListener);
+          WebViewContainer.this.webView.getSettings().setDomStorageEnabled(domStorageEnabled);
         }
         catch (Throwable localThrowable) {}
       }
     });
   }
 
-  public void setIsPreventTouchEvent(boolean paramBoolean)
-  {
-    this.preventTouchEvent = paramBoolean;
-  }
-
-  public void setJavaScriptCanOpenWindowsAutomatically(final boolean paramBoolean)
+  public void setDownloadListener(final DownloadListener downloadListener)
   {
     runOnMainThread(new Runnable()
     {
@@ -959,17 +936,38 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(paramBoolean);
+          WebViewContainer.this.webView.setDownloadListener(downloadListener);
         }
         catch (Throwable localThrowable) {}
       }
     });
   }
 
-  public void setLandingPage(boolean paramBoolean) {}
+  public void setIsPreventTouchEvent(boolean isPreventTouchEvent)
+  {
+    this.preventTouchEvent = isPreventTouchEvent;
+  }
+
+  public void setJavaScriptCanOpenWindowsAutomatically(final boolean javaScriptCanOpenWindowsAutomatically)
+  {
+    runOnMainThread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        try
+        {
+          WebViewContainer.this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(javaScriptCanOpenWindowsAutomatically);
+        }
+        catch (Throwable localThrowable) {}
+      }
+    });
+  }
+
+  public void setLandingPage(boolean landingPage) {}
 
   @Override
-  public final void setLayerType(final int paramInt, final Paint paramPaint)
+  public final void setLayerType(final int layerType, final Paint paint)
   {
     runOnMainThread(new Runnable()
     {
@@ -978,14 +976,14 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.setLayerType(paramInt, paramPaint);
+          WebViewContainer.this.webView.setLayerType(layerType, paint);
         }
         catch (Throwable localThrowable) {}
       }
     });
   }
 
-  public void setLayoutAlgorithm(final WebSettings.LayoutAlgorithm paramLayoutAlgorithm)
+  public void setLayoutAlgorithm(final WebSettings.LayoutAlgorithm layoutAlgorithm)
   {
     runOnMainThread(new Runnable()
     {
@@ -994,14 +992,14 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.getSettings().setLayoutAlgorithm(paramLayoutAlgorithm);
+          WebViewContainer.this.webView.getSettings().setLayoutAlgorithm(layoutAlgorithm);
         }
         catch (Throwable localThrowable) {}
       }
     });
   }
 
-  public void setLoadWithOverviewMode(final boolean paramBoolean)
+  public void setLoadWithOverviewMode(final boolean loadWithOverviewMode)
   {
     runOnMainThread(new Runnable()
     {
@@ -1010,16 +1008,16 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.getSettings().setLoadWithOverviewMode(paramBoolean);
+          WebViewContainer.this.webView.getSettings().setLoadWithOverviewMode(loadWithOverviewMode);
         }
         catch (Throwable localThrowable) {}
       }
     });
   }
 
-  public void setMaterialMeta(MaterialMeta paramMaterialMeta) {}
+  public void setMaterialMeta(MaterialMeta materialMeta) {}
 
-  public void setMediaPlaybackRequiresUserGesture(final boolean paramBoolean)
+  public void setMediaPlaybackRequiresUserGesture(final boolean mediaPlaybackRequiresUserGesture)
   {
     runOnMainThread(new Runnable()
     {
@@ -1028,14 +1026,14 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.getSettings().setMediaPlaybackRequiresUserGesture(paramBoolean);
+          WebViewContainer.this.webView.getSettings().setMediaPlaybackRequiresUserGesture(mediaPlaybackRequiresUserGesture);
         }
         catch (Throwable localThrowable) {}
       }
     });
   }
 
-  public void setMixedContentMode(final int paramInt)
+  public void setMixedContentMode(final int mixedContentMode)
   {
     runOnMainThread(new Runnable()
     {
@@ -1044,14 +1042,14 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.getSettings().setMixedContentMode(paramInt);
+          WebViewContainer.this.webView.getSettings().setMixedContentMode(mixedContentMode);
         }
         catch (Throwable localThrowable) {}
       }
     });
   }
 
-  public void setNetworkAvailable(final boolean paramBoolean)
+  public void setNetworkAvailable(final boolean networkAvailable)
   {
     runOnMainThread(new Runnable()
     {
@@ -1060,7 +1058,7 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.setNetworkAvailable(paramBoolean);
+          WebViewContainer.this.webView.setNetworkAvailable(networkAvailable);
         }
         catch (Throwable localThrowable) {}
       }
@@ -1068,7 +1066,7 @@ public class WebViewContainer
   }
 
   @Override
-  public void setOnScrollChangeListener(final View.OnScrollChangeListener paramOnScrollChangeListener)
+  public void setOnScrollChangeListener(final View.OnScrollChangeListener onScrollChangeListener)
   {
     runOnMainThread(new Runnable()
     {
@@ -1077,7 +1075,7 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.setOnScrollChangeListener(paramOnScrollChangeListener);
+          WebViewContainer.this.webView.setOnScrollChangeListener(onScrollChangeListener);
         }
         catch (Throwable localThrowable) {}
       }
@@ -1087,18 +1085,18 @@ public class WebViewContainer
   /**
    * Read by ShakeForwarder at each event, so a replacement takes effect at once.
    */
-  public void setOnShakeListener(ShakeListener paramShakeListener)
+  public void setOnShakeListener(ShakeListener onShakeListener)
   {
-    this.shakeListener = paramShakeListener;
-    if (paramShakeListener != null) {
+    this.shakeListener = onShakeListener;
+    if (onShakeListener != null) {
       this.sensorDelay.compareAndSet(0, 1);
       this.sensorsReady.set(true);
     }
   }
 
-  public void setRecycler(boolean paramBoolean) {}
+  public void setRecycler(boolean recycler) {}
 
-  public void setSavePassword(final boolean paramBoolean)
+  public void setSavePassword(final boolean savePassword)
   {
     runOnMainThread(new Runnable()
     {
@@ -1107,24 +1105,24 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.getSettings().setSavePassword(paramBoolean);
+          WebViewContainer.this.webView.getSettings().setSavePassword(savePassword);
         }
         catch (Throwable localThrowable) {}
       }
     });
   }
 
-  public void setShakeInteractConf(JSONObject paramJSONObject)
+  public void setShakeInteractConf(JSONObject shakeInteractConf)
   {
-    this.shakeInteractConf = paramJSONObject;
+    this.shakeInteractConf = shakeInteractConf;
   }
 
-  public void setShakeValue(float paramFloat)
+  public void setShakeValue(float shakeValue)
   {
-    this.shakeValue = paramFloat;
+    this.shakeValue = shakeValue;
   }
 
-  public void setSupportZoom(final boolean paramBoolean)
+  public void setSupportZoom(final boolean supportZoom)
   {
     runOnMainThread(new Runnable()
     {
@@ -1133,36 +1131,36 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.getSettings().setSupportZoom(paramBoolean);
+          WebViewContainer.this.webView.getSettings().setSupportZoom(supportZoom);
         }
         catch (Throwable localThrowable) {}
       }
     });
   }
 
-  public void setTag(String paramString)
+  public void setTag(String tag)
   {
-    this.tag = paramString;
+    this.tag = tag;
   }
 
-  public void setTouchStateListener(TouchStateListener paramTouchStateListener)
+  public void setTouchStateListener(TouchStateListener touchStateListener)
   {
-    this.touchStateListener = paramTouchStateListener;
+    this.touchStateListener = touchStateListener;
   }
 
-  public void setTwistConfig(JSONObject paramJSONObject)
+  public void setTwistConfig(JSONObject twistConfig)
   {
-    this.twistConfig = paramJSONObject;
+    this.twistConfig = twistConfig;
     this.sensorDelay.set(2);
   }
 
-  public void setTwistInteractConf(JSONObject paramJSONObject)
+  public void setTwistInteractConf(JSONObject twistInteractConf)
   {
-    this.twistInteractConf = paramJSONObject;
+    this.twistInteractConf = twistInteractConf;
     this.sensorDelay.set(2);
   }
 
-  public void setUseWideViewPort(final boolean paramBoolean)
+  public void setUseWideViewPort(final boolean useWideViewPort)
   {
     runOnMainThread(new Runnable()
     {
@@ -1171,14 +1169,14 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.getSettings().setUseWideViewPort(paramBoolean);
+          WebViewContainer.this.webView.getSettings().setUseWideViewPort(useWideViewPort);
         }
         catch (Throwable localThrowable) {}
       }
     });
   }
 
-  public void setUserAgentString(final String paramString)
+  public void setUserAgentString(final String userAgentString)
   {
     runOnMainThread(new Runnable()
     {
@@ -1187,14 +1185,14 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.getSettings().setUserAgentString(paramString);
+          WebViewContainer.this.webView.getSettings().setUserAgentString(userAgentString);
         }
         catch (Throwable localThrowable) {}
       }
     });
   }
 
-  public void setWebChromeClient(final WebChromeClient paramWebChromeClient)
+  public void setWebChromeClient(final WebChromeClient webChromeClient)
   {
     runOnMainThread(new Runnable()
     {
@@ -1203,14 +1201,14 @@ public class WebViewContainer
       {
         try
         {
-          WebViewContainer.this.webView.setWebChromeClient(paramWebChromeClient);
+          WebViewContainer.this.webView.setWebChromeClient(webChromeClient);
         }
         catch (Throwable localThrowable) {}
       }
     });
   }
 
-  public void setWebViewClient(final WebViewClient paramWebViewClient)
+  public void setWebViewClient(final WebViewClient webViewClient)
   {
     runOnMainThread(new Runnable()
     {
@@ -1219,7 +1217,7 @@ public class WebViewContainer
       {
         try
         {
-          WebViewClient client = paramWebViewClient;
+          WebViewClient client = webViewClient;
           // Any client that also implements TouchStateListener becomes the touch listener, and any
           // other client clears it, so this call replaces whatever setTouchStateListener set
           // before.
@@ -1239,9 +1237,9 @@ public class WebViewContainer
     });
   }
 
-  public void setWriggleValue(float paramFloat)
+  public void setWriggleValue(float wriggleValue)
   {
-    this.wriggleValue = paramFloat;
+    this.wriggleValue = wriggleValue;
   }
 
   // Removes and destroys a WebView whose render process has died instead of letting the app crash
@@ -1249,20 +1247,20 @@ public class WebViewContainer
     extends WebViewClient
   {
     @Override
-    public final boolean onRenderProcessGone(WebView paramWebView, RenderProcessGoneDetail paramRenderProcessGoneDetail)
+    public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail)
     {
       // onRenderProcessGone exists only from API 26.
       if (Build.VERSION.SDK_INT < 26) {
-        return super.onRenderProcessGone(paramWebView, paramRenderProcessGoneDetail);
+        return super.onRenderProcessGone(view, detail);
       }
-      if (paramWebView != null)
+      if (view != null)
       {
-        ViewGroup parent = (ViewGroup)paramWebView.getParent();
+        ViewGroup parent = (ViewGroup)view.getParent();
         if (parent != null) {
-          parent.removeView(paramWebView);
+          parent.removeView(view);
         }
         // Removed from its parent first; the destroyed WebView must not be used again.
-        paramWebView.destroy();
+        view.destroy();
       }
       // True tells the system the app handled the crash, so the app is not killed.
       return true;

@@ -1,10 +1,9 @@
 package sdk.dns;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -21,6 +20,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.NoSuchElementException;
+import java.util.Objects;
 import java.util.concurrent.CancellationException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -315,7 +315,7 @@ public final class SdkUtils
         int size = other.size();
         if (length == size) {
             for (int i = 0; i < length; i++) {
-                if (!Intrinsics.areEqual(array[offset + i], other.get(i))) {
+                if (!Objects.equals(array[offset + i], other.get(i))) {
                     return false;
                 }
             }
@@ -371,8 +371,7 @@ public final class SdkUtils
     public static boolean isDebuggable(Context context) {
         boolean debuggable = true;
         try {
-            // 2 is ApplicationInfo.FLAG_DEBUGGABLE
-            if ((context.getApplicationInfo().flags & 2) == 0) {
+            if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
                 debuggable = false;
             }
         } catch (Exception ignored) {}
