@@ -2,10 +2,6 @@ package ui.click;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import kotlin.jvm.internal.Intrinsics;
-
 import com.hello.sandbox.ui.base.BaseAct;
 import com.hello.sandbox.ui.guide.FunctionGuideHelper;
 import com.lxj.easyadapter.MultiItemTypeAdapter;
@@ -43,19 +39,14 @@ public final class TypedClickListener implements View.OnClickListener {
                 break;
             case 2:
                 MultiItemTypeAdapter adapter = (MultiItemTypeAdapter) this.primary;
-                RecyclerView.ViewHolder viewHolder = (ViewHolder) this.secondary;
+                ViewHolder viewHolder = (ViewHolder) this.secondary;
                 // The click is tracked even when the adapter has no listener.
                 ClickTracker.trackClick(view);
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 if (adapter.onItemClickListener != null) {
                     // The header rows are subtracted from the holder's position, e.g. position 5 with
                     // one header reports 4.
                     int adapterPosition = viewHolder.getAdapterPosition() - adapter.getHeadersCount();
-                    MultiItemTypeAdapter.OnItemClickListener listener = adapter.onItemClickListener;
-                    Intrinsics.checkNotNull(listener);
-                    Intrinsics.checkNotNull(view);
-                    listener.onItemClick(adapterPosition);
+                    adapter.onItemClickListener.onItemClick(adapterPosition);
                     break;
                 }
                 break;

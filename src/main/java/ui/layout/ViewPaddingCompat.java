@@ -8,8 +8,7 @@ import java.util.Locale;
 
 public final class ViewPaddingCompat {
     public static int getStartPadding(View view) {
-        // 1 is the right-to-left layout direction
-        boolean isRtl = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
+        boolean isRtl = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
         int paddingStart = view.getPaddingStart();
         int paddingEnd = view.getPaddingEnd();
         int paddingLeft = view.getPaddingLeft();
@@ -24,8 +23,7 @@ public final class ViewPaddingCompat {
     }
 
     public static int getEndPadding(View view) {
-        // 1 is the right-to-left layout direction
-        boolean isRtl = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
+        boolean isRtl = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
         int paddingStart = view.getPaddingStart();
         int paddingEnd = view.getPaddingEnd();
         int paddingRight = view.getPaddingRight();

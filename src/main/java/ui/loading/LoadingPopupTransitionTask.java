@@ -8,8 +8,6 @@ import androidx.transition.TransitionSet;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
 
-import java.util.Objects;
-
 /**
  * Animates the loading popup between layouts using fade and bounds transitions.
  */
@@ -22,8 +20,6 @@ public final class LoadingPopupTransitionTask implements Runnable {
 
     @Override
     public final void run() {
-        LoadingPopupView loadingPopupView = this.popupView;
-        Objects.requireNonNull(loadingPopupView);
         TransitionSet transitionSet = new TransitionSet();
         transitionSet.setDuration(this.popupView.getAnimationDuration());
         transitionSet.addTransition(new Fade());
@@ -31,9 +27,7 @@ public final class LoadingPopupTransitionTask implements Runnable {
         // The transition must begin before the three XPopupUtils.setVisible calls, so that their changes are
         // captured and animated over the popup's animation duration.
         TransitionManager.beginDelayedTransition(this.popupView.centerPopupContainer, transitionSet);
-        Objects.requireNonNull(this.popupView);
         XPopupUtils.setVisible(this.popupView.spinner, false);
-        Objects.requireNonNull(this.popupView);
         XPopupUtils.setVisible(this.popupView.titleView, true);
         XPopupUtils.setVisible(this.popupView.largeSpinner, false);
     }

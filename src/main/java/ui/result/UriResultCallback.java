@@ -1,7 +1,5 @@
 package ui.result;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -16,15 +14,10 @@ public final class UriResultCallback implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object obj) {
-        ListActivity activity = this.activity;
         Uri uri = (Uri) obj;
-        int flags = ListActivity.flags;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null result carries no Uri and is ignored.
         if (uri != null) {
-            String uriString = uri.toString();
-            Intrinsics.checkNotNullExpressionValue(uriString, "toString(...)");
-            activity.loadUri(uriString, true);
+            activity.loadUri(uri.toString(), true);
         }
     }
 }

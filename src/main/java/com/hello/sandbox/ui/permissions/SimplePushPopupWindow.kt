@@ -10,6 +10,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -172,9 +173,9 @@ class SimplePushPopupWindow (val act: Activity, permissionTitle:String, permissi
         bbframe.onExitAction = Action {
             dismiss()
         }
-        // -2 is WRAP_CONTENT, so the popup sizes to the bubble, which is at least 92dp by 76dp.
-        height = -2
-        width = -2
+        // The popup sizes to the bubble, which is at least 92dp by 76dp.
+        height = ViewGroup.LayoutParams.WRAP_CONTENT
+        width = ViewGroup.LayoutParams.WRAP_CONTENT
         contentView = bbframe
     }
 
