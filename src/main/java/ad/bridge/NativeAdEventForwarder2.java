@@ -18,7 +18,7 @@ public final class NativeAdEventForwarder2 implements NativeADEventListener {
         this.adHolder = holder;
     }
 
-    @Override // com.qq.e.ads.nativ.NativeADEventListener
+    @Override
     public final void onADExposed() {
         CipherUtils.logDebug("onADExposed");
         // Reads the field once so the null check and the call use the same reference.
@@ -28,7 +28,7 @@ public final class NativeAdEventForwarder2 implements NativeADEventListener {
         }
     }
 
-    @Override // com.qq.e.ads.nativ.NativeADEventListener
+    @Override
     public final void onADClicked() {
         CipherUtils.logDebug("onADClicked");
         Caller caller = adHolder.caller;
@@ -37,11 +37,11 @@ public final class NativeAdEventForwarder2 implements NativeADEventListener {
         }
     }
 
-    @Override // com.qq.e.ads.nativ.NativeADEventListener
+    @Override
     public final void onADError(AdError adError) {
     }
 
-    @Override // com.qq.e.ads.nativ.NativeADEventListener
+    @Override
     public final void onADStatusChanged() {
     }
 }
