@@ -46,12 +46,12 @@ object HttpUtil {
     fun postWithCallback(
         client: OkHttpClient,
         url: String,
-        paramObject: Any,
+        body: Any,
         headers: Map<String, String>?,
         onSucceed: (String) -> Unit,
         onFail: (Exception) -> Unit
     ) {
-        client.newCall(request(url, paramObject, headers)).enqueue(object : Callback {
+        client.newCall(request(url, body, headers)).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) = onFail(e)
 
             override fun onResponse(call: Call, response: Response) {

@@ -63,7 +63,7 @@ class ConfigViewModel : BaseViewModel() {
             HttpUtil.postWithCallback(
                 client = Network.okHttpClient,
                 url = Constant.CONFIG_URL,
-                paramObject = RequestInfo(
+                body = RequestInfo(
                     appId = Constant.APP_ID,
                     version = "cn_mihe_1",
                     timestamp = timeStamp,
