@@ -83,7 +83,7 @@ public class WebViewContainer
     {
       Objects.requireNonNull(SdkUtils.getInstance());
     }
-    catch (Throwable localThrowable1) {}
+    catch (Throwable e) {}
     this.context = context;
     this.attributes = attrs;
     // When built off the main thread, webView stays null until this posted task runs; every method
@@ -112,18 +112,18 @@ public class WebViewContainer
             {
               WebViewContainer.this.webView.setId(2064056317);
             }
-            catch (Throwable localThrowable1) {}
+            catch (Throwable e) {}
             WebViewContainer.this.addView(WebViewContainer.this.webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
           }
           try
           {
-            WebSettings localWebSettings = WebViewContainer.this.webView.getSettings();
-            if (localWebSettings != null) {
+            WebSettings settings = WebViewContainer.this.webView.getSettings();
+            if (settings != null) {
               // Password saving starts off; setSavePassword can turn it back on.
-              localWebSettings.setSavePassword(false);
+              settings.setSavePassword(false);
             }
           }
-          catch (Throwable localThrowable2) {}
+          catch (Throwable e) {}
           // Drop the JavaScript interfaces the platform may expose on its own
           try
           {
@@ -131,11 +131,11 @@ public class WebViewContainer
             WebViewContainer.this.webView.removeJavascriptInterface("accessibility");
             WebViewContainer.this.webView.removeJavascriptInterface("accessibilityTraversal");
           }
-          catch (Throwable localThrowable3) {}
+          catch (Throwable e) {}
           // Measures only WebView construction and setup here, in milliseconds.
           WebViewContainer.this.webViewCreateDuration = System.currentTimeMillis() - startTime;
         }
-        catch (Throwable localThrowable4) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -197,9 +197,9 @@ public class WebViewContainer
           isViewPager = true;
         }
       }
-      catch (Throwable localThrowable1)
+      catch (Throwable e)
       {
-        localThrowable1.printStackTrace();
+        e.printStackTrace();
       }
       if (!isViewPager) {
         try
@@ -209,9 +209,9 @@ public class WebViewContainer
             isViewPager = true;
           }
         }
-        catch (Throwable localThrowable2)
+        catch (Throwable e)
         {
-          localThrowable2.printStackTrace();
+          e.printStackTrace();
         }
       }
       if (!isViewPager)
@@ -224,9 +224,9 @@ public class WebViewContainer
             isScrollingView = true;
           }
         }
-        catch (Throwable localThrowable3)
+        catch (Throwable e)
         {
-          localThrowable3.printStackTrace();
+          e.printStackTrace();
         }
         if (!isScrollingView) {
           try
@@ -236,9 +236,9 @@ public class WebViewContainer
               isScrollingView = true;
             }
           }
-          catch (Throwable localThrowable4)
+          catch (Throwable e)
           {
-            localThrowable4.printStackTrace();
+            e.printStackTrace();
           }
         }
         if (!isScrollingView) {
@@ -268,7 +268,7 @@ public class WebViewContainer
         return this.webView.getContentHeight();
       }
     }
-    catch (Throwable localThrowable) {}
+    catch (Throwable e) {}
     // Falls back to 1 when there is no WebView or the call fails.
     return 1;
   }
@@ -281,7 +281,7 @@ public class WebViewContainer
         return this.webView.getProgress();
       }
     }
-    catch (Throwable localThrowable) {}
+    catch (Throwable e) {}
     // Falls back to 100 when there is no WebView or the call fails.
     return 100;
   }
@@ -304,7 +304,7 @@ public class WebViewContainer
           return this.webView.getUrl();
         }
       }
-      catch (Throwable localThrowable) {}
+      catch (Throwable e) {}
     }
     if (this.webViewClient != null) {
       return this.webViewClient.url;
@@ -320,7 +320,7 @@ public class WebViewContainer
         return this.webView.getSettings().getUserAgentString();
       }
     }
-    catch (Throwable localThrowable) {}
+    catch (Throwable e) {}
     // Falls back to an empty string when there is no WebView or the call fails.
     return "";
   }
@@ -352,7 +352,7 @@ public class WebViewContainer
       }
       return intercepted;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
       return super.onInterceptTouchEvent(event);
     }
@@ -539,7 +539,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.setAlpha(alpha);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -555,7 +555,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.getSettings().setJavaScriptEnabled(javaScriptEnabled);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -573,7 +573,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.setOverScrollMode(mode);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -591,7 +591,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.setVisibility(visibility);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -606,17 +606,17 @@ public class WebViewContainer
       if (TextUtils.isEmpty(url)) {
         return;
       }
-      WebSettings localWebSettings = this.webView.getSettings();
-      if (localWebSettings == null) {
+      WebSettings settings = this.webView.getSettings();
+      if (settings == null) {
         return;
       }
       if (Uri.parse(url).getScheme().equals("file")) {
-        localWebSettings.setJavaScriptEnabled(false);
+        settings.setJavaScriptEnabled(false);
       } else {
-        localWebSettings.setJavaScriptEnabled(true);
+        settings.setJavaScriptEnabled(true);
       }
     }
-    catch (Throwable localThrowable) {}
+    catch (Throwable e) {}
   }
 
   @Override
@@ -632,7 +632,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.computeScroll();
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -655,7 +655,7 @@ public class WebViewContainer
             client.url = url;
           }
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -695,7 +695,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.removeAllViews();
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -711,7 +711,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.getSettings().setAllowFileAccess(allowFileAccess);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -727,7 +727,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.getSettings().setAllowFileAccessFromFileURLs(allowFileAccessFromFileURLs);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -743,7 +743,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.getSettings().setAllowUniversalAccessFromFileURLs(allowUniversalAccessFromFileURLs);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -759,7 +759,7 @@ public class WebViewContainer
         {
           android.webkit.WebSettings.class.getMethod("setAppCacheEnabled", boolean.class).invoke(WebViewContainer.this.webView.getSettings(), appCacheEnabled);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -776,7 +776,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.setBackgroundColor(color);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -792,7 +792,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.getSettings().setBlockNetworkImage(blockNetworkImage);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -808,7 +808,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.getSettings().setBuiltInZoomControls(builtInZoomControls);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -824,7 +824,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.getSettings().setCacheMode(cacheMode);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -853,7 +853,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.getSettings().setDatabaseEnabled(databaseEnabled);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -874,7 +874,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.getSettings().setDefaultFontSize(defaultFontSize);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -890,7 +890,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.getSettings().setDefaultTextEncodingName(defaultTextEncodingName);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -906,7 +906,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.getSettings().setDisplayZoomControls(displayZoomControls);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -922,7 +922,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.getSettings().setDomStorageEnabled(domStorageEnabled);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -938,7 +938,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.setDownloadListener(downloadListener);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -959,7 +959,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(javaScriptCanOpenWindowsAutomatically);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -978,7 +978,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.setLayerType(layerType, paint);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -994,7 +994,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.getSettings().setLayoutAlgorithm(layoutAlgorithm);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -1010,7 +1010,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.getSettings().setLoadWithOverviewMode(loadWithOverviewMode);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -1028,7 +1028,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.getSettings().setMediaPlaybackRequiresUserGesture(mediaPlaybackRequiresUserGesture);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -1044,7 +1044,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.getSettings().setMixedContentMode(mixedContentMode);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -1060,7 +1060,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.setNetworkAvailable(networkAvailable);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -1077,7 +1077,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.setOnScrollChangeListener(onScrollChangeListener);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -1107,7 +1107,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.getSettings().setSavePassword(savePassword);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -1133,7 +1133,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.getSettings().setSupportZoom(supportZoom);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -1171,7 +1171,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.getSettings().setUseWideViewPort(useWideViewPort);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -1187,7 +1187,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.getSettings().setUserAgentString(userAgentString);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -1203,7 +1203,7 @@ public class WebViewContainer
         {
           WebViewContainer.this.webView.setWebChromeClient(webChromeClient);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
@@ -1228,11 +1228,11 @@ public class WebViewContainer
           }
           // A null client gets RenderGoneClient, so a dead render process never falls through to
           // the default handling.
-          WebViewClient localWebViewClient = client == null ? new RenderGoneClient() : client;
-          WebViewContainer.this.webViewClient = new WebViewClientWrapper(localWebViewClient);
+          WebViewClient effectiveClient = client == null ? new RenderGoneClient() : client;
+          WebViewContainer.this.webViewClient = new WebViewClientWrapper(effectiveClient);
           WebViewContainer.this.webView.setWebViewClient(WebViewContainer.this.webViewClient);
         }
-        catch (Throwable localThrowable) {}
+        catch (Throwable e) {}
       }
     });
   }
