@@ -1,7 +1,5 @@
 package app.util;
 
-import android.text.TextUtils;
-
 import logging.SdkLogger;
 
 import java.text.DateFormat;
@@ -11,17 +9,16 @@ import java.util.HashMap;
 import java.util.Locale;
 
 public final class DateFormatter {
-    public static HashMap formatCache = new HashMap();
+    public static HashMap<String, DateFormatThreadLocal> formatCache = new HashMap<>();
 
     /**
      * The locale only matters when the cache entry is first built. Later calls reuse it whatever
      * locale they pass.
      */
     public static String format(Date date, Locale locale) {
-        TextUtils.isEmpty("yyyy-MM-dd HH:mm:ss.SSS");
         DateFormat dateFormat;
         synchronized (DateFormatter.class) {
-            ThreadLocal threadLocal = (ThreadLocal) formatCache.get("yyyy-MM-dd HH:mm:ss.SSS");
+            DateFormatThreadLocal threadLocal = formatCache.get("yyyy-MM-dd HH:mm:ss.SSS");
             if (threadLocal == null) {
                 threadLocal = new DateFormatThreadLocal(locale, "yyyy-MM-dd HH:mm:ss.SSS");
                 // Cached only if the creating thread got a formatter. Otherwise the next call

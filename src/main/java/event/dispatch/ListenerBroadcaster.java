@@ -21,16 +21,16 @@ public final class ListenerBroadcaster {
      * Being a set, it never holds the same listener twice, and the order in which listeners are
      * called is not defined. Each dispatch walks a copy, so a listener may add or remove listeners.
      */
-    public static final HashSet listeners = new HashSet();
+    public static final HashSet<PageLifecycleListener> listeners = new HashSet<>();
 
     public static void dispatchViewCreated(Object page, View view, Bundle bundle) {
         if (PageFilter.isTracked(page)) {
-            Iterator it = new HashSet(listeners).iterator();
+            Iterator<PageLifecycleListener> it = new HashSet<>(listeners).iterator();
             while (it.hasNext()) {
                 // An Exception from one listener is logged and the rest still run. Errors are not
                 // caught.
                 try {
-                    ((PageLifecycleListener) it.next()).onViewCreated(page, view);
+                    it.next().onViewCreated(page, view);
                 } catch (Exception exception) {
                     SdkLogger.logError(exception);
                 }
@@ -40,10 +40,10 @@ public final class ListenerBroadcaster {
 
     public static void dispatchPause(Object page) {
         if (PageFilter.isTracked(page)) {
-            Iterator it = new HashSet(listeners).iterator();
+            Iterator<PageLifecycleListener> it = new HashSet<>(listeners).iterator();
             while (it.hasNext()) {
                 try {
-                    ((PageLifecycleListener) it.next()).onPause(page);
+                    it.next().onPause(page);
                 } catch (Exception exception) {
                     SdkLogger.logError(exception);
                 }
@@ -53,10 +53,10 @@ public final class ListenerBroadcaster {
 
     public static void dispatchResume(Object page) {
         if (PageFilter.isTracked(page)) {
-            Iterator it = new HashSet(listeners).iterator();
+            Iterator<PageLifecycleListener> it = new HashSet<>(listeners).iterator();
             while (it.hasNext()) {
                 try {
-                    ((PageLifecycleListener) it.next()).onResume(page);
+                    it.next().onResume(page);
                 } catch (Exception exception) {
                     SdkLogger.logError(exception);
                 }
@@ -66,10 +66,10 @@ public final class ListenerBroadcaster {
 
     public static void dispatchFocusChanged(Object page, boolean hasFocus) {
         if (PageFilter.isTracked(page)) {
-            Iterator it = new HashSet(listeners).iterator();
+            Iterator<PageLifecycleListener> it = new HashSet<>(listeners).iterator();
             while (it.hasNext()) {
                 try {
-                    ((PageLifecycleListener) it.next()).onFocusChanged(page, hasFocus);
+                    it.next().onFocusChanged(page, hasFocus);
                 } catch (Exception exception) {
                     SdkLogger.logError(exception);
                 }
@@ -79,10 +79,10 @@ public final class ListenerBroadcaster {
 
     public static void dispatchVisibilityChanged(Object page, boolean visible) {
         if (PageFilter.isTracked(page)) {
-            Iterator it = new HashSet(listeners).iterator();
+            Iterator<PageLifecycleListener> it = new HashSet<>(listeners).iterator();
             while (it.hasNext()) {
                 try {
-                    ((PageLifecycleListener) it.next()).onVisibilityChanged(page, visible);
+                    it.next().onVisibilityChanged(page, visible);
                 } catch (Exception exception) {
                     SdkLogger.logError(exception);
                 }
